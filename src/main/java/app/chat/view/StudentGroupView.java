@@ -1,0 +1,18 @@
+package app.chat.view;
+
+import com.zalvator.edu.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Group names arrive as plain strings, and editing is switched separately.
+ */
+public interface StudentGroupView extends BaseView {
+
+    void showGroupNames(List<String> names);
+
+    void setEditable(boolean editable);
+
+    void showGroupTitle();
+
+}

@@ -1,0 +1,26 @@
+package app.live.presenter;
+
+import com.zalvator.edu.utils.net.ResultCallback;
+
+/**
+ * Used for requests whose result is not needed. Success is dropped, and only a failure message
+ * reaches the view.
+ */
+class IgnoreResultCallback implements ResultCallback<String> {
+
+    final LiveBroadcastPresenter presenter;
+
+    IgnoreResultCallback(LiveBroadcastPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        //ignore
+    }
+
+    @Override
+    public void onError(String failure) {
+        presenter.view.showMessage(failure);
+    }
+}

@@ -1,0 +1,30 @@
+package app.live.presenter;
+
+import com.zalvator.edu.ui.live_broadcast.bean.Kinds;
+import com.zalvator.edu.utils.net.LiveApiClient;
+import com.zalvator.edu.utils.net.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Stores fetched kinds on the live client's login info. A result arriving after detach is dropped.
+ */
+class KindsCallback implements ResultCallback<List<Kinds>> {
+
+    final LiveBroadcastPresenter presenter;
+
+    KindsCallback(LiveBroadcastPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(List<Kinds> data) {
+        if (null == presenter.view) return;
+        LiveApiClient.getInstance().getLoginInfo().setKinds(data);
+    }
+
+    @Override
+    public void onError(String failure) {
+        presenter.view.showMessage(failure);
+    }
+}

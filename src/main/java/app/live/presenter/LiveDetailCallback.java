@@ -1,0 +1,26 @@
+package app.live.presenter;
+
+import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
+import com.zalvator.edu.utils.net.ResultCallback;
+
+class LiveDetailCallback implements ResultCallback<LiveBroadcast> {
+
+    final LiveBroadcastPresenter presenter;
+
+    LiveDetailCallback(LiveBroadcastPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(LiveBroadcast data) {
+        // current is replaced before tag 16 is sent, so getCurrent returns this detail when the
+        // view handles it.
+        presenter.current = data;
+        presenter.view.updateView(16);
+    }
+
+    @Override
+    public void onError(String failure) {
+        presenter.view.showMessage(failure);
+    }
+}

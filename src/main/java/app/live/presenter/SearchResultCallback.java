@@ -1,0 +1,29 @@
+package app.live.presenter;
+
+import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
+import com.zalvator.edu.utils.net.ResultCallback;
+
+import java.util.List;
+
+class SearchResultCallback implements ResultCallback<List<LiveBroadcast>> {
+
+    final LiveBroadcastPresenter presenter;
+
+    SearchResultCallback(LiveBroadcastPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(List<LiveBroadcast> data) {
+        if (null == presenter.view) return;
+        // Search results replace broadcasts with no merge and no empty-state update. The view is
+        // told with tag 9.
+        presenter.broadcasts = data;
+        presenter.view.updateView(9);
+    }
+
+    @Override
+    public void onError(String failure) {
+        presenter.view.showMessage(failure);
+    }
+}

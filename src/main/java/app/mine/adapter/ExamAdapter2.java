@@ -1,0 +1,29 @@
+package app.mine.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalvator.edu.R;
+import com.zalvator.edu.ui.mine.bean.Exam;
+import com.zalvator.edu.utils.TimeUtils;
+import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.h;
+
+public class ExamAdapter2 extends g<Exam> {
+
+
+    public ExamAdapter2(Context context) {
+        super(context, R.layout.item_student_exam);
+    }
+
+    @Override
+    protected void a(h holder, int position, Exam item) {
+        holder.a(R.id.tv_name,item.getExamName());
+
+        holder.a(R.id.tv_score,String.format(b(R.string.format_get_scores),TextUtils.isEmpty(item.getScore())?"0":item.getScore()));
+
+        holder.a(R.id.tv_date, TimeUtils.formatTimestamp(item.getCreatedDate(), "yyyy-MM-dd HH:mm:ss"));
+
+        holder.a(R.id.tv_exam_type,b(("1".equals(item.getCourseType()) ? R.string.lilun : R.string.shixun)));
+    }
+}

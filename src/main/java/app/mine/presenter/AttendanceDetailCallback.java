@@ -1,0 +1,31 @@
+package app.mine.presenter;
+
+import com.zalvator.edu.ui.mine.bean.AttendanceDetail;
+import com.zalvator.edu.utils.net.ResultCallback;
+
+import java.util.List;
+
+class AttendanceDetailCallback implements ResultCallback<List<AttendanceDetail>> {
+
+    final AttendancePresenter presenter;
+
+    AttendanceDetailCallback(AttendancePresenter presenter){
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onSuccess(List<AttendanceDetail> data) {
+        if(data.size() == 0){
+            presenter.view.showEmpty(true);
+        }
+        presenter.details = data;
+        presenter.view.showData();
+
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showEmpty(true);
+    }
+}

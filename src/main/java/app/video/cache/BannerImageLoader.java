@@ -1,0 +1,23 @@
+package app.video.cache;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.b.a_2;
+
+import com.zalvator.edu.utils.ImageLoader;
+
+/**
+ * 自定义的图片加载器
+ */
+
+public class BannerImageLoader extends a_2 {
+
+    @Override
+    public void a(Context context, Object path, ImageView imageView) {
+
+        // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageLoader.loadImage(context, path, imageView);
+    }
+}

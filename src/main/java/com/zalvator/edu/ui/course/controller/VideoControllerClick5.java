@@ -1,0 +1,25 @@
+package com.zalvator.edu.ui.course.controller;
+
+import android.view.View;
+
+import butterknife.internal.b_2;
+
+/**
+ * Forwards every click to the controller's onViewClicked. The binding field is stored but never
+ * read here.
+ */
+class VideoControllerClick5 extends b_2 {
+  final MyVideoPlayerController_ViewBinding binding;
+
+  final MyVideoPlayerController controller;
+
+  VideoControllerClick5(MyVideoPlayerController_ViewBinding binding, MyVideoPlayerController controller) {
+    this.binding = binding;
+    this.controller = controller;
+  }
+
+  @Override
+  public void a(View view) {
+    this.controller.onViewClicked(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.zalvator.edu.ui.course.view;
+
+import com.zalvator.edu.base.BaseContract;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
+
+public interface DownloadTaskView extends BaseContract.View2 {
+
+    /**
+     * Called from progress callbacks and again when a download finishes.
+     */
+    void showProgress(long downloaded, long total);
+
+    void onTaskUpdated(DownloadInfo downloadInfo);
+
+    /**
+     * Called after a cancel, a failure or a new thumbnail.
+     */
+    void onReleaseDynamic();
+}

@@ -1,0 +1,32 @@
+package com.zalvator.edu.ui.exam.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalvator.edu.R;
+
+/**
+ * Binds tv by id. It fails at construction if the view is missing or not a TextView.
+ */
+public class PracticeTestFragment_ViewBinding implements Unbinder {
+  private PracticeTestFragment target;
+
+  public PracticeTestFragment_ViewBinding(PracticeTestFragment target, View source) {
+    this.target = target;
+
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PracticeTestFragment target = this.target;
+    // The target is cleared first, so unbind can run only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalvator.edu.ui.main.activity;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+class MainTabListener implements OnTabSelectListener {
+	
+	final MainActivity mainActivity;
+	
+	MainTabListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+	
+	@Override
+	public void b(int pos) {
+		mainActivity.switchFragment(pos);
+	}
+	
+	@Override
+	public void a(int pos) {
+		mainActivity.switchFragment(pos);
+	}
+	
+	
+}

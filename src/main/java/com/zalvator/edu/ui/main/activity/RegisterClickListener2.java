@@ -1,0 +1,25 @@
+package com.zalvator.edu.ui.main.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced by ButterKnife: after one tap, further taps are ignored until the main thread runs its
+ * reset, so a double tap calls onRegisterClicked once.
+ */
+class RegisterClickListener2 extends DebouncingOnClickListener {
+  final RegisterActivity_ViewBinding binding;
+
+  final RegisterActivity activity;
+
+  RegisterClickListener2(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onRegisterClicked();
+  }
+}

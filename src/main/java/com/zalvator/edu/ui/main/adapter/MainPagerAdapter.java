@@ -1,0 +1,30 @@
+package com.zalvator.edu.ui.main.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.r;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class MainPagerAdapter extends r {
+  private ArrayList<Fragment> fragments;
+
+  public MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+    super(fm);
+    this.fragments = fragments;
+  }
+
+  @Override public Fragment getItem(int position) {
+    return fragments.get(position);
+  }
+
+  @Override public int getCount() {
+    return fragments.size();
+  }
+
+  @Override public void a(ViewGroup container, int position, Object object) {
+    super.a(container, position, object);
+  }
+
+}

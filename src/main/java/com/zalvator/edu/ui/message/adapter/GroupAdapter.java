@@ -1,0 +1,53 @@
+package com.zalvator.edu.ui.message.adapter;
+
+import android.content.Context;
+
+import com.zalvator.edu.R;
+import com.zalvator.edu.ui.mine.bean.StudentGroup;
+import com.zhouyou.recyclerview.a.d_2;
+import com.zhouyou.recyclerview.a.e;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Group names with member counts, one of them marked selected.
+ */
+public class GroupAdapter extends d_2<String> {
+
+    /**
+     * Defaults to 0, so the first row starts selected.
+     */
+    private int selectedIndex;
+    private Map<String, List<StudentGroup>> groupMembers;
+
+
+    public GroupAdapter(Context context) {
+        super(context, R.layout.item_group);
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        c();
+    }
+
+
+    /**
+     * Names and member map are set together. A name with no map entry shows a count of 0.
+     */
+    public void setGroups(List<String> groups, Map<String, List<StudentGroup>> groupMembers) {
+        super.a(groups);
+        this.groupMembers = groupMembers;
+    }
+
+    @Override
+    protected void a(e holder, int position, String groupName) {
+        if (selectedIndex == position) {
+            holder.c(R.id.tv_group).setSelected(true);
+        } else {
+            holder.c(R.id.tv_group).setSelected(false);
+        }
+        // For example, group "A" with 5 members shows "A(5)".
+        holder.a(R.id.tv_group, groupName + "(" + (groupMembers.get(groupName) != null ? groupMembers.get(groupName).size() : 0) + ")");
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalvator.edu.ui.message.view;
+
+import com.zalvator.edu.base.BaseContract;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.ext.message.TIMMessageDraft;
+import com.tencent.imsdk.ext.message.TIMMessageLocator;
+
+import java.util.List;
+
+/**
+ * Pairs the chat screen's presenter and view. The presenter is bound to a ChatView through
+ * BaseContract.Presenter, and the view receives messages, drafts and per-message status back.
+ */
+public interface ChatContract {
+
+    interface ChatPresenter extends BaseContract.Presenter<ChatView> {
+        void switchConversation(String conversationId, TIMConversationType type);
+        void sendMessage(TIMMessage message);
+        void resendMessage(TIMMessage message);
+        void loadHistory();
+        void revokeMessage(TIMMessage message);
+        void markAllRead();
+        void deleteMessage(TIMMessage message);
+    }
+
+    interface ChatView extends BaseContract.View2 {
+        void showMessages(List<TIMMessage> messages);
+        void appendMessage(TIMMessage message);
+        void scrollToMessage(TIMMessageLocator locator);
+        /**
+         * The send result code and description arrive together with the message they belong to.
+         */
+        void updateMessageStatus(int code, String desc, TIMMessage message);
+        void showDraft(TIMMessageDraft draft);
+        void clearInput();
+        void onSelectAll();
+        void onTimeout();
+        void onReleaseDynamic();
+    }
+
+}

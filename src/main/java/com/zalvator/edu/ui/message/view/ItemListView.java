@@ -1,0 +1,13 @@
+package com.zalvator.edu.ui.message.view;
+
+import com.zalvator.edu.base.BaseContract;
+import com.zalvator.edu.ui.main.model.GroupInfo;
+
+import java.util.List;
+
+/**
+ * View that renders the GroupInfo list passed to showItems.
+ */
+public interface ItemListView extends BaseContract.View2 {
+    void showItems(List<GroupInfo> groupInfos);
+}

@@ -1,0 +1,20 @@
+package com.zalvator.edu.ui.message.view;
+
+import com.zalvator.edu.base.BaseContract;
+
+import java.util.List;
+
+/**
+ * 展示接口，定义一组方法，控制器（Presenter）将通过这些方法和外界通讯
+ */
+
+public interface UserIdListView extends BaseContract.View2 {
+
+    void setRefreshing(boolean refreshing); // 设置是否加载动画
+    void onReleaseDynamic(); // 发布活动操作
+    /**
+     * Users arrive as plain id strings, not user objects.
+     */
+    void showUserIds(List<String> users);
+
+}

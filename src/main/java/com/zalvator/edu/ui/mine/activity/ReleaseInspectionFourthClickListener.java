@@ -1,0 +1,24 @@
+package com.zalvator.edu.ui.mine.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that sends the clicked view to ReleaseInspectionActivity.onViewClicked.
+ */
+class ReleaseInspectionFourthClickListener extends DebouncingOnClickListener {
+
+    final ReleaseInspectionActivity_ViewBinding binding;
+    final ReleaseInspectionActivity activity;
+
+    ReleaseInspectionFourthClickListener(ReleaseInspectionActivity_ViewBinding binding, ReleaseInspectionActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onViewClicked(p0);
+    }
+}

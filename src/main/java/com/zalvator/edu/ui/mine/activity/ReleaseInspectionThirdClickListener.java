@@ -1,0 +1,24 @@
+package com.zalvator.edu.ui.mine.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler. ReleaseInspectionActivity.onViewClicked receives the clicked view.
+ */
+class ReleaseInspectionThirdClickListener extends DebouncingOnClickListener {
+
+    final ReleaseInspectionActivity_ViewBinding binding;
+    final ReleaseInspectionActivity activity;
+
+    ReleaseInspectionThirdClickListener(ReleaseInspectionActivity_ViewBinding binding, ReleaseInspectionActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onViewClicked(p0);
+    }
+}
