@@ -4,10 +4,10 @@ import com.zalvator.edu.ui.course.bean.Banner;
 import com.zalvator.edu.ui.course.bean.GoodCourse;
 import com.zalvator.edu.ui.course.bean.GoodCourseDetail;
 import com.zalvator.edu.ui.course.bean.Project;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,33 +26,33 @@ public class CourseApi {
      * 拉取章节集合
      * @param classId 课程id
      */
-    public void getProjects(String classId, CallbackWrapper<List<Project>> observer){
-        m courseProjectsObservable = ApiClient.getInstance().getApiService().getCourseProjects(classId);
-        ApiClient.getInstance().request(courseProjectsObservable, observer);
+    public void getProjects(String classId, ResponseObserver<List<Project>> observer){
+        Observable courseProjectsObservable = HttpManager.getInstance().getRepoApiService().getCourseProjects(classId);
+        HttpManager.getInstance().request(courseProjectsObservable, observer);
     }
 
     /**
      * 获取banner
      * @param observer  回调
      */
-    public void getBanners(CallbackWrapper<List<Banner>> observer) {
-        m bannerObservable = ApiClient.getInstance().getApiService().getBanners();
-        ApiClient.getInstance().request(bannerObservable, observer);
+    public void getBanners(ResponseObserver<List<Banner>> observer) {
+        Observable bannerObservable = HttpManager.getInstance().getRepoApiService().getBanners();
+        HttpManager.getInstance().request(bannerObservable, observer);
     }
 
     /**
      * 获取好课推荐
      */
-    public void getGoodCourses(Integer type, CallbackWrapper<List<GoodCourse>> observer) {
-        m goodCoursesObservable = ApiClient.getInstance().getApiService().getGoodCourses(1, type);
-        ApiClient.getInstance().request(goodCoursesObservable, observer);
+    public void getGoodCourses(Integer type, ResponseObserver<List<GoodCourse>> observer) {
+        Observable goodCoursesObservable = HttpManager.getInstance().getRepoApiService().getGoodCourses(1, type);
+        HttpManager.getInstance().request(goodCoursesObservable, observer);
     }
 
     /**
      * 获取好课详细信息
      */
-    public void getGoodCourseDetail(String classId, int isBuyInt, CallbackWrapper<GoodCourseDetail> observer) {
-        m goodCourseDetailObservable = ApiClient.getInstance().getApiService().getGoodCourseDetail(classId, isBuyInt);
-        ApiClient.getInstance().request(goodCourseDetailObservable, observer);
+    public void getGoodCourseDetail(String classId, int isBuyInt, ResponseObserver<GoodCourseDetail> observer) {
+        Observable goodCourseDetailObservable = HttpManager.getInstance().getRepoApiService().getGoodCourseDetail(classId, isBuyInt);
+        HttpManager.getInstance().request(goodCourseDetailObservable, observer);
     }
 }

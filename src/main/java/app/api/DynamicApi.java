@@ -2,10 +2,10 @@ package app.api;
 
 import com.zalvator.edu.ui.dynamic.bean.Dynamic;
 import com.zalvator.edu.ui.dynamic.bean.DynamicInform;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -30,18 +30,18 @@ public class DynamicApi {
      * @param pageSize 每页条数
      * @param schoolId 学校id
      */
-    public void getDynamics(Long lastDate, String pageSize, String schoolId, String type, CallbackWrapper<List<Dynamic>> observer){
-        m dynamicsObservable = ApiClient.getInstance().getApiService().getDynamics(lastDate, pageSize, schoolId, type);
-        ApiClient.getInstance().request(dynamicsObservable, observer);
+    public void getDynamics(Long lastDate, String pageSize, String schoolId, String type, ResponseObserver<List<Dynamic>> observer){
+        Observable dynamicsObservable = HttpManager.getInstance().getRepoApiService().getDynamics(lastDate, pageSize, schoolId, type);
+        HttpManager.getInstance().request(dynamicsObservable, observer);
     }
 
     /**
      * 获取动态详情
      * @param id 动态id
      */
-    public void getDynamicDetail(String id, String userId, CallbackWrapper<Dynamic> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().getDynamicDetail(id);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void getDynamicDetail(String id, String userId, ResponseObserver<Dynamic> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().getDynamicDetail(id);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
     /**
@@ -50,36 +50,36 @@ public class DynamicApi {
      * @param pageSize 每页条数
      * @param friendId 好友的id
      */
-    public void getFriendDynamics(Long lastDate, String pageSize, String userId, String friendId, CallbackWrapper<List<Dynamic>> observer){
-        m dynamicsObservable = ApiClient.getInstance().getApiService().getFriendDynamics(lastDate, pageSize, friendId);
-        ApiClient.getInstance().request(dynamicsObservable, observer);
+    public void getFriendDynamics(Long lastDate, String pageSize, String userId, String friendId, ResponseObserver<List<Dynamic>> observer){
+        Observable dynamicsObservable = HttpManager.getInstance().getRepoApiService().getFriendDynamics(lastDate, pageSize, friendId);
+        HttpManager.getInstance().request(dynamicsObservable, observer);
     }
 
     /**
      * 删除动态
      * @param id 动态id
      */
-    public void deleteDynamic(String id, CallbackWrapper<String> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().deleteDynamic(id);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void deleteDynamic(String id, ResponseObserver<String> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().deleteDynamic(id);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
     /**
      * 点赞动态
      * @param id 动态id
      */
-    public void likeDynamic(String id, String studentNo, CallbackWrapper<String> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().likeDynamic(id);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void likeDynamic(String id, String studentNo, ResponseObserver<String> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().likeDynamic(id);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
     /**
      * 取消点赞动态
      * @param id 动态id
      */
-    public void unlikeDynamic(String id, String studentNo, CallbackWrapper<String> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().unlikeDynamic(id);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void unlikeDynamic(String id, String studentNo, ResponseObserver<String> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().unlikeDynamic(id);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
 
@@ -88,9 +88,9 @@ public class DynamicApi {
      * @param id 动态id
      * @param isJoin 是否参与
      */
-    public void joinDynamic(String id, String studentNo, String isJoin, CallbackWrapper<String> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().joinDynamic(id, isJoin);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void joinDynamic(String id, String studentNo, String isJoin, ResponseObserver<String> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().joinDynamic(id, isJoin);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
     /**
@@ -99,9 +99,9 @@ public class DynamicApi {
      * @param content 回复或者评论内容
      * @param otherUserId 被评论人id
      */
-    public void commentDynamic(String dynamicId, String userId, String isOther, String content, String otherUserId, CallbackWrapper<String> observer){
-        m dynamicObservable = ApiClient.getInstance().getApiService().commentDynamic(dynamicId, isOther, otherUserId, content);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+    public void commentDynamic(String dynamicId, String userId, String isOther, String content, String otherUserId, ResponseObserver<String> observer){
+        Observable dynamicObservable = HttpManager.getInstance().getRepoApiService().commentDynamic(dynamicId, isOther, otherUserId, content);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
 
@@ -110,7 +110,7 @@ public class DynamicApi {
      * @param content 内容
      * @param imgs 图片
      */
-    public void publishDynamic(String content, String isReceipt, String userType, List<String> imgs, CallbackWrapper<String> observer){
+    public void publishDynamic(String content, String isReceipt, String userType, List<String> imgs, ResponseObserver<String> observer){
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (imgs.size() > 0) {
             for (int i = 0; i < imgs.size(); i++) {
@@ -124,27 +124,27 @@ public class DynamicApi {
         }
 
         List<MultipartBody.Part> parts = multipartBuilder.build().parts();
-        m dynamicObservable =  ApiClient.getInstance().getApiService().publishDynamic(content, isReceipt, userType, parts);
-        ApiClient.getInstance().request(dynamicObservable, observer);
+        Observable dynamicObservable =  HttpManager.getInstance().getRepoApiService().publishDynamic(content, isReceipt, userType, parts);
+        HttpManager.getInstance().request(dynamicObservable, observer);
     }
 
     /**
      * 获取学员消息列表
      * @param lastDate 最后一条记录时间（时间戳）
      */
-    public void getDynamicInforms(String userId, String type, Long lastDate, CallbackWrapper<List<DynamicInform>> observer){
-        m dynamicInformsObservable = ApiClient.getInstance().getApiService().getDynamicInforms(type, lastDate);
-        ApiClient.getInstance().request(dynamicInformsObservable, observer);
+    public void getDynamicInforms(String userId, String type, Long lastDate, ResponseObserver<List<DynamicInform>> observer){
+        Observable dynamicInformsObservable = HttpManager.getInstance().getRepoApiService().getDynamicInforms(type, lastDate);
+        HttpManager.getInstance().request(dynamicInformsObservable, observer);
     }
 
     /**
      * 获取未读消息数量
      * @param studentNo 学号
      */
-    public void getUnreadCount(String studentNo, CallbackWrapper<String> observer){
+    public void getUnreadCount(String studentNo, ResponseObserver<String> observer){
         String unFriendCount = "0";
 
-        m dynamicInformsObservable = ApiClient.getInstance().getApiService().getUnreadCount(unFriendCount);
-        ApiClient.getInstance().request(dynamicInformsObservable, observer);
+        Observable dynamicInformsObservable = HttpManager.getInstance().getRepoApiService().getUnreadCount(unFriendCount);
+        HttpManager.getInstance().request(dynamicInformsObservable, observer);
     }
 }

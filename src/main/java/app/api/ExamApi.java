@@ -3,10 +3,10 @@ package app.api;
 import com.zalvator.edu.ui.exam.bean.ExamCategory;
 import com.zalvator.edu.ui.exam.bean.PracticeTest;
 import com.zalvator.edu.ui.exam.bean.TestPaper;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,25 +24,25 @@ public class ExamApi {
     /**
      * 获取模拟考试分类
      */
-    public void getCategories(CallbackWrapper<List<ExamCategory>> observer){
-        m categoriesObservable = ApiClient.getInstance().getApiService().getExamCategories();
-        ApiClient.getInstance().request(categoriesObservable, observer);
+    public void getCategories(ResponseObserver<List<ExamCategory>> observer){
+        Observable categoriesObservable = HttpManager.getInstance().getRepoApiService().getExamCategories();
+        HttpManager.getInstance().request(categoriesObservable, observer);
     }
 
     /**
      * 获取模拟考试试卷集合
      */
-    public void getTestPapers(String id, CallbackWrapper<List<TestPaper>> observer){
-        m testPaperObservable = ApiClient.getInstance().getApiService().getTestPapers(id);
-        ApiClient.getInstance().request(testPaperObservable, observer);
+    public void getTestPapers(String id, ResponseObserver<List<TestPaper>> observer){
+        Observable testPaperObservable = HttpManager.getInstance().getRepoApiService().getTestPapers(id);
+        HttpManager.getInstance().request(testPaperObservable, observer);
     }
 
     /**
      * 获取模拟考试试卷详情
      */
-    public void getPracticeTest(String id, CallbackWrapper<PracticeTest> observer){
-        m practiceTestObservable = ApiClient.getInstance().getApiService().getPracticeTest(id);
-        ApiClient.getInstance().request(practiceTestObservable, observer);
+    public void getPracticeTest(String id, ResponseObserver<PracticeTest> observer){
+        Observable practiceTestObservable = HttpManager.getInstance().getRepoApiService().getPracticeTest(id);
+        HttpManager.getInstance().request(practiceTestObservable, observer);
     }
 
     /**
@@ -51,8 +51,8 @@ public class ExamApi {
      * @param date 考察日期
      * @param answerJson 答案json
      */
-    public void submitPracticeResult(String id, String date, String answerJson, CallbackWrapper<PracticeTest> observer){
-        m testPaperObservable = ApiClient.getInstance().getApiService().submitPracticeResult(id, date, answerJson);
-        ApiClient.getInstance().request(testPaperObservable, observer);
+    public void submitPracticeResult(String id, String date, String answerJson, ResponseObserver<PracticeTest> observer){
+        Observable testPaperObservable = HttpManager.getInstance().getRepoApiService().submitPracticeResult(id, date, answerJson);
+        HttpManager.getInstance().request(testPaperObservable, observer);
     }
 }

@@ -5,10 +5,10 @@ import app.live.listener.TagListener;
 import com.zalvator.edu.ui.live_broadcast.bean.Kinds;
 import com.zalvator.edu.ui.live_broadcast.bean.LBLogin;
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.utils.net.LiveApiClient;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class LiveApi {
      *  获取云平台直播分类列表
      * @param observer 回调
      */
-    public void getKinds(CallbackWrapper<List<Kinds>> observer) {
-        m kindsObservable = LiveApiClient.getInstance().getApiService().getKinds();
+    public void getKinds(ResponseObserver<List<Kinds>> observer) {
+        Observable kindsObservable = LiveApiClient.getInstance().getApiService().getKinds();
         LiveApiClient.getInstance().requestRaw(kindsObservable, observer);
     }
 
@@ -40,8 +40,8 @@ public class LiveApi {
      * @param liveNo 学员号
      * @param observer 回调
      */
-    public void getLoginInfo(String liveNo, CallbackWrapper<LBLogin> observer) {
-        m loginInfoObservable = LiveApiClient.getInstance().getApiService().getLoginInfo(liveNo);
+    public void getLoginInfo(String liveNo, ResponseObserver<LBLogin> observer) {
+        Observable loginInfoObservable = LiveApiClient.getInstance().getApiService().getLoginInfo(liveNo);
         LiveApiClient.getInstance().request(loginInfoObservable, observer);
     }
 
@@ -49,8 +49,8 @@ public class LiveApi {
      * 获取App推荐直播列表
      * @param observer 回调
      */
-    public void getRecommendedLives(TagListener receiver, CallbackWrapper<List<LiveBroadcast>> observer) {
-        m recommendedLivesObservable = LiveApiClient.getInstance().getApiService().getRecommendedLives(10);
+    public void getRecommendedLives(TagListener receiver, ResponseObserver<List<LiveBroadcast>> observer) {
+        Observable recommendedLivesObservable = LiveApiClient.getInstance().getApiService().getRecommendedLives(10);
         LiveApiClient.getInstance().requestWithTimeout(recommendedLivesObservable, observer, receiver, 2);
     }
 
@@ -58,8 +58,8 @@ public class LiveApi {
      * 直播
      * @param observer 回调
      */
-    public void getLivesByType(TagListener receiver, CallbackWrapper<List<LiveBroadcast>> observer) {
-        m livesByTypeObservable = LiveApiClient.getInstance().getApiService().getLivesByType(1);
+    public void getLivesByType(TagListener receiver, ResponseObserver<List<LiveBroadcast>> observer) {
+        Observable livesByTypeObservable = LiveApiClient.getInstance().getApiService().getLivesByType(1);
         LiveApiClient.getInstance().requestWithTimeout(livesByTypeObservable, observer, receiver, 3);
     }
 
@@ -69,8 +69,8 @@ public class LiveApi {
      * @param pagePoint 分页位置
      * @param pageSize 每页条数
      */
-    public void getLivesBackById(Long pagePoint, int pageSize, TagListener receiver, CallbackWrapper<List<LiveBroadcast>> observer) {
-        m livesObservable = LiveApiClient.getInstance().getApiService().getLives(pagePoint, pageSize);
+    public void getLivesBackById(Long pagePoint, int pageSize, TagListener receiver, ResponseObserver<List<LiveBroadcast>> observer) {
+        Observable livesObservable = LiveApiClient.getInstance().getApiService().getLives(pagePoint, pageSize);
         LiveApiClient.getInstance().requestWithTimeout(livesObservable, observer, receiver, 4);
     }
 
@@ -80,8 +80,8 @@ public class LiveApi {
      * @param pagePoint 分页位置
      * @param pageSize 每页条数
      */
-    public void getLiveBackById(Long pagePoint, int pageSize, TagListener receiver, CallbackWrapper<List<LiveBroadcast>> observer) {
-        m liveBackObservable = LiveApiClient.getInstance().getApiService().getLiveBacks(pagePoint, pageSize);
+    public void getLiveBackById(Long pagePoint, int pageSize, TagListener receiver, ResponseObserver<List<LiveBroadcast>> observer) {
+        Observable liveBackObservable = LiveApiClient.getInstance().getApiService().getLiveBacks(pagePoint, pageSize);
         LiveApiClient.getInstance().requestWithTimeout(liveBackObservable, observer, receiver, 5);
     }
 
@@ -90,8 +90,8 @@ public class LiveApi {
      * @param observer 回调
      * @param courseId 课程id
      */
-    public void getCourseLiveInfo(String courseId, String tId, TagListener receiver, CallbackWrapper<String> observer) {
-        m courseLiveInfoObservable = LiveApiClient.getInstance().getApiService().getCourseLiveInfo(courseId, tId);
+    public void getCourseLiveInfo(String courseId, String tId, TagListener receiver, ResponseObserver<String> observer) {
+        Observable courseLiveInfoObservable = LiveApiClient.getInstance().getApiService().getCourseLiveInfo(courseId, tId);
         LiveApiClient.getInstance().requestWithTimeout(courseLiveInfoObservable, observer, receiver, 7);
     }
 
@@ -100,8 +100,8 @@ public class LiveApi {
      * @param observer 回调
      * @param courseId 课程id
      */
-    public void getCourseLiveStatus(String courseId, String tId, TagListener receiver, CallbackWrapper<String> observer) {
-        m courseLiveStatusObservable = LiveApiClient.getInstance().getApiService().getCourseLiveStatus(courseId, tId);
+    public void getCourseLiveStatus(String courseId, String tId, TagListener receiver, ResponseObserver<String> observer) {
+        Observable courseLiveStatusObservable = LiveApiClient.getInstance().getApiService().getCourseLiveStatus(courseId, tId);
         LiveApiClient.getInstance().requestWithTimeout(courseLiveStatusObservable, observer, receiver, 8);
     }
 
@@ -110,8 +110,8 @@ public class LiveApi {
      * @param observer 回调
      * @param key 搜索关键字
      */
-    public void searchLives(String key, TagListener receiver, CallbackWrapper<List<LiveBroadcast>> observer) {
-        m searchLivesObservable = LiveApiClient.getInstance().getApiService().searchLives(key, "-1");
+    public void searchLives(String key, TagListener receiver, ResponseObserver<List<LiveBroadcast>> observer) {
+        Observable searchLivesObservable = LiveApiClient.getInstance().getApiService().searchLives(key, "-1");
         LiveApiClient.getInstance().requestWithTimeout(searchLivesObservable, observer, receiver, 9);
     }
 
@@ -120,8 +120,8 @@ public class LiveApi {
      * @param id 直播id
      * @param observer 回调
      */
-    public void getLiveRoomState(String id, CallbackWrapper<String> observer) {
-        m liveRoomStateObservable = LiveApiClient.getInstance().getApiService().getLiveRoomState(id);
+    public void getLiveRoomState(String id, ResponseObserver<String> observer) {
+        Observable liveRoomStateObservable = LiveApiClient.getInstance().getApiService().getLiveRoomState(id);
         LiveApiClient.getInstance().requestRaw(liveRoomStateObservable, observer);
     }
 
@@ -130,8 +130,8 @@ public class LiveApi {
      * @param observer 回调
      * @param id 直播id
      */
-    public void getLiveDetail(String id, TagListener receiver, CallbackWrapper<LiveBroadcast> observer) {
-        m liveDetailObservable = LiveApiClient.getInstance().getApiService().getLiveDetail(id);
+    public void getLiveDetail(String id, TagListener receiver, ResponseObserver<LiveBroadcast> observer) {
+        Observable liveDetailObservable = LiveApiClient.getInstance().getApiService().getLiveDetail(id);
         LiveApiClient.getInstance().requestWithTimeout(liveDetailObservable, observer, receiver, 16);
     }
 }

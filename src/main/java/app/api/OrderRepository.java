@@ -3,10 +3,10 @@ package app.api;
 import com.zalvator.edu.base.ApiResponse;
 import com.zalvator.edu.ui.course.bean.Pay;
 import com.zalvator.edu.ui.mine.bean.Order;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,50 +24,50 @@ public class OrderRepository {
         return sInstance;
     }
 
-    public void addOrder(String orderApiDto, CallbackWrapper<Order> listener) {
+    public void addOrder(String orderApiDto, ResponseObserver<Order> listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderApiDto);
-        m<ApiResponse<Order>> observable = ApiClient.getInstance()
-                .getApiService()
+        Observable<ApiResponse<Order>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .addOrder(requestBody);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void getOrders(int status, String search, CallbackWrapper<List<Order>> listener) {
-        m<ApiResponse<List<Order>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getOrders(int status, String search, ResponseObserver<List<Order>> listener) {
+        Observable<ApiResponse<List<Order>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getOrderList(status, search);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void updateOrder(String orderId, int status, String systemCode, CallbackWrapper<String> listener) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance().getApiService()
+    public void updateOrder(String orderId, int status, String systemCode, ResponseObserver<String> listener) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getRepoApiService()
                 .updateOrderStatus(orderId, status, systemCode);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void deleteOrder(String orderId, String systemCode, CallbackWrapper<String> listener) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance().getApiService()
+    public void deleteOrder(String orderId, String systemCode, ResponseObserver<String> listener) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getRepoApiService()
                 .deleteOrder(orderId, systemCode);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void payOrder(String orderId, String systemCode, CallbackWrapper<Pay> listener) {
-        m<ApiResponse<Pay>> observable = ApiClient.getInstance().getApiService()
+    public void payOrder(String orderId, String systemCode, ResponseObserver<Pay> listener) {
+        Observable<ApiResponse<Pay>> observable = HttpManager.getInstance().getRepoApiService()
                 .payOrder(orderId, systemCode);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void queryOrderStatus(String orderId, String systemCode, CallbackWrapper<String> listener) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance().getApiService()
+    public void queryOrderStatus(String orderId, String systemCode, ResponseObserver<String> listener) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getRepoApiService()
                 .queryOrderStatus(orderId, systemCode);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void addOrderForApp(String orderApiDto, CallbackWrapper<Order> listener) {
+    public void addOrderForApp(String orderApiDto, ResponseObserver<Order> listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderApiDto);
-        m<ApiResponse<Order>> observable = ApiClient.getInstance()
-                .getApiService()
+        Observable<ApiResponse<Order>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .addOrderForApp(requestBody);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 }

@@ -10,10 +10,10 @@ import com.zalvator.edu.ui.mine.bean.FAQ;
 import com.zalvator.edu.ui.mine.bean.StuClass;
 import com.zalvator.edu.ui.mine.bean.StudentGroup;
 import com.zalvator.edu.ui.mine.bean.Upload;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -32,140 +32,140 @@ public class StudyRepository {
         return sInstance;
     }
 
-    public void getFaqs(CallbackWrapper<List<FAQ>> subscriber) {
-        m<ApiResponse<List<FAQ>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getFaqs(ResponseObserver<List<FAQ>> subscriber) {
+        Observable<ApiResponse<List<FAQ>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getFaqs();
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getAttendanceDetails(String userId, String courseId, CallbackWrapper<List<AttendanceDetail>> subscriber) {
-        m<ApiResponse<List<AttendanceDetail>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getAttendanceDetails(String userId, String courseId, ResponseObserver<List<AttendanceDetail>> subscriber) {
+        Observable<ApiResponse<List<AttendanceDetail>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getAttendanceDetail(courseId);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getClassAttendance(String classId, String courseId, CallbackWrapper<Attendance> subscriber) {
-        m<ApiResponse<Attendance>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getClassAttendance(String classId, String courseId, ResponseObserver<Attendance> subscriber) {
+        Observable<ApiResponse<Attendance>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getHisAttendance(classId, courseId);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getCurrentAttendance(String userId, String classId, String courseId, CallbackWrapper<CurrentAttendance> listener) {
-        m<ApiResponse<CurrentAttendance>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getCurrentAttendance(String userId, String classId, String courseId, ResponseObserver<CurrentAttendance> listener) {
+        Observable<ApiResponse<CurrentAttendance>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getAttendanceForClass(classId, courseId);
-        ApiClient.getInstance().request(observable, listener);
+        HttpManager.getInstance().request(observable, listener);
     }
 
-    public void getStuClasses(String userId, String courseId, CallbackWrapper<List<StuClass>> subscriber) {
-        m<ApiResponse<List<StuClass>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getStuClasses(String userId, String courseId, ResponseObserver<List<StuClass>> subscriber) {
+        Observable<ApiResponse<List<StuClass>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getClasses(courseId);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getStudentGroups(String classId, CallbackWrapper<List<StudentGroup>> subscriber) {
-        m<ApiResponse<List<StudentGroup>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getStudentGroups(String classId, ResponseObserver<List<StudentGroup>> subscriber) {
+        Observable<ApiResponse<List<StudentGroup>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getStudentsByClass(classId);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void uploadHeadImage(String userId, String path, CallbackWrapper<Upload> subscriber) {
+    public void uploadHeadImage(String userId, String path, ResponseObserver<Upload> subscriber) {
         File file = new File(path);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file", file.getName(), imageBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        m<ApiResponse<Upload>> observable = ApiClient.getInstance()
-                .getApiService()
+        Observable<ApiResponse<Upload>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .uploadHeadImage(parts);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void changePassword(String userId, String password, String newPassword, CallbackWrapper<String> subscriber) {
+    public void changePassword(String userId, String password, String newPassword, ResponseObserver<String> subscriber) {
         updatePassword(userId, password, null, null, newPassword, subscriber);
     }
 
-    public void resetPasswordByPhone(String userId, String phone, String code, String newPassword, CallbackWrapper<String> subscriber) {
+    public void resetPasswordByPhone(String userId, String phone, String code, String newPassword, ResponseObserver<String> subscriber) {
         updatePassword(userId, null, phone, code, newPassword, subscriber);
     }
 
     private void updatePassword(String userId, String password, String phone,
-                                String code, String newPassword, CallbackWrapper<String> subscriber) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance()
-                .getApiService()
+                                String code, String newPassword, ResponseObserver<String> subscriber) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .updatePassword(password, phone, code, newPassword);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void sendSms(String userId, String phone, CallbackWrapper<String> subscriber) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void sendSms(String userId, String phone, ResponseObserver<String> subscriber) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .sendSms(phone);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getExams(String userId, String courseId, CallbackWrapper<List<Exam>> subscriber) {
-        m<ApiResponse<List<Exam>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getExams(String userId, String courseId, ResponseObserver<List<Exam>> subscriber) {
+        Observable<ApiResponse<List<Exam>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getHisExamListForTeacher(courseId);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getExamPaperDetail(String userId, String examId, String courseType, CallbackWrapper<ExamPaperDetail> subscriber) {
-        m<ApiResponse<ExamPaperDetail>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getExamPaperDetail(String userId, String examId, String courseType, ResponseObserver<ExamPaperDetail> subscriber) {
+        Observable<ApiResponse<ExamPaperDetail>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getExamDetail(examId, courseType);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getCases(String userId, String courseId, String courseType, CallbackWrapper<List<Exam>> subscriber) {
-        m<ApiResponse<List<Exam>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getCases(String userId, String courseId, String courseType, ResponseObserver<List<Exam>> subscriber) {
+        Observable<ApiResponse<List<Exam>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getCases(courseId, courseType);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void controlExam(String examId, String examType, CallbackWrapper<String> subscriber) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void controlExam(String examId, String examType, ResponseObserver<String> subscriber) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .examControl(examId, examType);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getExamDetail(String examId, String type, CallbackWrapper<Exam> subscriber) {
-        m<ApiResponse<Exam>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getExamDetail(String examId, String type, ResponseObserver<Exam> subscriber) {
+        Observable<ApiResponse<Exam>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getCasesDetail(examId, type);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void beginExam(String examId, String courseType, CallbackWrapper<String> subscriber) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void beginExam(String examId, String courseType, ResponseObserver<String> subscriber) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .beginExam(examId, courseType);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getTeacherExams(String classId, String courseId, String userId, String status, CallbackWrapper<List<Exam>> subscriber) {
-        m<ApiResponse<List<Exam>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getTeacherExams(String classId, String courseId, String userId, String status, ResponseObserver<List<Exam>> subscriber) {
+        Observable<ApiResponse<List<Exam>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getExamListForTeacher(classId, courseId, status);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
-    public void getStudentExams(String courseId, String userId, CallbackWrapper<List<Exam>> callbackWrapper) {
-        m<ApiResponse<List<Exam>>> observable = ApiClient.getInstance()
-                .getApiService()
+    public void getStudentExams(String courseId, String userId, ResponseObserver<List<Exam>> callbackWrapper) {
+        Observable<ApiResponse<List<Exam>>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .getExamListForStudent(courseId);
-        ApiClient.getInstance().request(observable, callbackWrapper);
+        HttpManager.getInstance().request(observable, callbackWrapper);
     }
 
-    public void submitFeedback(String content, String contact, String userId, List<String> paths, CallbackWrapper<String> subscriber) {
+    public void submitFeedback(String content, String contact, String userId, List<String> paths, ResponseObserver<String> subscriber) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (paths.size() > 0) {
             for (int i = 0; i < paths.size(); i++) {
@@ -177,18 +177,18 @@ public class StudyRepository {
             builder.addFormDataPart("", "");
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        m<ApiResponse<String>> observable = ApiClient.getInstance().getApiService().submitFeedback(content, contact, parts);
-        ApiClient.getInstance().request(observable, subscriber);
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getRepoApiService().submitFeedback(content, contact, parts);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 
     public void issueAssess(String teacherId, String issueName, String classId, String startTime, String endTime,
                             String assessId, String courseId, String model, String courseType, String assessMin,
-                            String isPerson, String groupJson, CallbackWrapper<String> subscriber) {
-        m<ApiResponse<String>> observable = ApiClient.getInstance()
-                .getApiService()
+                            String isPerson, String groupJson, ResponseObserver<String> subscriber) {
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance()
+                .getRepoApiService()
                 .issueAssess(teacherId, issueName, classId, startTime, endTime,
                         assessId, courseId, model, courseType, assessMin,
                         isPerson, groupJson);
-        ApiClient.getInstance().request(observable, subscriber);
+        HttpManager.getInstance().request(observable, subscriber);
     }
 }

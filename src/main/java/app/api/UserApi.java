@@ -2,13 +2,13 @@ package app.api;
 
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.ui.main.bean.ExamControl;
-import com.zalvator.edu.utils.Md5Utils;
-import com.zalvator.edu.utils.net.ApiClient;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.StringCodecUtil;
+import com.zalvator.edu.utils.net.HttpManager;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
 import app.session.UserInfo;
 
-import d.a.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public class UserApi {
     /**
      * 登录
      */
-    public void login(String name, String pwd, CallbackWrapper<UserInfo> observer){
-        m loginObservable = ApiClient.getInstance().getApiService().login(name, Md5Utils.md5Encrypt(pwd));
-        ApiClient.getInstance().request(loginObservable, observer);
+    public void login(String name, String pwd, ResponseObserver<UserInfo> observer){
+        Observable loginObservable = HttpManager.getInstance().getRepoApiService().login(name, StringCodecUtil.encode(pwd));
+        HttpManager.getInstance().request(loginObservable, observer);
     }
 
     /**
@@ -36,33 +36,33 @@ public class UserApi {
      * @param userType 用户类型
      * @param observer 回调
      */
-    public void getCourses(String userType, CallbackWrapper<List<Course>> observer) {
-        m userCourseObservable = ApiClient.getInstance().getApiService().getCourses(userType);
-        ApiClient.getInstance().request(userCourseObservable, observer);
+    public void getCourses(String userType, ResponseObserver<List<Course>> observer) {
+        Observable userCourseObservable = HttpManager.getInstance().getRepoApiService().getCourses(userType);
+        HttpManager.getInstance().request(userCourseObservable, observer);
     }
 
     /**
      * 获取考试科目配置
      * @param observer 回调
      */
-    public void getExamControl(CallbackWrapper<ExamControl> observer) {
-        m examControlObservable = ApiClient.getInstance().getApiService().getExamControl();
-        ApiClient.getInstance().request(examControlObservable, observer);
+    public void getExamControl(ResponseObserver<ExamControl> observer) {
+        Observable examControlObservable = HttpManager.getInstance().getRepoApiService().getExamControl();
+        HttpManager.getInstance().request(examControlObservable, observer);
     }
 
     /**
      * 发送验证码
      */
-    public void sendVerificationCode(String email, String phone, CallbackWrapper<String> observer){
-        m codeObservable = ApiClient.getInstance().getApiService().sendVerificationCode(email, phone);
-        ApiClient.getInstance().request(codeObservable, observer);
+    public void sendVerificationCode(String email, String phone, ResponseObserver<String> observer){
+        Observable codeObservable = HttpManager.getInstance().getRepoApiService().sendVerificationCode(email, phone);
+        HttpManager.getInstance().request(codeObservable, observer);
     }
 
     /**
      * 注册
      */
-    public void register(String tName, String email, String phone, String pwd, String code, CallbackWrapper<String> observer){
-        m registerObservable = ApiClient.getInstance().getApiService().register(tName, email, phone, Md5Utils.md5Encrypt(pwd), code);
-        ApiClient.getInstance().request(registerObservable, observer);
+    public void register(String tName, String email, String phone, String pwd, String code, ResponseObserver<String> observer){
+        Observable registerObservable = HttpManager.getInstance().getRepoApiService().register(tName, email, phone, StringCodecUtil.encode(pwd), code);
+        HttpManager.getInstance().request(registerObservable, observer);
     }
 }

@@ -7,8 +7,8 @@ import com.zalvator.edu.base.MyApplication;
 import com.zalvator.edu.dao.gen.DaoMaster;
 import com.zalvator.edu.dao.gen.DaoSession;
 import com.zalvator.edu.dao.gen.FileDownInfoDao;
-import com.zalvator.edu.utils.net.downloading.DownloadInfo;
-import com.zalvator.edu.utils.net.downloading.DownloadState;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
+import com.zalvator.edu.utils.net.download.DownloadState;
 import com.zalvator.edu.utils.net.download.FileDownInfo;
 
 import java.util.ArrayList;

@@ -62,6 +62,8 @@ public class PracticeTestCache {
         DaoMaster daoMaster = new DaoMaster(getWritableDb());
         DaoSession daoSession = daoMaster.newSession();
         PracticeTestDao practiceTestDao = daoSession.getPracticeTestDao();
+        // 同一试卷只保留最新一份（含作答进度），否则 findById 读到的是最早保存的一份
+        practiceTestDao.queryBuilder().where(PracticeTestDao.Properties.Id.eq(info.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         practiceTestDao.insert(info);
     }
 

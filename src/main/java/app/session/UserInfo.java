@@ -50,6 +50,12 @@ public class UserInfo implements Serializable {
     private String major;
     @SerializedName("schoolId")
     private String schoolId;
+    @SerializedName("roleType")
+    private String roleType;
+    @SerializedName("classId")
+    private String classId;
+    @SerializedName("serverTime")
+    private long serverTime;
 
     private Course loadSelectedCourse() {
         // The key includes userId, so each user keeps their own selected course.
@@ -263,5 +269,93 @@ public class UserInfo implements Serializable {
 
     public String getToken() {
         return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * 登录成功后保存当前用户（与 setInstance 相同）
+     */
+    public static void setCurrentUser(UserInfo user) {
+        setInstance(user);
+    }
+
+    public String getRoleType() {
+        return roleType;
+    }
+
+    public String getClassId() {
+        return classId;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    // userType "1" 为老师，"2" 为学生
+    public boolean isTeacher() {
+        return "1".equals(userType);
+    }
+
+    // 老师不显示个人成绩
+    public boolean isScoreHidden() {
+        return isTeacher();
+    }
+
+    public String getName() {
+        return userName;
+    }
+
+    public String getSchool() {
+        return schoolName;
+    }
+
+    public String getAvatarUrl() {
+        return headImg;
+    }
+
+    public String getImgUrl() {
+        return headImg;
+    }
+
+    // 登录时输入的账号
+    public String getAccount() {
+        return loginUserName;
+    }
+
+    // IM 账号即 userId，签名即 urlSig
+    public String getImId() {
+        return userId;
+    }
+
+    public String getImSig() {
+        return urlSig;
+    }
+
+    // 下载文件按用户分目录
+    public String getRootDir() {
+        return userId;
+    }
+
+    public List<Course> getCourseList() {
+        return getCourses();
+    }
+
+    public Course getCourse() {
+        return getCurrentCourse();
+    }
+
+    public Course getUserInfo() {
+        return getCurrentCourse();
+    }
+
+    public String getCurrentId() {
+        return getCurrentCourseId();
+    }
+
+    public void saveCurrentCourse(Context context, Course course) {
+        saveSelectedCourse(context, course);
     }
 }

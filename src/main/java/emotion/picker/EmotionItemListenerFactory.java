@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import app.ui.media.EmotionAdapter;
+import com.zalvator.edu.ui.common.adapter.EmoticonAdapter;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 
 public class EmotionItemListenerFactory {
     private static EmotionItemListenerFactory instance;
@@ -25,14 +25,14 @@ public class EmotionItemListenerFactory {
     }
 
     /**
-     * Acts only when the grid's adapter is an EmotionAdapter. The last cell deletes one character
+     * Acts only when the grid's adapter is an EmoticonAdapter. The last cell deletes one character
      * and every other cell inserts its emotion name at the cursor.
      */
     public AdapterView.OnItemClickListener createOnItemClickListener(final Context context, final EditText editText) {
         return (parent, view, position, id) -> {
             Object itemAdapter = parent.getAdapter();
-            if (itemAdapter instanceof EmotionAdapter) {
-                EmotionAdapter emotionGvAdapter = (EmotionAdapter) itemAdapter;
+            if (itemAdapter instanceof EmoticonAdapter) {
+                EmoticonAdapter emotionGvAdapter = (EmoticonAdapter) itemAdapter;
                 //最后一项是删除按钮
                 if (position == emotionGvAdapter.getCount() - 1) {
 
@@ -41,7 +41,7 @@ public class EmotionItemListenerFactory {
 
                 } else {
                     //拿到点击的表情，插入到文本中
-                    String emotionName = emotionGvAdapter.getItem(position);
+                    String emotionName = emotionGvAdapter.getEmoticon(position);
 
                     int curPosition = editText.getSelectionStart();
 
@@ -50,7 +50,7 @@ public class EmotionItemListenerFactory {
 
                     // The whole text is rebuilt with emotion spans at text_14 size. That resets
                     // the cursor, so the selection is set again afterwards.
-                    editText.setText(SpanUtils.emoticonText(context.getResources().getDimension(R.dimen.text_14), context, sb.toString()));
+                    editText.setText(SpannableUtils.buildEmoticonText(context.getResources().getDimension(R.dimen.text_14), context, sb.toString()));
 
                     // 表情添加到光标所在位置
                     editText.setSelection(curPosition + emotionName.length());

@@ -1,11 +1,11 @@
 package app.course.cache;
 
 import com.zalvator.edu.ui.course.bean.Banner;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class BannerCallback implements ResultCallback<List<Banner>> {
+class BannerCallback implements HttpCallback<List<Banner>> {
 
 
     final CoursePresenter presenter;
@@ -24,8 +24,9 @@ class BannerCallback implements ResultCallback<List<Banner>> {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         // The failed banner load is reported with the same id 1.
+        if (presenter.view == null) return;
         presenter.view.showError(errorMsg);
         presenter.view.onFinished(1);
     }

@@ -2,12 +2,11 @@ package app.course.cache;
 
 import app.api.CourseApi;
 
-import com.zalvator.edu.base.BasePresenter;
-import com.zalvator.edu.base.BaseView;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.course.bean.Banner;
 import com.zalvator.edu.ui.course.bean.GoodCourse;
 import com.zalvator.edu.ui.course.bean.GoodCourseDetail;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +15,16 @@ import java.util.List;
  * Holds the results of three separate loads. Each callback writes its own field and reports with
  * id 1 for banners, 2 for courses and 3 for detail.
  */
-public class CoursePresenter implements BasePresenter {
+public class CoursePresenter implements BaseContract.Presenter<BaseContract.View> {
 
-    BaseView view;
+    BaseContract.View view;
     List<Banner> banners;
     List<GoodCourse> allCourses;
     List<GoodCourse> courses;
     GoodCourseDetail courseDetail;
 
     @Override
-    public void attachView(BaseView view) {
+    public void attachView(BaseContract.View view) {
         this.view = view;
     }
 
@@ -40,7 +39,7 @@ public class CoursePresenter implements BasePresenter {
      * 加载banner
      */
     public void loadBanners() {
-        CourseApi.getInstance().getBanners(new CallbackWrapper<>(new BannerCallback(this)));
+        CourseApi.getInstance().getBanners(new ResponseObserver<>(new BannerCallback(this)));
     }
 
     /**
@@ -48,14 +47,14 @@ public class CoursePresenter implements BasePresenter {
      */
     public void loadGoodCourses(Integer couresType) {
         // Passing null loads the unfiltered list, which is also kept for getAllCourses.
-        CourseApi.getInstance().getGoodCourses(couresType, new CallbackWrapper<>(new GoodCourseCallback(this, couresType)));
+        CourseApi.getInstance().getGoodCourses(couresType, new ResponseObserver<>(new GoodCourseCallback(this, couresType)));
     }
 
     /**
      * 加载课程详情
      */
     public void loadCourseDetail(String courseId, int isBuy) {
-        CourseApi.getInstance().getGoodCourseDetail(courseId, isBuy, new CallbackWrapper<>(new GoodCourseDetailCallback(this)));
+        CourseApi.getInstance().getGoodCourseDetail(courseId, isBuy, new ResponseObserver<>(new GoodCourseDetailCallback(this)));
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.course.cache;
 
 import com.zalvator.edu.ui.course.bean.GoodCourse;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class GoodCourseCallback implements ResultCallback<List<GoodCourse>> {
+class GoodCourseCallback implements HttpCallback<List<GoodCourse>> {
 
 
     final CoursePresenter presenter;
@@ -29,7 +29,7 @@ class GoodCourseCallback implements ResultCallback<List<GoodCourse>> {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         if (presenter.view == null) {
             return;
         }

@@ -1,9 +1,9 @@
 package app.course.cache;
 
 import com.zalvator.edu.ui.course.bean.GoodCourseDetail;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class GoodCourseDetailCallback implements ResultCallback<GoodCourseDetail> {
+class GoodCourseDetailCallback implements HttpCallback<GoodCourseDetail> {
 
     final CoursePresenter presenter;
 
@@ -20,7 +20,7 @@ class GoodCourseDetailCallback implements ResultCallback<GoodCourseDetail> {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         if (presenter.view == null) {
             return;
         }

@@ -1,14 +1,14 @@
 package app.course.cache;
 
 import com.zalvator.edu.ui.course.bean.Project;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
 /**
  * 项目加载回调
  */
-class ProjectLoadCallback implements ResultCallback<List<Project>> {
+class ProjectLoadCallback implements HttpCallback<List<Project>> {
 
     final VideoCachePresenter presenter;
 
@@ -24,12 +24,12 @@ class ProjectLoadCallback implements ResultCallback<List<Project>> {
             presenter.view.onEmptyChanged(result == null || result.size() == 0 || result.get(0).getProjectLink() == null || result.get(0).getProjectLink().size() == 0);
             // Projects are stored before onStart so the view can read them from there.
             presenter.projects = result;
-            presenter.view.onStart();
+            presenter.view.onProjectsLoaded();
         }
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         if(presenter.view != null) {
             presenter.view.onError(errorMsg);
         }

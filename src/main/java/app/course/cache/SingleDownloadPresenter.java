@@ -8,7 +8,7 @@ import com.zalvator.edu.base.BasePresenter;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
 import com.zalvator.edu.utils.bitmap.BitmapSaver;
 import com.zalvator.edu.utils.bitmap.CachePathUtils;
-import com.zalvator.edu.utils.net.downloader.DownloadInfo;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zalvator.edu.utils.net.downloader.DownloadManager;
 import com.zalvator.edu.utils.net.progress.ProgressCallback;
 

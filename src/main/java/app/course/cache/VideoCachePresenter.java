@@ -9,17 +9,17 @@ import app.cache.CourseProjectCache;
 import app.course.cache.view.CourseCacheCallback;
 import app.session.UserInfo;
 
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MyApplication;
 import com.zalvator.edu.ui.course.bean.Project;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
-import com.zalvator.edu.utils.bitmap.BitmapSaver;
-import com.zalvator.edu.utils.bitmap.CachePathUtils;
-import com.zalvator.edu.utils.bitmap.FileUtils;
-import com.zalvator.edu.utils.net.CallbackWrapper;
-import com.zalvator.edu.utils.net.downloader.DownloadInfo;
-import com.zalvator.edu.utils.net.downloader.DownloadManager;
-import com.zalvator.edu.utils.net.downloader.DownloadState;
+import com.zalvator.edu.utils.cache.CachePathUtils;
+import com.zalvator.edu.utils.cache.FileConstants;
+import com.zalvator.edu.utils.cache.FileUtils;
+import com.zalvator.edu.utils.net.ResponseObserver;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
+import com.zalvator.edu.utils.net.download.DownloadManager;
+import com.zalvator.edu.utils.net.download.DownloadState;
 import com.zalvator.edu.utils.net.progress.ProgressCallback;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.util.List;
  * Loads a course's projects and turns each linked resource into a stored download record. It is
  * also the download callback for the single task started by startTask.
  */
-public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implements BasePresenter<CourseCacheCallback> {
+public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implements BaseContract.Presenter<CourseCacheCallback> {
 
     List<Project> projects;
     CourseCacheCallback view;
@@ -63,11 +63,11 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
 
     public void loadProjects(String courseId) {
         this.courseId = courseId;
-        CourseApi.getInstance().getProjects(courseId, new CallbackWrapper<>(new ProjectLoadCallback(this)));
+        CourseApi.getInstance().getProjects(courseId, new ResponseObserver<>(new ProjectLoadCallback(this)));
     }
 
     public boolean isFileExists(String prjFilePath) {
-        return BitmapSaver.isFileExists(prjFilePath);
+        return CachePathUtils.isFileExists(prjFilePath);
     }
 
     /**
@@ -114,7 +114,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
         if (view != null) {
             // A "404" in the message selects the not-found text; every other failure gets the
             // generic text.
-            if (e.getMessage().contains("404")) {
+            if (e.getMessage() != null && e.getMessage().contains("404")) {
                 view.onError("下载失败,找不到资源");
             } else {
                 view.onError("下载失败");
@@ -166,7 +166,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
                         }
                         // While the app-wide flag is set, records left in DOWN or WAIT become
                         // PAUSE.
-                        if (MyApplication.downloadsNeedPause) {
+                        if (MyApplication.enabled) {
                             if (downInfo.getState() == DownloadState.DOWN || downInfo.getState() == DownloadState.WAIT) {
                                 downInfo.setState(DownloadState.PAUSE);
                                 downloadDao.update(downInfo);
@@ -183,7 +183,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
                             downInfo.setFilePath(buildFilePath(resource));
                             // Only link type 1 records get a file directory. The thumbnail code
                             // uses it for those records only.
-                            downInfo.setFileDir(FileUtils.getCourseDir(UserInfo.getInstance().getUserId(), courseId));
+                            downInfo.setFileDir(FileUtils.getVideoImgPath(UserInfo.getInstance().getUserId(), courseId));
                         } else {
                             downInfo.setFilePath(buildProjectFilePath(project.getProjectName(), resource));
                         }
@@ -198,7 +198,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
             }
             // Reached only when the whole loop finishes. An exception leaves the pause flag set
             // and skips onComplete.
-            MyApplication.downloadsNeedPause = false;
+            MyApplication.enabled = false;
             view.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
                 // Only link type 1 records with no known size are measured from the source
                 // address. One IOException ends the loop for all remaining records.
                 if (downInfo.getLinkType() == 1 && downInfo.getSize() <= 0) {
-                    long size = FileUtils.getFileLength(downInfo.getSourceAddr());
+                    long size = FileUtils.getRemoteFileSize(downInfo.getSourceAddr());
                     downInfo.setSize(size);
                     downloadDao.update(downInfo);
                 }
@@ -257,7 +257,7 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
                 String fileName = downInfo.getFileName();
                 if (isFileExists(filePath + fileName)) continue;
                 try {
-                    Bitmap bitmap = FileUtils.getVideoFrame(downInfo.getSourceAddr());
+                    Bitmap bitmap = FileUtils.createVideoThumbnail(downInfo.getSourceAddr());
                     FileUtils.saveBitmap(bitmap, filePath, fileName);
                     // Stops after a saved frame once the view is detached. A failure is logged and
                     // the loop moves on.
@@ -285,8 +285,8 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
     private String buildFilePath(ProjectResource res) {
         // The name is the link id plus the suffix of the source address, so renaming the title
         // does not move the file.
-        String fileName = res.getLinkId() + BitmapSaver.getSuffix(res.getSourceAddr());
-        return FileUtils.getCourseFilePath(UserInfo.getInstance().getUserId(), courseId, fileName);
+        String fileName = res.getLinkId() + FileConstants.getExtension(res.getSourceAddr());
+        return FileUtils.getVideoPath(UserInfo.getInstance().getUserId(), courseId, fileName);
     }
     /**
      * 将下载链接中的文件名提取出来拼装文件保存路径
@@ -295,8 +295,8 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
         // Project "Unit1" and title "Intro" give "Unit1-Intro" followed by the source suffix.
         // SingleDownloadPresenter.resolveFileExists builds the same name, and the two must stay in
         // step to find the same file.
-        String fileName = projectName + "-" + res.getLinkTitle() + BitmapSaver.getSuffix(res.getSourceAddr());
-        return CachePathUtils.getProjectFilePath(UserInfo.getInstance().getUserId(), courseId, res.getLinkId(), fileName);
+        String fileName = projectName + "-" + res.getLinkTitle() + FileConstants.getExtension(res.getSourceAddr());
+        return CachePathUtils.getFilePath(UserInfo.getInstance().getUserId(), courseId, res.getLinkId(), fileName);
     }
 
 }

@@ -5,10 +5,10 @@ import app.api.StudyRepository;
 import app.chat.view.StudentGroupView;
 import app.session.UserInfo;
 
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.utils.FileCopier;
-import com.zalvator.edu.utils.bitmap.BitmapSaver;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.cache.FileConstants;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Holds the chosen photo paths and a separate display list for the grid, which ends with an empty
  * "add photo" slot while fewer than 9 photos are chosen.
  */
-public class PhotoUploadPresenter implements BasePresenter<StudentGroupView> {
+public class PhotoUploadPresenter implements BaseContract.Presenter<StudentGroupView> {
     StudentGroupView view;
     private List<String> photoPaths;
     private List<String> displayPaths;
@@ -94,9 +94,9 @@ public class PhotoUploadPresenter implements BasePresenter<StudentGroupView> {
             for (String path : photoPaths) {
                 File file = new File(path);
                 String fileName = file.getName();
-                // Each photo is looked up by file name in BitmapSaver.SAVE_DIR. An existing copy
+                // Each photo is looked up by file name in FileConstants.IMAGE_PATH. An existing copy
                 // there is reused, and otherwise the photo is copied in.
-                file = new File(BitmapSaver.SAVE_DIR, fileName);
+                file = new File(FileConstants.IMAGE_PATH, fileName);
                 if (file.exists()) {
                     uploadPath.add(file.getPath());
                 } else {
@@ -106,7 +106,7 @@ public class PhotoUploadPresenter implements BasePresenter<StudentGroupView> {
             view.getActivity().runOnUiThread(() -> {
                 view.setEditable(false);
                 DynamicApi.getInstance().publishDynamic(contents, isReceipt, UserInfo.getInstance().getUserType(),
-                        uploadPath, new CallbackWrapper<>(new PublishSuccessCallback(this), view.getActivity()));
+                        uploadPath, new ResponseObserver<>(new PublishSuccessCallback(this), view.getActivity()));
             });
         }).start();
 
@@ -122,7 +122,7 @@ public class PhotoUploadPresenter implements BasePresenter<StudentGroupView> {
                 String fileName = file.getName();
                 // Here, when a file of that name already exists in SAVE_DIR, the original path is
                 // sent, not the SAVE_DIR one.
-                file = new File(BitmapSaver.SAVE_DIR, fileName);
+                file = new File(FileConstants.IMAGE_PATH, fileName);
                 if (file.exists()) {
                     uploadPath.add(path);
                 } else {
@@ -132,7 +132,7 @@ public class PhotoUploadPresenter implements BasePresenter<StudentGroupView> {
             view.getActivity().runOnUiThread(() -> {
                 view.setEditable(false);
                 StudyRepository.getInstance().submitFeedback(contents, contactWay, UserInfo.getInstance().getUserId(),
-                        uploadPath, new CallbackWrapper<>(new FeedbackCallback(this), view.getActivity()));
+                        uploadPath, new ResponseObserver<>(new FeedbackCallback(this), view.getActivity()));
             });
         }).start();
 

@@ -1,11 +1,11 @@
 package app.dynamic.presenter;
 
-import com.zalvator.edu.utils.bitmap.BitmapSaver;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.cache.FileConstants;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.io.File;
 
-class PublishSuccessCallback implements ResultCallback<String> {
+class PublishSuccessCallback implements HttpCallback<String> {
     final PhotoUploadPresenter presenter;
 
     PublishSuccessCallback(PhotoUploadPresenter presenter1) {
@@ -15,17 +15,17 @@ class PublishSuccessCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String result) {
         presenter.view.showToast("发布成功");
-        presenter.view.closePage();
-        // After the page is closed, the image at BitmapSaver.savePath is deleted if present. The
+        presenter.view.showGroupTitle();
+        // After the page is closed, the image at FileConstants.savePath is deleted if present. The
         // result of delete is ignored.
-        File file = new File(BitmapSaver.savePath);
+        File file = new File(FileConstants.savePath);
         if (file.exists()) {
             file.delete();
         }
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         presenter.view.showToast(errorMsg);
     }
 }

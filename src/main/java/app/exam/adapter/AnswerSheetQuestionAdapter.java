@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.exam.bean.TestQuestionDto;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One grid cell per question. Unanswered questions show tv_number with the unanswered icon, and
  * answered ones show tv_number_1 with a coloured oval.
  */
-class AnswerSheetQuestionAdapter extends g<TestQuestionDto> {
+class AnswerSheetQuestionAdapter extends HelperRecyclerViewAdapter<TestQuestionDto> {
     final AnswerSheetTypeAdapter sheet;
 
     AnswerSheetQuestionAdapter(AnswerSheetTypeAdapter sheet, List<TestQuestionDto> data, Context context, int... layoutIds) {
@@ -25,15 +25,15 @@ class AnswerSheetQuestionAdapter extends g<TestQuestionDto> {
     }
 
     @Override
-    protected void a(h holder, int position, TestQuestionDto question) {
-        TextView tvNumber = holder.a(R.id.tv_number);
-        TextView tvNumber1 = holder.a(R.id.tv_number_1);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, TestQuestionDto question) {
+        TextView tvNumber = holder.getView(R.id.tv_number);
+        TextView tvNumber1 = holder.getView(R.id.tv_number_1);
         tvNumber.setText(question.getQuestionNo());
         tvNumber1.setText(question.getQuestionNo());
         if (TextUtils.isEmpty(question.getMyAnswer())) {
             tvNumber.setVisibility(View.VISIBLE);
             tvNumber1.setVisibility(View.GONE);
-            tvNumber.setBackground(b.getResources().getDrawable(R.mipmap.ic_unanswered));
+            tvNumber.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_unanswered));
         } else {
             tvNumber.setVisibility(View.GONE);
             tvNumber1.setVisibility(View.VISIBLE);
@@ -41,12 +41,12 @@ class AnswerSheetQuestionAdapter extends g<TestQuestionDto> {
             // exactly, and red otherwise. Before that, every answered cell is green.
             if (sheet.over) {
                 if (question.getMyAnswer().equals(question.getAnswer())) {
-                    tvNumber1.setBackground(b.getResources().getDrawable(R.drawable.shape_oval_green));
+                    tvNumber1.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_green));
                 } else {
-                    tvNumber1.setBackground(b.getResources().getDrawable(R.drawable.shape_oval_red));
+                    tvNumber1.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_red));
                 }
             } else {
-                tvNumber1.setBackground(b.getResources().getDrawable(R.drawable.shape_oval_green));
+                tvNumber1.setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_green));
             }
         }
     }

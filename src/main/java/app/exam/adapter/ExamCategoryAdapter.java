@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.exam.bean.ExamCategory;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ExamCategoryAdapter extends g<ExamCategory> {
+public class ExamCategoryAdapter extends HelperRecyclerViewAdapter<ExamCategory> {
     private boolean searching;
     private Map<String, String> popularCategoryIds;
     private OnCategoryClickListener listener;
@@ -30,32 +30,32 @@ public class ExamCategoryAdapter extends g<ExamCategory> {
     }
 
     @Override
-    protected void a(h holder, int position, ExamCategory category) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, ExamCategory category) {
         if (!searching) {
             // getIsPopular must not be null. "1" gets the popular heading and every other value
             // gets the "more" heading.
             if (category.getIsPopular().equals("1")) {
-                holder.a(R.id.tv_title, "热门考证");
+                holder.setText(R.id.tv_title, "热门考证");
             } else {
-                holder.a(R.id.tv_title, "更多考证");
+                holder.setText(R.id.tv_title, "更多考证");
             }
 
             if (isCategoryAllowed(category.getIsPopular(), category.getCategoryId())) {
-                holder.a(R.id.tv_title).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
             } else {
-                holder.a(R.id.tv_title).setVisibility(View.GONE);
+                holder.getView(R.id.tv_title).setVisibility(View.GONE);
             }
         } else {
             // No group headings are shown while searching.
-            holder.a(R.id.tv_title).setVisibility(View.GONE);
+            holder.getView(R.id.tv_title).setVisibility(View.GONE);
         }
 
         // The logo name is appended to a fixed base URL.
-        ImageLoader.loadImage(b, (Object) ("http://files.example/little-exam/" + category.getCategoryLogo()),
-                (ImageView) holder.a(R.id.iv_category));
+        ImageLoader.loadImage(mContext, (Object) ("http://files.example/little-exam/" + category.getCategoryLogo()),
+                (ImageView) holder.getView(R.id.iv_category));
 
         // Only the image is clickable.
-        holder.a(R.id.iv_category, v -> listener.onCategoryClick(category));
+        holder.setOnClickListener(R.id.iv_category, v -> listener.onCategoryClick(category));
     }
 
     // The title is shown only on the first category seen for each group

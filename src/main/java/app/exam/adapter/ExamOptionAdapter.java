@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.exam.bean.TestOptionDto;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 // 考试选项
-public class ExamOptionAdapter extends g<TestOptionDto> {
+public class ExamOptionAdapter extends HelperRecyclerViewAdapter<TestOptionDto> {
     /**
      * trueAnswer is set once per question through setResult, not per option. It colours every
      * checked option alike.
@@ -25,9 +25,9 @@ public class ExamOptionAdapter extends g<TestOptionDto> {
     }
 
     @Override
-    protected void a(h holder, int position, TestOptionDto option) {
-        holder.a(R.id.tv_number, option.getAnswerNo());
-        holder.a(R.id.tv_question, option.getAnswerDetails());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, TestOptionDto option) {
+        holder.setText(R.id.tv_number, option.getAnswerNo());
+        holder.setText(R.id.tv_question, option.getAnswerDetails());
 
         // Every branch sets the background and both text colours, so a recycled holder never keeps
         // the previous option's colours.
@@ -36,23 +36,23 @@ public class ExamOptionAdapter extends g<TestOptionDto> {
             // wrongly and green when right. Unchecked options stay grey, even the correct ones.
             if (testOver) {
                 if (!trueAnswer) {
-                    holder.a(R.id.tv_number).setBackground(b.getResources().getDrawable(R.drawable.shape_oval_red));
-                    holder.e(R.id.tv_number, b.getResources().getColor(R.color.white));
-                    holder.e(R.id.tv_question, b.getResources().getColor(R.color.text_red));
+                    holder.getView(R.id.tv_number).setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_red));
+                    holder.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_question, mContext.getResources().getColor(R.color.text_red));
                 } else {
-                    holder.a(R.id.tv_number).setBackground(b.getResources().getDrawable(R.drawable.shape_oval_green));
-                    holder.e(R.id.tv_number, b.getResources().getColor(R.color.white));
-                    holder.e(R.id.tv_question, b.getResources().getColor(R.color.text_green));
+                    holder.getView(R.id.tv_number).setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_green));
+                    holder.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_question, mContext.getResources().getColor(R.color.text_green));
                 }
             } else {
-                holder.a(R.id.tv_number).setBackground(b.getResources().getDrawable(R.drawable.shape_oval_green));
-                holder.e(R.id.tv_number, b.getResources().getColor(R.color.white));
-                holder.e(R.id.tv_question, b.getResources().getColor(R.color.text_green));
+                holder.getView(R.id.tv_number).setBackground(mContext.getResources().getDrawable(R.drawable.shape_oval_green));
+                holder.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.white));
+                holder.setTextColor(R.id.tv_question, mContext.getResources().getColor(R.color.text_green));
             }
         } else {
-            holder.a(R.id.tv_number).setBackground(b.getResources().getDrawable(R.drawable.shape_stroke_gray_20));
-            holder.e(R.id.tv_number, b.getResources().getColor(R.color.text_default));
-            holder.e(R.id.tv_question, b.getResources().getColor(R.color.text_default));
+            holder.getView(R.id.tv_number).setBackground(mContext.getResources().getDrawable(R.drawable.shape_stroke_gray_20));
+            holder.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.text_default));
+            holder.setTextColor(R.id.tv_question, mContext.getResources().getColor(R.color.text_default));
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.exam.adapter;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.F;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalvator.edu.ui.exam.bean.TestQuestionDto;
 import com.zalvator.edu.ui.exam.fragment.PracticeTestFragment;
 
 import java.util.List;
 
-public class PracticeTestPagerAdapter extends F {
+public class PracticeTestPagerAdapter extends FragmentStatePagerAdapter {
     private boolean over;
     private List<TestQuestionDto> testList;
 
-    public PracticeTestPagerAdapter(s fm, List<TestQuestionDto> testList) {
+    public PracticeTestPagerAdapter(FragmentManager fm, List<TestQuestionDto> testList) {
         super(fm);
         this.testList = testList;
     }
@@ -27,7 +27,7 @@ public class PracticeTestPagerAdapter extends F {
      * Each page gets a new fragment built from its question and the current over flag.
      */
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         PracticeTestFragment fragment = PracticeTestFragment.newInstance(testList.get(position), over);
         return fragment;
     }

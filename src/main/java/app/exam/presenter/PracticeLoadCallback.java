@@ -3,13 +3,13 @@ package app.exam.presenter;
 import app.cache.PracticeTestCache;
 
 import com.zalvator.edu.ui.exam.bean.PracticeTest;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 /**
  * Handles a fetched practice test by storing it on the presenter, caching it, then telling the
  * view.
  */
-class PracticeLoadCallback implements ResultCallback<PracticeTest> {
+class PracticeLoadCallback implements HttpCallback<PracticeTest> {
 
     final PracticeTestPresenter presenter;
 
@@ -27,7 +27,7 @@ class PracticeLoadCallback implements ResultCallback<PracticeTest> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
         presenter.view.onLoadFailed();
     }

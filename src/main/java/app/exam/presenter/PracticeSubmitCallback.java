@@ -1,13 +1,13 @@
 package app.exam.presenter;
 
 import com.zalvator.edu.ui.exam.bean.PracticeTest;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 /**
  * Reports a submit result to the view: the returned placing on success, or the failure text
  * followed by onSubmitFailed.
  */
-class PracticeSubmitCallback implements ResultCallback<PracticeTest> {
+class PracticeSubmitCallback implements HttpCallback<PracticeTest> {
 
     final PracticeTestPresenter presenter;
 
@@ -22,7 +22,7 @@ class PracticeSubmitCallback implements ResultCallback<PracticeTest> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
         presenter.view.onSubmitFailed();
     }

@@ -3,24 +3,23 @@ package app.exam.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a.r;
-import c.b.a.x;
-
 import app.api.ExamApi;
 import app.cache.PracticeTestCache;
 import app.exam.view.PracticeTestView;
 
-import com.zalvator.edu.base.BasePresenter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.exam.bean.PracticeTest;
 import com.zalvator.edu.ui.exam.bean.TestQuestionDto;
 import com.zalvator.edu.ui.exam.bean.TestTypeDto;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PracticeTestPresenter implements BasePresenter<PracticeTestView> {
+public class PracticeTestPresenter implements BaseContract.Presenter<PracticeTestView> {
 
     PracticeTestView view;
 
@@ -48,7 +47,7 @@ public class PracticeTestPresenter implements BasePresenter<PracticeTestView> {
     public void loadTest(String pid) {
         PracticeTest practiceTest = PracticeTestCache.getInstance().findById(pid);
         if (null == practiceTest) {
-            ExamApi.getInstance().getPracticeTest(pid, new CallbackWrapper<>(new PracticeLoadCallback(this), view.getContext()));
+            ExamApi.getInstance().getPracticeTest(pid, new ResponseObserver<>(new PracticeLoadCallback(this), view.getContext()));
         } else {
             test = practiceTest;
             view.showTest();
@@ -79,7 +78,7 @@ public class PracticeTestPresenter implements BasePresenter<PracticeTestView> {
      * The start time is sent at minute precision, in the form yyyy-MM-dd HH:mm.
      */
     public void submitTest(long start, long end) {
-        ExamApi.getInstance().submitPracticeResult(test.getId(), TimeUtils.formatTimeMillis(start, "yyyy-MM-dd HH:mm"), buildAnswerJson(), new CallbackWrapper<>(new PracticeSubmitCallback(this), context));
+        ExamApi.getInstance().submitPracticeResult(test.getId(), TimeUtils.formatTimeMillis(start, "yyyy-MM-dd HH:mm"), buildAnswerJson(), new ResponseObserver<>(new PracticeSubmitCallback(this), context));
     }
 
     /**
@@ -116,19 +115,19 @@ public class PracticeTestPresenter implements BasePresenter<PracticeTestView> {
 
     // Answers grouped by question type; an empty array is sent as an empty string
     private String buildAnswerJson() {
-        r typeArray = new r();
+        JsonArray typeArray = new JsonArray();
         for (TestTypeDto dto : test.getTypeDto()) {
-            x type = new x();
-            type.a("typeId", dto.getAnswerNo());
-            r answerArray = new r();
+            JsonObject type = new JsonObject();
+            type.addProperty("typeId", dto.getAnswerNo());
+            JsonArray answerArray = new JsonArray();
             for (TestQuestionDto question : dto.getQuestionList()) {
-                x answer = new x();
-                answer.a("id", question.getId());
-                answer.a("item", question.getMyAnswer());
-                answerArray.a(answer);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", question.getId());
+                answer.addProperty("item", question.getMyAnswer());
+                answerArray.add(answer);
             }
-            type.a("questionList", answerArray);
-            typeArray.a(type);
+            type.add("questionList", answerArray);
+            typeArray.add(type);
         }
         return typeArray.toString().equals("[]") ? "" : typeArray.toString();
     }

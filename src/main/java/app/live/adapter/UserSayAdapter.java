@@ -8,34 +8,34 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.ui.live_broadcast.bean.UserSay;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * Binds chat rows with 16dp margins on the sides and top.
  */
-public class UserSayAdapter extends g<UserSay> {
+public class UserSayAdapter extends HelperRecyclerViewAdapter<UserSay> {
 
     public UserSayAdapter(Context context) {
         super(context, R.layout.item_live_broadcast_say);
     }
 
     @Override
-    protected void a(h holder, int position, UserSay bean) {
-        ImageLoader.loadUserHead(b, bean.getUserImgUrl(), (ImageView) holder.a(R.id.iv_img));
-        holder.a(R.id.tv_name, bean.getUserName() + "：");
-        holder.a(R.id.tv_content, bean.getContent());
-        int padding = DensityUtils.dp2px(b, 16f);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, UserSay bean) {
+        ImageLoader.loadUserHead(mContext, bean.getUserImgUrl(), (ImageView) holder.getView(R.id.iv_img));
+        holder.setText(R.id.tv_name, bean.getUserName() + "：");
+        holder.setText(R.id.tv_content, bean.getContent());
+        int padding = DensityUtils.dp2px(mContext, 16f);
         // Margins are reset on every bind because recycled rows keep their old params. Otherwise a
         // reused former last row would keep its bottom margin.
-        RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) holder.a().getLayoutParams();
+        RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) holder.getItemView().getLayoutParams();
         // The last item also gets a bottom margin
         if (position == getItemCount() - 1) {
             p.setMargins(padding, padding, padding, padding);
         } else {
             p.setMargins(padding, padding, padding, 0);
         }
-        holder.a().setLayoutParams(p);
+        holder.getItemView().setLayoutParams(p);
     }
 
 }

@@ -1,8 +1,8 @@
 package app.live.presenter;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class CollectCallback implements ResultCallback<String> {
+class CollectCallback implements HttpCallback<String> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -13,13 +13,13 @@ class CollectCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String data) {
         if (null == presenter.view) return;
-        // Tag 8 reports that collect succeeded for presenter.current. Nothing happens after
+        // Tag 7 reports that collect succeeded for presenter.current. Nothing happens after
         // detach.
-        presenter.view.updateView(8);
+        presenter.view.updateView(7);
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

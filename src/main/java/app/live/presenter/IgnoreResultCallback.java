@@ -1,12 +1,12 @@
 package app.live.presenter;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 /**
  * Used for requests whose result is not needed. Success is dropped, and only a failure message
  * reaches the view.
  */
-class IgnoreResultCallback implements ResultCallback<String> {
+class IgnoreResultCallback implements HttpCallback<String> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -20,7 +20,7 @@ class IgnoreResultCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

@@ -2,14 +2,14 @@ package app.live.presenter;
 
 import com.zalvator.edu.ui.live_broadcast.bean.Kinds;
 import com.zalvator.edu.utils.net.LiveApiClient;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
 /**
  * Stores fetched kinds on the live client's login info. A result arriving after detach is dropped.
  */
-class KindsCallback implements ResultCallback<List<Kinds>> {
+class KindsCallback implements HttpCallback<List<Kinds>> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -24,7 +24,7 @@ class KindsCallback implements ResultCallback<List<Kinds>> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

@@ -2,20 +2,20 @@ package app.live.presenter;
 
 import app.api.LiveApi;
 import app.live.listener.TagListener;
+import app.live.view.LiveBroadcastView;
 import app.session.UserInfo;
 
-import com.zalvator.edu.base.BaseListPresenter;
-import com.zalvator.edu.base.BasePresenter;
-import com.zalvator.edu.base.BaseView;
+import com.zalvator.edu.base.BaseContract;
+import com.zalvator.edu.base.PagedListLoader;
 import com.zalvator.edu.ui.common.bean.Page;
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.util.List;
 
-public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> implements BasePresenter, TagListener {
+public class LiveBroadcastPresenter extends PagedListLoader<LiveBroadcast> implements BaseContract.Presenter<LiveBroadcastView>, TagListener {
 
-    BaseView view;
+    LiveBroadcastView view;
 
     private Page page;
 
@@ -36,7 +36,7 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
     private String keyword;
 
     @Override
-    public void attachView(BaseView view) {
+    public void attachView(LiveBroadcastView view) {
         this.view = view;
         page = getPage();
         // This page size must stay in step with the 20 that applyResult uses to detect the last
@@ -51,22 +51,22 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
 
     final void loadFirstPage() {
         mode = 2;
-        LiveApi.getInstance().loadFirstPage(this, new CallbackWrapper<>(new ListLoadCallback(this)));
+        LiveApi.getInstance().getRecommendedLives(this, new ResponseObserver<>(new ListLoadCallback(this)));
     }
 
     final void reloadList() {
         mode = 3;
-        LiveApi.getInstance().reloadList(this, new CallbackWrapper<>(new ListRefreshCallback(this)));
+        LiveApi.getInstance().getLivesByType(this, new ResponseObserver<>(new ListRefreshCallback(this)));
     }
 
     final void loadOlderPage() {
         mode = 4;
-        LiveApi.getInstance().loadOlderPage(page.getLastTime(), page.getPageSize(), this, new CallbackWrapper<>(new PageLoadCallback(this)));
+        LiveApi.getInstance().getLivesBackById(page.getLastTime(), page.getPageSize(), this, new ResponseObserver<>(new PageLoadCallback(this)));
     }
 
     final void loadNewerPage() {
         mode = 5;
-        LiveApi.getInstance().loadNewerPage(page.getLastTime(), page.getPageSize(), this, new CallbackWrapper<>(new NextPageCallback(this)));
+        LiveApi.getInstance().getLiveBackById(page.getLastTime(), page.getPageSize(), this, new ResponseObserver<>(new NextPageCallback(this)));
     }
 
     /**
@@ -86,7 +86,7 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
                 view.showEmpty(false);
             }
         }
-        broadcasts = mergeData(data);
+        broadcasts = appendItems(data);
         // A page shorter than the page size means there is nothing more to load
         if (data.size() < 20) {
             view.updateView(6);
@@ -104,7 +104,7 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
      */
     public void uncollect(LiveBroadcast bean) {
         current = bean;
-        LiveApi.getInstance().uncollect(bean.getId(), bean.getTeacherId(), this, new CallbackWrapper<>(new UncollectCallback(this)));
+        LiveApi.getInstance().getCourseLiveInfo(bean.getId(), bean.getTeacherId(), this, new ResponseObserver<>(new UncollectCallback(this)));
     }
 
     /**
@@ -112,16 +112,16 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
      */
     public void collect(LiveBroadcast bean) {
         current = bean;
-        LiveApi.getInstance().collect(bean.getId(), bean.getTeacherId(), this, new CallbackWrapper<>(new CollectCallback(this), view.getContext()));
+        LiveApi.getInstance().getCourseLiveStatus(bean.getId(), bean.getTeacherId(), this, new ResponseObserver<>(new CollectCallback(this), view.getContext()));
     }
 
     public void search(String keyword) {
         this.keyword = keyword;
-        LiveApi.getInstance().search(keyword, this, new CallbackWrapper<>(new SearchResultCallback(this), view.getContext()));
+        LiveApi.getInstance().searchLives(keyword, this, new ResponseObserver<>(new SearchResultCallback(this), view.getContext()));
     }
 
     public void notifyLive(String itemId) {
-        LiveApi.getInstance().notifyLive(itemId, new CallbackWrapper<>(new IgnoreResultCallback(this)));
+        LiveApi.getInstance().getLiveRoomState(itemId, new ResponseObserver<>(new IgnoreResultCallback(this)));
     }
 
     /**
@@ -129,7 +129,7 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
      */
     public void loadDetail(String id) {
         liveId = id;
-        LiveApi.getInstance().getDetail(id, this, new CallbackWrapper<>(new LiveDetailCallback(this)));
+        LiveApi.getInstance().getLiveDetail(id, this, new ResponseObserver<>(new LiveDetailCallback(this)));
     }
 
     public LiveBroadcast getCurrent() {
@@ -137,14 +137,14 @@ public class LiveBroadcastPresenter extends BaseListPresenter<LiveBroadcast> imp
     }
 
     final void loadKinds() {
-        LiveApi.getInstance().getKinds(new CallbackWrapper<>(new KindsCallback(this)));
+        LiveApi.getInstance().getKinds(new ResponseObserver<>(new KindsCallback(this)));
     }
 
     /**
      * Tagged actions log in first, and LoginCallback then runs the request for the tag.
      */
     public void loadLogin(int tag) {
-        LiveApi.getInstance().login(UserInfo.getInstance().getUserId(), new CallbackWrapper<>(new LoginCallback(this, tag)));
+        LiveApi.getInstance().getLoginInfo(UserInfo.getInstance().getUserId(), new ResponseObserver<>(new LoginCallback(this, tag)));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.live.presenter;
 
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class LiveDetailCallback implements ResultCallback<LiveBroadcast> {
+class LiveDetailCallback implements HttpCallback<LiveBroadcast> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -20,7 +20,7 @@ class LiveDetailCallback implements ResultCallback<LiveBroadcast> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

@@ -2,9 +2,9 @@ package app.live.presenter;
 
 import com.zalvator.edu.ui.live_broadcast.bean.LBLogin;
 import com.zalvator.edu.utils.net.LiveApiClient;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class LoginCallback implements ResultCallback<LBLogin> {
+class LoginCallback implements HttpCallback<LBLogin> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -50,7 +50,7 @@ class LoginCallback implements ResultCallback<LBLogin> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         if (null != presenter.view) {
             presenter.view.showMessage(failure);
         }

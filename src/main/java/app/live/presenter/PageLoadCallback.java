@@ -1,11 +1,11 @@
 package app.live.presenter;
 
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class PageLoadCallback implements ResultCallback<List<LiveBroadcast>> {
+class PageLoadCallback implements HttpCallback<List<LiveBroadcast>> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -21,7 +21,7 @@ class PageLoadCallback implements ResultCallback<List<LiveBroadcast>> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

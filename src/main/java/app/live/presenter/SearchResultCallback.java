@@ -1,11 +1,11 @@
 package app.live.presenter;
 
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class SearchResultCallback implements ResultCallback<List<LiveBroadcast>> {
+class SearchResultCallback implements HttpCallback<List<LiveBroadcast>> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -23,7 +23,7 @@ class SearchResultCallback implements ResultCallback<List<LiveBroadcast>> {
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

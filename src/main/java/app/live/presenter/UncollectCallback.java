@@ -1,8 +1,8 @@
 package app.live.presenter;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class UncollectCallback implements ResultCallback<String> {
+class UncollectCallback implements HttpCallback<String> {
 
     final LiveBroadcastPresenter presenter;
 
@@ -13,13 +13,13 @@ class UncollectCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String data) {
         if (null == presenter.view) return;
-        // Tag 7 reports that uncollect succeeded for presenter.current. Nothing happens after
+        // Tag 8 reports that uncollect succeeded for presenter.current. Nothing happens after
         // detach.
-        presenter.view.updateView(7);
+        presenter.view.updateView(8);
     }
 
     @Override
-    public void onError(String failure) {
+    public void onFailure(String failure) {
         presenter.view.showMessage(failure);
     }
 }

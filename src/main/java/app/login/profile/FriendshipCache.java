@@ -1,5 +1,11 @@
 package app.login.profile;
 
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.ext.sns.TIMFriendGroup;
+import com.tencent.imsdk.ext.sns.TIMFriendshipProxy;
+import com.tencent.qcloud.event.FriendshipEvent;
+import com.tencent.qcloud.event.RefreshEvent;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,11 +36,27 @@ public class FriendshipCache extends Observable implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-
+        refresh();
     }
 
     private void init() {
+        FriendshipEvent.getInstance().addObserver(this);
+        RefreshEvent.getInstance().addObserver(this);
+        refresh();
+    }
 
+    // 按好友分组重新读取本地好友资料
+    private void refresh() {
+        identifiers.clear();
+        profiles.clear();
+        for (TIMFriendGroup group : TIMFriendshipProxy.getInstance().getFriendsByGroups(null)) {
+            List<ImUserProfile> list = new ArrayList<>();
+            for (TIMUserProfile profile : group.getProfiles()) {
+                list.add(new ImUserProfile(profile));
+                identifiers.add(profile.getIdentifier());
+            }
+            profiles.put(group.getGroupName(), list);
+        }
     }
 
     /**
@@ -68,6 +90,8 @@ public class FriendshipCache extends Observable implements Observer {
      */
     public void clear() {
         if (instance == null) return;
+        FriendshipEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
         identifiers.clear();
         profiles.clear();
         instance = null;

@@ -7,24 +7,24 @@ import android.widget.ImageView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class CourseAdapter extends g<Course> {
+public class CourseAdapter extends HelperRecyclerViewAdapter<Course> {
 
     public CourseAdapter(Context context) {
         super(context, R.layout.item_mine);
     }
 
     @Override
-    protected void a(h holder, int position, Course item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Course item) {
         // The abbreviation is used when it is non-empty. Otherwise the full course name is shown.
-        holder.a(R.id.tv_name,
+        holder.setText(R.id.tv_name,
                 TextUtils.isEmpty(item.getAbbreviation()) ? item.getCourseName()
                         : item.getAbbreviation());
         // The course icon is loaded through the user-head loader.
-        ImageLoader.loadUserHead(b, item.getCourseIcon(),
-                (ImageView) holder.a(R.id.iv_icon));
+        ImageLoader.loadUserHead(mContext, item.getCourseIcon(),
+                (ImageView) holder.getView(R.id.iv_icon));
     }
 
 }

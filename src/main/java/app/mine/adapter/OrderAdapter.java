@@ -9,12 +9,12 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class OrderAdapter extends g<Order> {
+public class OrderAdapter extends HelperRecyclerViewAdapter<Order> {
 
     private OrderActionListener listener;
 
@@ -25,65 +25,65 @@ public class OrderAdapter extends g<Order> {
 
 
     @Override
-    protected void a(h holder, int position, Order item) {
-        ImageLoader.loadImage(b, (Object) item.getCourseLogo(), (ImageView) holder.a(R.id.iv_logo));
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Order item) {
+        ImageLoader.loadImage(mContext, (Object) item.getCourseLogo(), (ImageView) holder.getView(R.id.iv_logo));
         String typeStr;
 
         // System code "002" has its own labels and uses the course name as the type text. Any
         // other code, null included, takes the course branch.
         if("002".equals(item.getSystemCode())){
-            holder.a(R.id.tv_order_id, String.format("订单编号：%s(直播)", item.getTradeNo()));
-            holder.a(R.id.tv_order_name, item.getContent());
-            holder.a(R.id.tv_order_info, "");
+            holder.setText(R.id.tv_order_id, String.format("订单编号：%s(直播)", item.getTradeNo()));
+            holder.setText(R.id.tv_order_name, item.getContent());
+            holder.setText(R.id.tv_order_info, "");
             typeStr = item.getCourseName();
         }else {
-            holder.a(R.id.tv_order_id, String.format("订单编号：%s(课程)", item.getTradeNo()));
-            holder.a(R.id.tv_order_name, item.getCourseName());
+            holder.setText(R.id.tv_order_id, String.format("订单编号：%s(课程)", item.getTradeNo()));
+            holder.setText(R.id.tv_order_name, item.getCourseName());
             // Type 0 shows the order time. Any other type shows the content.
             if (item.getType() == 0) {
                 typeStr = "全集购买";
-                holder.a(R.id.tv_order_info, TimeUtils.formatTimeMillis(item.getOrderTime(), "yyyy-MM-dd HH:mm:ss"));
+                holder.setText(R.id.tv_order_info, TimeUtils.formatTimeMillis(item.getOrderTime(), "yyyy-MM-dd HH:mm:ss"));
             } else {
                 typeStr = "单集购买";
-                holder.a(R.id.tv_order_info, item.getContent());
+                holder.setText(R.id.tv_order_info, item.getContent());
             }
         }
-        holder.a(R.id.tv_order_type,typeStr);
+        holder.setText(R.id.tv_order_type,typeStr);
 
         // The item count is always 1.
         String format = String.format("共%s件商品，合计 ¥ %s", 1, item.getMoney());
-        TextView orderMoney = holder.a(R.id.tv_order_money);
+        TextView orderMoney = holder.getView(R.id.tv_order_money);
         // Only the text from "¥" to the end is styled, at 14sp. For example, "共1件商品，合计 ¥ 9.9"
         // styles "¥ 9.9".
-        orderMoney.setText(SpanUtils.sizeColorBoldSpan(format,
-                DensityUtils.sp2px(b, 14.0F), format.indexOf("¥"), format.length(), 0));
-        TextView tvStatus = holder.a(R.id.tv_order_status);
+        orderMoney.setText(SpannableUtils.sizeColorBoldSpan(format,
+                DensityUtils.sp2px(mContext, 14.0F), format.indexOf("¥"), format.length(), 0));
+        TextView tvStatus = holder.getView(R.id.tv_order_status);
         String statusStr = "";
         // A status other than 0, 1 or 2 leaves the text empty. It keeps the recycled row's colour,
         // buttons and gravity.
         switch (item.getStatus()) {
             case 0:
                 statusStr = "等待付款";
-                tvStatus.setTextColor(b.getResources().getColor(R.color.text_red));
-                holder.a(R.id.tv_delete, false);
-                holder.a(R.id.tv_cancel, true);
-                holder.a(R.id.tv_pay, true);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_red));
+                holder.setVisible(R.id.tv_delete, false);
+                holder.setVisible(R.id.tv_cancel, true);
+                holder.setVisible(R.id.tv_pay, true);
                 orderMoney.setGravity(Gravity.START);
                 break;
             case 1:
                 statusStr = "交易成功";
-                tvStatus.setTextColor(b.getResources().getColor(R.color.text_red));
-                holder.a(R.id.tv_delete, false);
-                holder.a(R.id.tv_cancel, false);
-                holder.a(R.id.tv_pay, false);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_red));
+                holder.setVisible(R.id.tv_delete, false);
+                holder.setVisible(R.id.tv_cancel, false);
+                holder.setVisible(R.id.tv_pay, false);
                 orderMoney.setGravity(Gravity.END);
                 break;
             case 2:
                 statusStr = "交易关闭";
-                tvStatus.setTextColor(b.getResources().getColor(R.color.text_gray));
-                holder.a(R.id.tv_delete, true);
-                holder.a(R.id.tv_cancel, false);
-                holder.a(R.id.tv_pay, false);
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                holder.setVisible(R.id.tv_delete, true);
+                holder.setVisible(R.id.tv_cancel, false);
+                holder.setVisible(R.id.tv_pay, false);
                 orderMoney.setGravity(Gravity.START);
                 break;
         }
@@ -91,11 +91,11 @@ public class OrderAdapter extends g<Order> {
 
         // The listener comes from the constructor. Each callback gets the position the row was
         // bound at.
-        holder.a(R.id.tv_cancel, view -> listener.onCancel(position, item));
-        holder.a(R.id.tv_delete, view -> listener.onDelete(position, item));
-        holder.a(R.id.tv_pay, view -> listener.onPay(position, item));
+        holder.setOnClickListener(R.id.tv_cancel, view -> listener.onCancel(position, item));
+        holder.setOnClickListener(R.id.tv_delete, view -> listener.onDelete(position, item));
+        holder.setOnClickListener(R.id.tv_pay, view -> listener.onPay(position, item));
         // A logo tap opens the course page only for some orders; OrderClickListener has the rule.
-        holder.a(R.id.iv_logo,new OrderClickListener(this, item));
+        holder.setOnClickListener(R.id.iv_logo, new OrderClickListener(this, item));
     }
 
 

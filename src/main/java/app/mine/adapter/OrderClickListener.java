@@ -22,7 +22,7 @@ class OrderClickListener implements View.OnClickListener {
         // taps are ignored.
         if (order.getStatus() == 1) {
             if(TextUtils.isEmpty(order.getSystemCode()) || order.getSystemCode().equals("001") ){
-                GoodCourseInfoActivity.start(adapter.b, order.getCourseId(), 2, order.getCourseCatalogueId());
+                GoodCourseInfoActivity.start(v.getContext(), order.getCourseId(), 2, order.getCourseCatalogueId());
             }
         }
     }

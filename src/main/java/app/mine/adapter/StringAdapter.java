@@ -2,10 +2,10 @@ package app.mine.adapter;
 
 import android.content.Context;
 
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class StringAdapter extends g<String> {
+public class StringAdapter extends HelperRecyclerViewAdapter<String> {
 
     public StringAdapter(Context context) {
         // Unlike the other adapters here, no layout id is passed.
@@ -13,7 +13,7 @@ public class StringAdapter extends g<String> {
     }
 
     @Override
-    protected void a(h holder, int position, String item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, String item) {
 
     }
 

@@ -1,8 +1,8 @@
 package app.mine.presenter;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class ChangePasswordCallback implements ResultCallback<String> {
+class ChangePasswordCallback implements HttpCallback<String> {
 
     final PasswordPresenter presenter;
 
@@ -17,7 +17,7 @@ class ChangePasswordCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         presenter.view.showMessage(message);
     }
 }

@@ -1,8 +1,8 @@
 package app.mine.presenter;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class ConfirmOrderCallback implements ResultCallback<String> {
+class ConfirmOrderCallback implements HttpCallback<String> {
 
     final OrderPresenter presenter;
 
@@ -17,7 +17,7 @@ class ConfirmOrderCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         presenter.view.showMessage(message);
     }
 }

@@ -1,9 +1,9 @@
 package app.mine.presenter;
 
 import com.zalvator.edu.ui.mine.bean.Order;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class CreateLiveOrderCallback implements ResultCallback<Order> {
+class CreateLiveOrderCallback implements HttpCallback<Order> {
 
     final OrderPresenter presenter;
 
@@ -18,7 +18,7 @@ class CreateLiveOrderCallback implements ResultCallback<Order> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         presenter.view.showMessage(message);
     }
 }

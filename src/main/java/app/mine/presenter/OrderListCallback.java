@@ -1,11 +1,11 @@
 package app.mine.presenter;
 
 import com.zalvator.edu.ui.mine.bean.Order;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class OrderListCallback implements ResultCallback<List<Order>> {
+class OrderListCallback implements HttpCallback<List<Order>> {
 
     final OrderPresenter presenter;
 
@@ -22,7 +22,7 @@ class OrderListCallback implements ResultCallback<List<Order>> {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         presenter.view.showMessage(message);
     }
 }

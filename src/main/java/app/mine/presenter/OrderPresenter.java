@@ -4,29 +4,28 @@ import android.text.TextUtils;
 
 import app.api.OrderRepository;
 import app.session.UserInfo;
-import c.b.a.p;
-import com.zalvator.edu.base.BasePresenter;
-import com.zalvator.edu.base.BaseView;
+import com.google.gson.Gson;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.course.bean.GoodCourseDetail;
 import com.zalvator.edu.ui.course.bean.GoodCourseSource;
 import com.zalvator.edu.ui.live_broadcast.bean.Kinds;
 import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
 import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.ui.mine.bean.OrderCatalogue;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.utils.net.LiveApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderPresenter implements BasePresenter {
+public class OrderPresenter implements BaseContract.Presenter<BaseContract.View> {
 
-    BaseView view;
+    BaseContract.View view;
     List<Order> orders ;
     Order order;
 
     @Override
-    public void attachView(BaseView v) {
+    public void attachView(BaseContract.View v) {
         view = v;
     }
 
@@ -44,7 +43,7 @@ public class OrderPresenter implements BasePresenter {
                 courseId,
                 type,
                 content,
-                new CallbackWrapper<String>(new CancelOrderCallback(this),
+                new ResponseObserver<String>(new CancelOrderCallback(this),
                         view.getLoadingDialog()));
     }
 
@@ -56,7 +55,7 @@ public class OrderPresenter implements BasePresenter {
 
         String orderStr = buildCourseOrderJson(data, courseName, courseImg, courseType, selectedIndex, price);
 
-        OrderRepository.getInstance().addOrder(orderStr, new CallbackWrapper<Order>(new CreateOrderCallback(this), view.getLoadingDialog()));
+        OrderRepository.getInstance().addOrder(orderStr, new ResponseObserver<Order>(new CreateOrderCallback(this), view.getLoadingDialog()));
     }
 
     /**
@@ -64,7 +63,7 @@ public class OrderPresenter implements BasePresenter {
      */
     public void createLiveOrder(LiveBroadcast data){
         String orderStr = buildLiveOrderJson(data);
-        OrderRepository.getInstance().addOrderForApp(orderStr, new CallbackWrapper<Order>(new CreateLiveOrderCallback(this), view.getLoadingDialog()));
+        OrderRepository.getInstance().addOrderForApp(orderStr, new ResponseObserver<Order>(new CreateLiveOrderCallback(this), view.getLoadingDialog()));
     }
 
     public Order getOrder() {
@@ -72,7 +71,7 @@ public class OrderPresenter implements BasePresenter {
     }
 
     public void payOrder(String orderId, String userId){
-        OrderRepository.getInstance().deleteOrder(orderId, userId,new CallbackWrapper<String>(new ConfirmOrderCallback(this)));
+        OrderRepository.getInstance().deleteOrder(orderId, userId,new ResponseObserver<String>(new ConfirmOrderCallback(this)));
     }
 
     private String buildCourseOrderJson(GoodCourseDetail data, String courseName,
@@ -107,8 +106,8 @@ public class OrderPresenter implements BasePresenter {
         addOrderRequest.setUserId(UserInfo.getInstance().getUserId());
         addOrderRequest.setUserName(UserInfo.getInstance().getUserName());
         addOrderRequest.setUserType(UserInfo.getInstance().getUserType());
-        p gson = new p();
-        return gson.a(addOrderRequest);
+        Gson gson = new Gson();
+        return gson.toJson(addOrderRequest);
     }
 
     private String buildLiveOrderJson(LiveBroadcast data){
@@ -138,14 +137,14 @@ public class OrderPresenter implements BasePresenter {
         addOrderRequest.setBuyNum("1");
         addOrderRequest.setPhone(UserInfo.getInstance().getPhone());
         addOrderRequest.setUserType(UserInfo.getInstance().getUserType());
-        p gson = new p();
-        return gson.a(addOrderRequest);
+        Gson gson = new Gson();
+        return gson.toJson(addOrderRequest);
     }
 
     public void loadOrders(int OrderStatus, String course) {
         OrderRepository.getInstance()
                 .getOrders( OrderStatus,course,
-                        new CallbackWrapper<List<Order>>(
+                        new ResponseObserver<List<Order>>(
                                 new OrderListCallback(this),
                                 TextUtils.isEmpty(course)   ? null: view.getLoadingDialog()));
     }

@@ -8,12 +8,12 @@ import app.api.StudyRepository;
 import app.mine.view.ChangePwdView;
 import app.session.UserInfo;
 import com.zalvator.edu.R;
-import com.zalvator.edu.base.BasePresenter;
-import com.zalvator.edu.utils.AnswerUtil;
-import com.zalvator.edu.utils.Md5Utils;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.base.BaseContract;
+import com.zalvator.edu.utils.StringCodecUtil;
+import com.zalvator.edu.utils.StringUtils;
+import com.zalvator.edu.utils.net.ResponseObserver;
 
-public class PasswordPresenter implements BasePresenter<ChangePwdView> {
+public class PasswordPresenter implements BaseContract.Presenter<ChangePwdView> {
 
     ChangePwdView view;
 
@@ -45,7 +45,7 @@ public class PasswordPresenter implements BasePresenter<ChangePwdView> {
             return;
         }
 
-        if (AnswerUtil.isOnlyNumber(tvNewPwd.getText().toString())) {
+        if (StringUtils.isNumeric(tvNewPwd.getText().toString())) {
             view.showFieldError(tvNewPwd, view.getContext().getString(R.string.new_pwd_not_only_number));
             return;
         }
@@ -65,15 +65,15 @@ public class PasswordPresenter implements BasePresenter<ChangePwdView> {
             return;
         }
 
-        String oldPwd = Md5Utils.md5Encrypt(tvOldPwd.getText().toString());
-        String pwd = Md5Utils.md5Encrypt(tvNewPwd.getText().toString());
+        String oldPwd = StringCodecUtil.encode(tvOldPwd.getText().toString());
+        String pwd = StringCodecUtil.encode(tvNewPwd.getText().toString());
 
         StudyRepository.getInstance()
                 .changePassword(
                         UserInfo.getInstance().getUserId(),
                         oldPwd,
                         pwd,
-                        new CallbackWrapper<String>(new ChangePasswordCallback(this), view.getLoadingDialog()));
+                        new ResponseObserver<String>(new ChangePasswordCallback(this), view.getLoadingDialog()));
 
     }
 
@@ -94,7 +94,7 @@ public class PasswordPresenter implements BasePresenter<ChangePwdView> {
             return;
         }
 
-        if (AnswerUtil.isOnlyNumber(tvNewPwd.getText().toString())) {
+        if (StringUtils.isNumeric(tvNewPwd.getText().toString())) {
             view.showFieldError(tvNewPwd, view.getContext().getString(R.string.new_pwd_not_only_number));
             return;
         }
@@ -116,13 +116,13 @@ public class PasswordPresenter implements BasePresenter<ChangePwdView> {
 
         String code = etVerification.getText().toString();
 
-        String pwd = Md5Utils.md5Encrypt(tvNewPwd.getText().toString());
+        String pwd = StringCodecUtil.encode(tvNewPwd.getText().toString());
 
         StudyRepository.getInstance().resetPasswordByPhone(
                 UserInfo.getInstance().getUserId(),
                 UserInfo.getInstance().getPhone(),
                 code, pwd,
-                new CallbackWrapper<String>(new ResetPasswordCallback(this), view.getLoadingDialog()));
+                new ResponseObserver<String>(new ResetPasswordCallback(this), view.getLoadingDialog()));
 
     }
 
@@ -131,7 +131,7 @@ public class PasswordPresenter implements BasePresenter<ChangePwdView> {
         String userId = UserInfo.getInstance().getUserId();
         String phone = UserInfo.getInstance().getPhone();
         StudyRepository.getInstance().sendSms(userId, phone,
-                        new CallbackWrapper<>(new SendCodeCallback(this, tvSendVerificationCode), view.getLoadingDialog()));
+                        new ResponseObserver<>(new SendCodeCallback(this, tvSendVerificationCode), view.getLoadingDialog()));
     }
 
 }

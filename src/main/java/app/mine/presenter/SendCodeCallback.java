@@ -2,10 +2,10 @@ package app.mine.presenter;
 
 import android.widget.TextView;
 
-import com.zalvator.edu.utils.VerifyCodeTimer;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.widget.CodeTimer;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class SendCodeCallback implements ResultCallback<String> {
+class SendCodeCallback implements HttpCallback<String> {
 
     final PasswordPresenter presenter;
     final TextView textView;
@@ -18,12 +18,12 @@ class SendCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        VerifyCodeTimer.start(textView);
+        new CodeTimer.CodeTimerBuilder("pwd_code").bindTextView(textView).setSuffix("秒").build().start();
        presenter.view.showMessage("发送成功");
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         presenter.view.showMessage(message);
     }
 }

@@ -1,7 +1,7 @@
 package app.net.retry;
 
-import d.a.d.n;
-import d.a.m;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException;
  * 功能： 异常重试延迟设置
  */
 
-public class RetryWithDelay implements n<m<? extends Throwable>, m<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
     // 最大重试次数
     private int maxRetries = 3;
     // 起始延迟时间
@@ -21,20 +21,20 @@ public class RetryWithDelay implements n<m<? extends Throwable>, m<?>> {
     private long increaseMillis = 3000L;
 
     @Override
-    public m<?> apply(m<? extends Throwable> throwableObservable) throws Exception {
+    public Observable<?> apply(Observable<? extends Throwable> throwableObservable) throws Exception {
         //we use flatmap to handler error origin
         return throwableObservable.zipWith(
-                m.range(1, maxRetries + 1), (throwable, integer) -> new RetryAttempt(throwable, integer))
-                .flatMap(new n<RetryAttempt, m<? extends Object>>() {
+                Observable.range(1, maxRetries + 1), (throwable, integer) -> new RetryAttempt(throwable, integer))
+                .flatMap(new Function<RetryAttempt, Observable<? extends Object>>() {
                     @Override
-                    public m<? extends Object> apply(RetryAttempt attempt) throws Exception {
+                    public Observable<? extends Object> apply(RetryAttempt attempt) throws Exception {
                         if ((attempt.error instanceof ConnectException || attempt.error instanceof SocketTimeoutException
                                 || attempt.error instanceof TimeoutException)
                                 && attempt.attemptIndex < (maxRetries + 1)) {
-                            return m.timer(delayMillis + (attempt.attemptIndex - 1) * increaseMillis,
+                            return Observable.timer(delayMillis + (attempt.attemptIndex - 1) * increaseMillis,
                                     TimeUnit.MILLISECONDS);
                         }
-                        return m.error(attempt.error);
+                        return Observable.error(attempt.error);
                     }
                 });
     }

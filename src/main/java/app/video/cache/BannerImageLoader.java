@@ -3,7 +3,7 @@ package app.video.cache;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.youth.banner.b.a_2;
+
 
 import com.zalvator.edu.utils.ImageLoader;
 
@@ -11,10 +11,10 @@ import com.zalvator.edu.utils.ImageLoader;
  * 自定义的图片加载器
  */
 
-public class BannerImageLoader extends a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
 
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -10,16 +10,16 @@ import com.zalvator.edu.utils.ImageLoader;
 /**
  * Binds each Course to item_course: name, image with an error icon, and major names.
  */
-public class CourseAdapter extends com.zhouyou.recyclerview.adapter.g<Course> {
+public class CourseAdapter extends com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter<Course> {
 
     public CourseAdapter(Context context) {
         super(context, R.layout.item_course);
     }
 
     @Override
-    protected void a(com.zhouyou.recyclerview.adapter.h viewHolder, int position, Course item) {
-        viewHolder.a(R.id.tv_name, item.getCourseName());
-        ImageLoader.loadWithErrorIcon(b, item.getCourseImg(), (ImageView) viewHolder.a(R.id.iv_img));
-        viewHolder.a(R.id.tv_type, item.getMajorNames());
+    protected void HelperBindData(com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder viewHolder, int position, Course item) {
+        viewHolder.setText(R.id.tv_name, item.getCourseName());
+        ImageLoader.loadWithErrorIcon(mContext, item.getCourseImg(), (ImageView) viewHolder.getView(R.id.iv_img));
+        viewHolder.setText(R.id.tv_type, item.getMajorNames());
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.course.bean.Project;
 
-public class CourseCatalogueAdapter extends com.zhouyou.recyclerview.adapter.g<Project> {
+public class CourseCatalogueAdapter extends com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter<Project> {
     public CourseCatalogueAdapter(Context context) {
         super(context, R.layout.item_course_catalogue);
     }
 
     @Override
-    protected void a(com.zhouyou.recyclerview.adapter.h viewHolder, int position, Project item) {
-        viewHolder.a(R.id.tv_name, item.getProjectName());
+    protected void HelperBindData(com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder viewHolder, int position, Project item) {
+        viewHolder.setText(R.id.tv_name, item.getProjectName());
         // Selection is set from the item's flag on every bind, so recycled rows do not keep a
         // stale state.
-        viewHolder.a().setSelected(item.isSelected());
+        viewHolder.getItemView().setSelected(item.isSelected());
     }
 }

@@ -31,7 +31,7 @@ class CourseCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        outerAdapter.a(position).setTotalEndDate(1L);
+        outerAdapter.getData(position).setTotalEndDate(1L);
         outerAdapter.notifyDataSetChanged();
     }
 }

@@ -13,7 +13,7 @@ import com.zalvator.edu.ui.course.bean.GoodCourse;
 import com.zalvator.edu.utils.CacheCleaner;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows free, bought and priced courses. A discount with a positive end date gets a live
  * countdown, with one timer per TextView.
  */
-public class GoodCourseAdapter extends com.zhouyou.recyclerview.adapter.g<GoodCourse> {
+public class GoodCourseAdapter extends com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter<GoodCourse> {
 
     /**
      * Timers are keyed by the TextView's hashCode, so a recycled view's old timer is cancelled
@@ -34,59 +34,59 @@ public class GoodCourseAdapter extends com.zhouyou.recyclerview.adapter.g<GoodCo
     }
 
     @Override
-    public boolean a(List<GoodCourse> newData) {
+    public boolean setListAll(List<GoodCourse> newData) {
         if (newData != null && newData.size() > 0) {
             CacheCleaner.setCurrentTime(newData.get(0).getCurrentDate());
         }
         clearTimers();
-        return super.a(newData);
+        return super.setListAll(newData);
     }
 
     @Override
-    protected void a(com.zhouyou.recyclerview.adapter.h viewHolder, int position, GoodCourse item) {
-        ImageLoader.loadWithErrorImage(b, item.getCoverUrl(), (ImageView) viewHolder.a(R.id.iv_icon), R.mipmap.bg_dynamic);
-        viewHolder.a(R.id.tv_name, item.getCourseName());
-        viewHolder.a(R.id.tv_count, item.getWatchNum());
+    protected void HelperBindData(com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder viewHolder, int position, GoodCourse item) {
+        ImageLoader.loadWithErrorImage(mContext, item.getCoverUrl(), (ImageView) viewHolder.getView(R.id.iv_icon), R.mipmap.bg_dynamic);
+        viewHolder.setText(R.id.tv_name, item.getCourseName());
+        viewHolder.setText(R.id.tv_count, item.getWatchNum());
         // payType 1 is shown as free ("免费").
         if (item.getPayType() == 1) {
             //免费课程
-            viewHolder.a(R.id.tv_money, false);
-            viewHolder.a(R.id.tv_is_buy, false);
-            viewHolder.a(R.id.ll_special, false);
-            viewHolder.a(R.id.tv_special_money, false);
-            viewHolder.a(R.id.tv_status, true);
-            viewHolder.a(R.id.tv_status, "免费");
-            viewHolder.e(R.id.tv_status, b.getResources().getColor(R.color.text_green));
+            viewHolder.setVisible(R.id.tv_money, false);
+            viewHolder.setVisible(R.id.tv_is_buy, false);
+            viewHolder.setVisible(R.id.ll_special, false);
+            viewHolder.setVisible(R.id.tv_special_money, false);
+            viewHolder.setVisible(R.id.tv_status, true);
+            viewHolder.setText(R.id.tv_status, "免费");
+            viewHolder.setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.text_green));
         } else {
 
             // isBuy 1 is shown as bought.
             if (item.getIsBuy() == 1) {
                 //已购买
-                viewHolder.a(R.id.tv_money, false);
-                viewHolder.a(R.id.tv_is_buy, true);
-                viewHolder.a(R.id.tv_status, false);
-                viewHolder.a(R.id.tv_special_money, false);
-                viewHolder.a(R.id.ll_special, false);
-                viewHolder.a(R.id.tv_status, "已购买");
+                viewHolder.setVisible(R.id.tv_money, false);
+                viewHolder.setVisible(R.id.tv_is_buy, true);
+                viewHolder.setVisible(R.id.tv_status, false);
+                viewHolder.setVisible(R.id.tv_special_money, false);
+                viewHolder.setVisible(R.id.ll_special, false);
+                viewHolder.setText(R.id.tv_status, "已购买");
             } else {
-                viewHolder.a(R.id.tv_status, false);
-                viewHolder.a(R.id.tv_is_buy, false);
+                viewHolder.setVisible(R.id.tv_status, false);
+                viewHolder.setVisible(R.id.tv_is_buy, false);
                 //全段
                 if (CacheCleaner.isInTimeRange(item.getTotalStartDate(), item.getTotalEndDate())) {
                     String spe = String.format("全集 ¥%s 原价¥%s", item.getTotalSpecialPrice(), item.getTotalOriginalPrice());
 
                     // An end date of 0 or less shows the discounted price without a countdown.
                     if (item.getTotalEndDate() <= 0) {
-                        viewHolder.a(R.id.tv_money, false);
-                        viewHolder.a(R.id.ll_special, false);
-                        viewHolder.a(R.id.tv_special_money, true);
-                        viewHolder.a(R.id.tv_special_money, SpanUtils.getPriceSpan(spe, b.getResources().getColor(R.color.text_hint), DensityUtils.sp2px(b, 10.0F)));
+                        viewHolder.setVisible(R.id.tv_money, false);
+                        viewHolder.setVisible(R.id.ll_special, false);
+                        viewHolder.setVisible(R.id.tv_special_money, true);
+                        viewHolder.setText(R.id.tv_special_money, SpannableUtils.getPriceSpan(spe, mContext.getResources().getColor(R.color.text_hint), DensityUtils.sp2px(mContext, 10.0F)));
                     } else {
-                        viewHolder.a(R.id.tv_money, true);
-                        viewHolder.a(R.id.ll_special, true);
-                        viewHolder.a(R.id.tv_special_money, false);
-                        viewHolder.a(R.id.tv_money, SpanUtils.getPriceSpan(spe, b.getResources().getColor(R.color.text_hint), DensityUtils.sp2px(b, 10.0F)));
-                        TextView tv = (TextView) viewHolder.a(R.id.tv_special);
+                        viewHolder.setVisible(R.id.tv_money, true);
+                        viewHolder.setVisible(R.id.ll_special, true);
+                        viewHolder.setVisible(R.id.tv_special_money, false);
+                        viewHolder.setText(R.id.tv_money, SpannableUtils.getPriceSpan(spe, mContext.getResources().getColor(R.color.text_hint), DensityUtils.sp2px(mContext, 10.0F)));
+                        TextView tv = (TextView) viewHolder.getView(R.id.tv_special);
                         tv.setTag(position);
                         // Countdown length is the end date minus AppConstants.count. For example,
                         // 1,000,000 − 400,000 gives 600,000 ms, or 10 minutes.
@@ -95,10 +95,10 @@ public class GoodCourseAdapter extends com.zhouyou.recyclerview.adapter.g<GoodCo
 
 
                 } else {
-                    viewHolder.a(R.id.tv_money, false);
-                    viewHolder.a(R.id.ll_special, false);
-                    viewHolder.a(R.id.tv_special_money, true);
-                    viewHolder.a(R.id.tv_special_money, String.format("全集 ¥%s", item.getTotalOriginalPrice()));
+                    viewHolder.setVisible(R.id.tv_money, false);
+                    viewHolder.setVisible(R.id.ll_special, false);
+                    viewHolder.setVisible(R.id.tv_special_money, true);
+                    viewHolder.setText(R.id.tv_special_money, String.format("全集 ¥%s", item.getTotalOriginalPrice()));
                 }
             }
         }

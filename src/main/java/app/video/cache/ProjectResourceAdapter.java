@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
 
-public class ProjectResourceAdapter extends com.zhouyou.recyclerview.adapter.g<ProjectResource> {
+public class ProjectResourceAdapter extends com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter<ProjectResource> {
 
     public ProjectResourceAdapter(Context context) {
         super(context, R.layout.item_course_project);
     }
 
     @Override
-    protected void a(com.zhouyou.recyclerview.adapter.h viewHolder, int position, ProjectResource item) {
-        viewHolder.a(R.id.tv_name, item.getLinkTitle());
-        int colorNormal = b.getResources().getColor(R.color.text_default);
-        int colorSelect = b.getResources().getColor(R.color.text_gray_4);
+    protected void HelperBindData(com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder viewHolder, int position, ProjectResource item) {
+        viewHolder.setText(R.id.tv_name, item.getLinkTitle());
+        int colorNormal = mContext.getResources().getColor(R.color.text_default);
+        int colorSelect = mContext.getResources().getColor(R.color.text_gray_4);
         // Checked items use text_default and unchecked items use text_gray_4.
-        viewHolder.e(R.id.tv_name, item.isCheck() ? colorNormal : colorSelect);
-        ImageView iv_icon = (ImageView) viewHolder.a(R.id.iv_icon);
+        viewHolder.setTextColor(R.id.tv_name, item.isCheck() ? colorNormal : colorSelect);
+        ImageView iv_icon = (ImageView) viewHolder.getView(R.id.iv_icon);
         // Category codes 0–4 each pick an icon pair, with the _sel variant for checked items. Any
         // other code leaves the icon untouched, so a recycled row keeps its previous icon.
         switch (item.getSourceCate()) {

@@ -8,7 +8,7 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.utils.AnswerUtil;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.bitmap.FileUtils;
-import com.zalvator.edu.utils.net.downloader.DownloadInfo;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zhouyou.recyclerview.adapter.g;
 import com.zhouyou.recyclerview.adapter.h;
 

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.AnswerUtil;
+import com.zalvator.edu.utils.StringUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.bitmap.FileUtils;
-import com.zalvator.edu.utils.net.downloader.DownloadInfo;
-import com.zalvator.edu.utils.net.downloader.DownloadManager;
+import com.zalvator.edu.utils.cache.FileUtils;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
+import com.zalvator.edu.utils.net.download.DownloadManager;
 import com.zalvator.edu.utils.net.progress.ProgressCallback;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.io.File;
 
 /**
  * 视频缓存pop的adapter
  */
-public class VideoCachePopAdapter extends g<DownloadInfo> {
+public class VideoCachePopAdapter extends HelperRecyclerViewAdapter<DownloadInfo> {
 
     private DownloadManager downloadManager;
 
@@ -28,29 +28,29 @@ public class VideoCachePopAdapter extends g<DownloadInfo> {
     }
 
     @Override
-    protected void a(h holder, int position, final DownloadInfo item) {
-        holder.a(R.id.tv_name, item.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, final DownloadInfo item) {
+        holder.setText(R.id.tv_name, item.getName());
         String filePath = item.getFileDir() + item.getFileName();
         if (!FileUtils.isFileExists(filePath)) {
-            holder.b(R.id.iv_icon, R.mipmap.icon_default_1);
+            holder.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(b, (Object) filePath, (ImageView) holder.a(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, (Object) filePath, (ImageView) holder.getView(R.id.iv_icon));
         }
         // A positive read length means part of the file is already downloaded. The row then shows
         // read and total size; otherwise it shows only the total.
         if (item.getReadLength() > 0) {
-            holder.a(R.id.tv_size, String.format(b(R.string.format_line), AnswerUtil.formatSize(item.getReadLength()), AnswerUtil.formatSize(item.getSize())));
+            holder.setText(R.id.tv_size, String.format(getString(R.string.format_line), StringUtils.formatSize(item.getReadLength()), StringUtils.formatSize(item.getSize())));
         } else {
-            holder.a(R.id.tv_size, AnswerUtil.formatSize(item.getSize()));
+            holder.setText(R.id.tv_size, StringUtils.formatSize(item.getSize()));
         }
         // isHolderBound compares the pb_state tag with a position. The position paired with
         // pb_state here is what later download events for this holder must match.
-        holder.a(R.id.pb_state, Integer.valueOf(position));
+        holder.setTag(R.id.pb_state, Integer.valueOf(position));
         // Each bind gives the item a new callback bound to this holder and position, so events
         // follow the row the item is currently shown in.
         ProgressCallback<DownloadInfo> callback = createDownloadListener(position, holder);
         item.setCallback(callback);
-        holder.a(R.id.end_state, v->{
+        holder.setOnClickListener(R.id.end_state, v->{
             // The tap action depends on the state at tap time, not at bind time. Idle states
             // start, DOWN pauses, and FINISH does nothing.
             switch (item.getState()) {
@@ -105,7 +105,7 @@ public class VideoCachePopAdapter extends g<DownloadInfo> {
         }
     }
 
-    private ProgressCallback<DownloadInfo> createDownloadListener(int position, h holder) {
+    private ProgressCallback<DownloadInfo> createDownloadListener(int position, HelperRecyclerViewHolder holder) {
         return new VideoDownloadListener(this, position, holder);
     }
 
@@ -113,28 +113,28 @@ public class VideoCachePopAdapter extends g<DownloadInfo> {
      * Returns false for a null holder, or once the pb_state tag no longer equals the given
      * position, meaning the view now shows another row.
      */
-    final boolean isHolderBound(int position, h holder) {
-        return holder != null && (int) holder.a(R.id.pb_state).getTag() == position;
+    final boolean isHolderBound(int position, HelperRecyclerViewHolder holder) {
+        return holder != null && (int) holder.getView(R.id.pb_state).getTag() == position;
     }
 
-    void showIconState(h holder, int res) {
-        holder.a(R.id.tv_state, false);
-        holder.a(R.id.pb_state, false);
-        holder.a(R.id.iv_state, true);
-        holder.b(R.id.iv_state, res);
+    void showIconState(HelperRecyclerViewHolder holder, int res) {
+        holder.setVisible(R.id.tv_state, false);
+        holder.setVisible(R.id.pb_state, false);
+        holder.setVisible(R.id.iv_state, true);
+        holder.setImageResource(R.id.iv_state, res);
     }
 
-    void showProgressState(h holder) {
-        holder.a(R.id.tv_state, false);
-        holder.a(R.id.pb_state, true);
-        holder.a(R.id.iv_state, false);
+    void showProgressState(HelperRecyclerViewHolder holder) {
+        holder.setVisible(R.id.tv_state, false);
+        holder.setVisible(R.id.pb_state, true);
+        holder.setVisible(R.id.iv_state, false);
     }
 
-    private void showCachingState(h holder) {
+    private void showCachingState(HelperRecyclerViewHolder holder) {
         showTextState(holder, "缓存");
     }
 
-    final void showWaitingState(h holder) {
+    final void showWaitingState(HelperRecyclerViewHolder holder) {
         showTextState(holder, "等待中");
     }
 
@@ -142,10 +142,10 @@ public class VideoCachePopAdapter extends g<DownloadInfo> {
      * Text states hide both the progress bar and the icon. After each show method, exactly one of
      * the three state views is visible.
      */
-    private void showTextState(h holder, String text) {
-        holder.a(R.id.tv_state, true);
-        holder.a(R.id.tv_state, text);
-        holder.a(R.id.pb_state, false);
-        holder.a(R.id.iv_state, false);
+    private void showTextState(HelperRecyclerViewHolder holder, String text) {
+        holder.setVisible(R.id.tv_state, true);
+        holder.setText(R.id.tv_state, text);
+        holder.setVisible(R.id.pb_state, false);
+        holder.setVisible(R.id.iv_state, false);
     }
 }

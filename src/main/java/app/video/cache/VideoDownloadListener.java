@@ -3,10 +3,10 @@ package app.video.cache;
 import app.cache.CourseProjectCache;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.AnswerUtil;
-import com.zalvator.edu.utils.net.downloader.DownloadInfo;
+import com.zalvator.edu.utils.StringUtils;
+import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zalvator.edu.utils.net.progress.ProgressCallback;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * Download callback tied to one bound row. Every event is dropped once the holder shows a
@@ -16,9 +16,9 @@ class VideoDownloadListener extends ProgressCallback<DownloadInfo> {
 
     final VideoCachePopAdapter owner;
     final int position;
-    final h holder;
+    final HelperRecyclerViewHolder holder;
 
-    VideoDownloadListener(VideoCachePopAdapter owner, int position, h holder) {
+    VideoDownloadListener(VideoCachePopAdapter owner, int position, HelperRecyclerViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
@@ -28,7 +28,7 @@ class VideoDownloadListener extends ProgressCallback<DownloadInfo> {
     public void onSuccess(DownloadInfo baseDownEntity) {
         if (owner.isHolderBound(position, holder)) {
             owner.showIconState(holder, R.mipmap.icon_video_finish);
-            DownloadInfo downloadInfo = owner.a(position);
+            DownloadInfo downloadInfo = owner.getData(position);
             // The finish time is stamped on the record before it is written to the cache.
             downloadInfo.setUpdateTime(System.currentTimeMillis());
             CourseProjectCache.getInstance().update(downloadInfo);
@@ -76,12 +76,12 @@ class VideoDownloadListener extends ProgressCallback<DownloadInfo> {
             owner.showProgressState(holder);
             // Both lengths are narrowed to int for the progress bar, so values above
             // Integer.MAX_VALUE do not fit.
-            holder.d(R.id.pb_state, (int) readLength);
-            holder.c(R.id.pb_state, (int) countLength);
+            holder.setProgress(R.id.pb_state, (int) readLength);
+            holder.setMax(R.id.pb_state, (int) countLength);
             // Shows read and total size through format_line, the same pattern the adapter uses
             // when binding a partly downloaded item.
-            holder.a(R.id.tv_size, String.format(owner.b(R.string.format_line),
-                    AnswerUtil.formatSize(readLength), AnswerUtil.formatSize(countLength)));
+            holder.setText(R.id.tv_size, String.format(owner.getString(R.string.format_line),
+                    StringUtils.formatSize(readLength), StringUtils.formatSize(countLength)));
         }
     }
 }

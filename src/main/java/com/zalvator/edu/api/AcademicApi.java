@@ -1,10 +1,10 @@
 package com.zalvator.edu.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
-import c.ab;
-import c.v;
-import c.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.zalvator.edu.base.ApiResponse;
 import com.zalvator.edu.ui.mine.bean.Attendance;
@@ -42,37 +42,37 @@ public class AcademicApi {
     }
 
     public void getFaqs(ResponseObserver<List<FAQ>> observer) {
-        l<ApiResponse<List<FAQ>>> observable =
+        Observable<ApiResponse<List<FAQ>>> observable =
                 HttpManager.getInstance().getApiService().getAllFaqs();
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getAttendanceDetails(String courseType, String classId, ResponseObserver<List<AttendanceDetail>> observer) {
-        l<ApiResponse<List<AttendanceDetail>>> observable =
+        Observable<ApiResponse<List<AttendanceDetail>>> observable =
                 HttpManager.getInstance().getApiService().getAttendanceDetail(classId);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getHistoryAttendance(String classId, String courseId, ResponseObserver<Attendance> observer) {
-        l<ApiResponse<Attendance>> observable =
+        Observable<ApiResponse<Attendance>> observable =
                 HttpManager.getInstance().getApiService().getHistoryAttendance(classId, courseId);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getCurrentAttendance(String courseType, String classId, String courseId, ResponseObserver<CurrentAttendance> observer) {
-        l<ApiResponse<CurrentAttendance>> observable =
+        Observable<ApiResponse<CurrentAttendance>> observable =
                 HttpManager.getInstance().getApiService().getCurrentAttendance(classId, courseId);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getClasses(String courseType, String courseId, ResponseObserver<List<StuClass>> observer) {
-        l<ApiResponse<List<StuClass>>> observable =
+        Observable<ApiResponse<List<StuClass>>> observable =
                 HttpManager.getInstance().getApiService().getClasses(courseId);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getStudentGroups(String classId, ResponseObserver<List<StudentGroup>> observer) {
-        l<ApiResponse<List<StudentGroup>>> observable =
+        Observable<ApiResponse<List<StudentGroup>>> observable =
                 HttpManager.getInstance().getApiService().getStudentsByClass(classId);
         HttpManager.getInstance().request(observable, observer);
     }
@@ -81,12 +81,12 @@ public class AcademicApi {
         // A null filePath throws NullPointerException from the File constructor before any request
         // is built.
         File file = new File(filePath);
-        w.a_2 builder = new w.a_2().a(w.e);
-        ab requestBody = ab.create(v.a("multipart/form-data"), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Sends exactly one part named "file", carrying the file's own name as its filename.
-        builder.a("file", file.getName(), requestBody);
-        l<ApiResponse<Upload>> observable =
-                HttpManager.getInstance().getApiService().uploadHeadImg(builder.a().a());
+        builder.addFormDataPart("file", file.getName(), requestBody);
+        Observable<ApiResponse<Upload>> observable =
+                HttpManager.getInstance().getApiService().uploadHeadImg(builder.build().parts());
         HttpManager.getInstance().request(observable, observer);
     }
 
@@ -107,37 +107,37 @@ public class AcademicApi {
      * and newPassword.
      */
     private void updatePassword(String selfId, String oldpwd, String phone, String code, String newPassword, ResponseObserver<String> observer) {
-        l<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().updatePassword(oldpwd, phone, code, newPassword);
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().updatePassword(oldpwd, phone, code, newPassword);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void sendSmsCode(String selfId, String phone, ResponseObserver<String> observer) {
-        l<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().sendSms(phone);
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().sendSms(phone);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getHisExamsForTeacher(String selfId, String courseId, ResponseObserver<List<Exam>> observer) {
-        l<ApiResponse<List<Exam>>> observable =
+        Observable<ApiResponse<List<Exam>>> observable =
                 HttpManager.getInstance().getApiService().getHisExamListForTeacher(courseId);
         HttpManager.getInstance().request(observable, observer);
     }
 
 
     public void getExamDetail(String selfId, String examId, String courseType, ResponseObserver<ExamPaperDetail> observer) {
-        l<ApiResponse<ExamPaperDetail>> observable =
+        Observable<ApiResponse<ExamPaperDetail>> observable =
                 HttpManager.getInstance().getApiService().getExamDetail(examId, courseType);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getCases(String selfId, String courseId, String courseType, ResponseObserver<List<Exam>> observer) {
-        l<ApiResponse<List<Exam>>> observable =
+        Observable<ApiResponse<List<Exam>>> observable =
                 HttpManager.getInstance().getApiService().getCases(courseId, courseType);
         HttpManager.getInstance().request(observable, observer);
     }
 
 
     public void getCaseDetail(String id, String type, ResponseObserver<Exam> observer) {
-        l<ApiResponse<Exam>> observable =
+        Observable<ApiResponse<Exam>> observable =
                 HttpManager.getInstance().getApiService().getCaseDetail(id, type);
         HttpManager.getInstance().request(observable, observer);
     }
@@ -145,45 +145,45 @@ public class AcademicApi {
 
     public void beginExam(String id, String type, ResponseObserver<String> observer) {
         // The service's second query is named courseType, and here it receives type.
-        l<ApiResponse<String>> observable =
+        Observable<ApiResponse<String>> observable =
                 HttpManager.getInstance().getApiService().beginExam(id, type);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getTeacherExams(String courseType, String courseId, String teacherId, String status, ResponseObserver<List<Exam>> observer) {
-        l<ApiResponse<List<Exam>>> observable =
+        Observable<ApiResponse<List<Exam>>> observable =
                 HttpManager.getInstance().getApiService().getTeacherExamList(courseType, courseId, status);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getStudentExams(String classId, String studentId, ResponseObserver<List<Exam>> observer) {
-        l<ApiResponse<List<Exam>>> observable =
+        Observable<ApiResponse<List<Exam>>> observable =
                 HttpManager.getInstance().getApiService().getStudentExamList(classId);
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void submitFeedback(String feedbackDesc, String contactWay, String selfId, List<String> filePaths, ResponseObserver<String> observer) {
-        w.a_2 builder = new w.a_2().a(w.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Built the same way as when publishing a trend: one "file" part per path, two empty
         // strings when the list is empty, and a null list fails at size().
         if (filePaths.size() > 0) {
             for (int i = 0; i < filePaths.size(); i++) {
                 File file = new File(filePaths.get(i));
-                ab requestBody = ab.create(v.a("multipart/form-data"), file);
-                builder.a("file", file.getName(), requestBody);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                builder.addFormDataPart("file", file.getName(), requestBody);
             }
         } else {
-            builder.a("", "");
+            builder.addFormDataPart("", "");
         }
-        List<w.b_2> parts = builder.a().a();
+        List<MultipartBody.Part> parts = builder.build().parts();
         // feedbackDesc and contactWay go in the URL query; only the files are multipart parts.
-        l<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().submitFeedback(feedbackDesc, contactWay, parts);
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().submitFeedback(feedbackDesc, contactWay, parts);
         HttpManager.getInstance().request(observable, observer);
     }
 
 
     public void controlExam(String examId, String examType, ResponseObserver<String> observer) {
-        l<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().controlExam(examId, examType);
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().controlExam(examId, examType);
         HttpManager.getInstance().request(observable, observer);
     }
 
@@ -198,7 +198,7 @@ public class AcademicApi {
                           String groupJson, ResponseObserver<String> observer) {
         // Twelve String arguments match issueAssess's query names by position. Swapping two still
         // compiles, so keep this order in step with the interface.
-        l<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().issueAssess(teacherId, issueName,
+        Observable<ApiResponse<String>> observable = HttpManager.getInstance().getApiService().issueAssess(teacherId, issueName,
                 classIds, startDate, endDate, assessId, courseId, model, courseType, assessMin, isPerson, groupJson);
         HttpManager.getInstance().request(observable, observer);
     }

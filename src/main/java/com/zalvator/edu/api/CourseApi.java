@@ -1,9 +1,9 @@
 package com.zalvator.edu.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.zalvator.edu.base.ApiResponse;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.ui.main.bean.ExamControl;
 import com.zalvator.edu.utils.StringCodecUtil;
@@ -31,14 +31,14 @@ public class CourseApi {
      * Only the StringCodecUtil.encode result leaves this method, so callers pass the plain
      * password; encoding it beforehand would send it encoded twice.
      */
-    public void login(String accountName, String password, ResponseObserver<UserManager> observer) {
-        l<ApiResponse<UserManager>> observable =
+    public void login(String accountName, String password, ResponseObserver<UserInfo> observer) {
+        Observable<ApiResponse<UserInfo>> observable =
                 HttpManager.getInstance().getApiService().login(accountName, StringCodecUtil.encode(password));
         HttpManager.getInstance().request(observable, observer);
     }
 
     public void getCourses(String userType, ResponseObserver<List<Course>> observer) {
-        l<ApiResponse<List<Course>>> observable =
+        Observable<ApiResponse<List<Course>>> observable =
                 HttpManager.getInstance().getApiService().initCourse(userType);
         HttpManager.getInstance().request(observable, observer);
     }
@@ -47,7 +47,7 @@ public class CourseApi {
      * Takes no arguments because freshExam is a parameterless POST.
      */
     public void getExamControl(ResponseObserver<ExamControl> observer) {
-        l<ApiResponse<ExamControl>> observable =
+        Observable<ApiResponse<ExamControl>> observable =
                 HttpManager.getInstance().getApiService().freshExam();
         HttpManager.getInstance().request(observable, observer);
     }

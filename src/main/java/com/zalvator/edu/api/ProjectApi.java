@@ -1,6 +1,6 @@
 package com.zalvator.edu.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.zalvator.edu.base.ApiResponse;
 import com.zalvator.edu.ui.course.bean.Project;
@@ -32,7 +32,7 @@ public class ProjectApi {
      * 获取项目目录
      */
     public void getCourseProject(String courseId, ResponseObserver<List<Project>> observer) {
-        l<ApiResponse<List<Project>>> observable =
+        Observable<ApiResponse<List<Project>>> observable =
                 HttpManager.getInstance().getApiService().getCourseProject(courseId);
         HttpManager.getInstance().request(observable, observer);
     }

@@ -1,6 +1,6 @@
 package com.zalvator.edu.base;
 
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -13,7 +13,7 @@ public class ActivityStack {
     /**
      * Created on the first push. The other methods assume at least one push has happened.
      */
-    private static Stack<c_2> activityStack;
+    private static Stack<AppCompatActivity> activityStack;
     private static ActivityStack instance;
 
     private ActivityStack() {
@@ -26,19 +26,19 @@ public class ActivityStack {
         return instance;
     }
 
-    public void pushActivity(c_2 activity) {
+    public void pushActivity(AppCompatActivity activity) {
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
         activityStack.add(activity);
     }
 
-    public c_2 currentActivity() {
+    public AppCompatActivity currentActivity() {
         // Throws if the stack is empty.
         return activityStack.lastElement();
     }
 
-    public void finishActivity(c_2 activity) {
+    public void finishActivity(AppCompatActivity activity) {
         if (activity != null) {
             activityStack.remove(activity);
             activity.finish();
@@ -47,7 +47,7 @@ public class ActivityStack {
 
     public void finishActivitiesOf(Class<?> clazz) {
         // 遍历副本，避免遍历时移除元素
-        for (c_2 activity : new ArrayList<>(activityStack)) {
+        for (AppCompatActivity activity : new ArrayList<>(activityStack)) {
             // Needs an exact class match, so subclasses are not finished.
             if (activity.getClass().equals(clazz)) {
                 finishActivity(activity);

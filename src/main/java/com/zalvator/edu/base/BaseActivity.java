@@ -1,6 +1,9 @@
 package com.zalvator.edu.base;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -23,6 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.SharedPrefsUtils;
@@ -36,10 +41,11 @@ import com.zalvator.edu.widget.FrameLayout4Loading;
 /**
  * Activity基类
  */
-public abstract class BaseActivity<P extends BaseContract.Presenter> extends com.d.a.b.a.a_2 implements BaseContract.View, NetBroadcastReceiver.NetChangeListener {
+public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxAppCompatActivity implements BaseContract.View, NetBroadcastReceiver.NetChangeListener {
 
     protected P presenter;
     protected Activity activity;
+    public Context context;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -103,6 +109,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends com
         unbinder = ButterKnife.bind(this);
         presenter = createPresenter();
         activity = this;
+        context = this;
 
         // Needs the toolbar, so it must run after binding.
         onSelectAll();
@@ -252,8 +259,8 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends com
     }
 
     private void onSelectAll() {
-        a(toolbar);
-        f().a("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationIcon(R.mipmap.back_whait);
         toolbar.setNavigationOnClickListener(view -> {
             closeActivity();
@@ -381,5 +388,94 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends com
     /**
      * 界面初始化
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        initView();
+        initData();
+    }
+
+    /**
+     * 界面初始化（只实现 initView/initData 的子类）
+     */
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    public void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    private ProgressDialog loadingDialog;
+
+    @Override
+    public Dialog getLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("加载中...");
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        return loadingDialog;
+    }
+
+    public void goBack() {
+        closeActivity();
+    }
+
+    public void back() {
+        closeActivity();
+    }
+
+    public Resources getRes() {
+        return getResources();
+    }
+
+    public void showLoading(boolean b) {
+        setLoading(b);
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public android.support.v4.app.FragmentManager getDialogFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public void setRightIcon(int resId, View.OnClickListener listener) {
+        setRightImage(resId, listener);
+    }
+
+    public void addRightIcon(int resId, View.OnClickListener listener) {
+        setRightImage(resId, listener);
+    }
+
+    public void setMenuIcon(int resId, View.OnClickListener listener) {
+        setRightImage(resId, listener);
+    }
+
+    /**
+     * setMenuIcon 设置的右侧图标
+     */
+    public ImageView getMenuView() {
+        return ivRightImg;
+    }
+
+    public void setRightButton(String name, View.OnClickListener listener) {
+        setRightText(name, listener);
+    }
+
+    public TextView getRightTextView() {
+        return tvRightText;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.widget.FrameLayout4Loading;
@@ -21,15 +21,15 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewContent = b_2.a(source, R.id.content, "field 'viewContent'", FrameLayout4Loading.class);
-    target.rootView = b_2.a(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
-    target.tvSystemName = b_2.a(source, R.id.tv_system_name, "field 'tvSystemName'", TextView.class);
-    target.llSystem = b_2.a(source, R.id.ll_system, "field 'llSystem'", LinearLayout.class);
-    target.ivSystemArrow = b_2.a(source, R.id.iv_system_arrow, "field 'ivSystemArrow'", ImageView.class);
-    target.tvRightText = b_2.a(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'viewContent'", FrameLayout4Loading.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.tvSystemName = Utils.findRequiredViewAsType(source, R.id.tv_system_name, "field 'tvSystemName'", TextView.class);
+    target.llSystem = Utils.findRequiredViewAsType(source, R.id.ll_system, "field 'llSystem'", LinearLayout.class);
+    target.ivSystemArrow = Utils.findRequiredViewAsType(source, R.id.iv_system_arrow, "field 'ivSystemArrow'", ImageView.class);
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'tvRightText'", TextView.class);
     // ivRightImg is looked up by R.id.tv_right_img, the same id as in its @BindView.
-    target.ivRightImg = b_2.a(source, R.id.tv_right_img, "field 'ivRightImg'", ImageView.class);
+    target.ivRightImg = Utils.findRequiredViewAsType(source, R.id.tv_right_img, "field 'ivRightImg'", ImageView.class);
   }
 
   @Override

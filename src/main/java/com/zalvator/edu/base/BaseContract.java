@@ -1,6 +1,8 @@
 package com.zalvator.edu.base;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -37,6 +39,64 @@ public interface BaseContract {
          */
         Activity getActivity2();
 
+        Activity getActivity();
+
+        Context getContext();
+
+        /**
+         * 请求期间显示的加载框
+         */
+        Dialog getLoadingDialog();
+
+        default Activity getHostActivity() {
+            return getActivity2();
+        }
+
+        default void showMessage(String msg) {
+            showToast(msg);
+        }
+
+        /**
+         * 加载成功（tag 区分加载的内容，由 presenter 定义）
+         */
+        default void onLoaded(int tag) {
+        }
+
+        /**
+         * 加载失败后结束（tag 同 onLoaded）
+         */
+        default void onFinished(int tag) {
+        }
+
+        default void showError(String msg) {
+            showToast(msg);
+        }
+
+        default void onError(String msg) {
+            showToast(msg);
+        }
+
+        /**
+         * 状态改变（state 由 presenter 定义，如订单已创建）
+         */
+        default void updateState(int state) {
+        }
+
+        /**
+         * 内容是否为空（为空时界面隐藏内容）
+         */
+        default void onEmptyChanged(boolean empty) {
+        }
+
+        /**
+         * 列表是否为空
+         */
+        default void showEmpty(boolean empty) {
+        }
+
+    }
+
+    interface View2 extends View {
     }
 
     /**

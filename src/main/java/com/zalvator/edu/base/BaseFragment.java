@@ -1,11 +1,13 @@
 package com.zalvator.edu.base;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +16,15 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.ToastUtils;
 
 /**
  * 碎片基类
  */
-public abstract class BaseFragment<P extends BaseContract.Presenter> extends com.d.a.b.a.b_2 implements BaseContract.View {
+public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxFragment implements BaseContract.View {
 
     protected View rootView;
     protected Activity activity;
@@ -49,13 +53,13 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends com
             // Restores the saved hidden state so restored fragments do not show on top of each
             // other.
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
-            u ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.b(this);
+                ft.hide(this);
             } else {
-                ft.c(this);
+                ft.show(this);
             }
-            ft.c();
+            ft.commit();
         }
     }
 
@@ -142,7 +146,15 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends com
     /**
      * 加载数据的协议
      */
-    protected abstract void loadData();
+    protected void loadData() {
+        initData();
+    }
+
+    /**
+     * 只实现 initData 的子类在懒加载时调用
+     */
+    protected void initData() {
+    }
 
     /**
      * 当前为不可见状态
@@ -218,5 +230,21 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends com
     @Override
     public Activity getActivity2() {
         return getActivity();
+    }
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    private ProgressDialog loadingDialog;
+
+    @Override
+    public Dialog getLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setMessage("加载中...");
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        return loadingDialog;
     }
 }

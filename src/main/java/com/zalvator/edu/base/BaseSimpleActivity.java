@@ -1,12 +1,15 @@
 package com.zalvator.edu.base;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+
+import com.zalvator.edu.utils.ToastUtils;
 
 /**
  * 不使用MVP模式的简洁Activity
  */
-public abstract class BaseSimpleActivity extends android.support.v7.app.c_2 {
+public abstract class BaseSimpleActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +30,10 @@ public abstract class BaseSimpleActivity extends android.support.v7.app.c_2 {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().finishActivity(this);
+    }
+
+    public void showToast(String s) {
+        ToastUtils.showToast(MyApplication.getAppContext(), s);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.zalvator.edu.base;
 
 import android.content.Context;
-import android.support.e.b_2;
+import android.support.multidex.MultiDexApplication;
 
+import com.squareup.leakcanary.LeakCanary;
 import com.zalvator.edu.R;
+import com.zalvator.edu.utils.push.ActivityLifecycleTracker;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMOfflinePushNotification;
@@ -12,18 +14,24 @@ import com.tencent.qalsdk.sdk.MsfSdkUtils;
 /**
  * MyApplication单例类
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     /**
      * Set in onCreate. Until then getInstance returns null and getAppContext throws.
      */
     public static MyApplication instance;
     public static boolean enabled = true;
+    public static boolean downloadsNeedPause = true;
+    public boolean loggedIn;
+    public boolean hasLiveNotice;
+    public boolean liveNoticeShown;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Assigned before initSdk so the static accessors already work during setup.
         instance = this;
+        // 前后台状态（MessageNotifier 在前台时不弹通知）
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         initSdk();
     }
 
@@ -53,10 +61,18 @@ public class MyApplication extends b_2 {
         return instance.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
     private void initSdk() {
-        if (com.c.a.a_2.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        com.c.a.a_2.a(this);
+        LeakCanary.install(this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.Course;
 
 import java.io.ByteArrayInputStream;
@@ -145,8 +145,8 @@ public class SharedPrefsUtils {
     /**
      * 存储 bean类型
      */
-    public static void putBean(Context context, String filename, String key, UserManager userManager) {
-        // Works the same way as putCourse: a null UserManager only logs, and a failed
+    public static void putBean(Context context, String filename, String key, UserInfo userManager) {
+        // Works the same way as putCourse: a null UserInfo only logs, and a failed
         // serialization writes nothing.
         if (userManager != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
@@ -170,7 +170,7 @@ public class SharedPrefsUtils {
     /**
      * 存储 bean类型
      */
-    public static void putBean(Context context, String key, UserManager value) {
+    public static void putBean(Context context, String key, UserInfo value) {
         putBean(context, "yiyuyoufang", key, value);
     }
 
@@ -209,17 +209,17 @@ public class SharedPrefsUtils {
     /**
      * 获取 bean 类型
      */
-    public static UserManager getBean(Context context, String filename, String key) {
+    public static UserInfo getBean(Context context, String filename, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         // Works the same way as getCourse: an absent key or unreadable data returns null.
         String base64 = sharedPreferences.getString(key, "");
         //将base64转换成ByteArrayInputStream
-        UserManager userManager = null;
+        UserInfo userManager = null;
         ByteArrayInputStream bais = new ByteArrayInputStream(Base64.decode(base64.getBytes(), Base64.DEFAULT));
         ObjectInputStream ois;
         try {
             ois = new ObjectInputStream(bais);
-            userManager = (UserManager) ois.readObject();
+            userManager = (UserInfo) ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
 
         }
@@ -229,7 +229,7 @@ public class SharedPrefsUtils {
     /**
      * 获取 bean 类型
      */
-    public static UserManager getBean(Context context, String key) {
+    public static UserInfo getBean(Context context, String key) {
         return getBean(context, "yiyuyoufang", key);
     }
 

@@ -16,7 +16,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.text.ClickableColorSpan;
+import app.text.span.ColorClickableSpan;
 import com.zalvator.edu.widget.BitmapEmoticonSpan;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class SpannableUtils {
                 while (matcher.find()) {
                     final String g = matcher.group();
                     if (!TextUtils.isEmpty(g))
-                        spannableString.setSpan(new ClickableColorSpan() {
+                        spannableString.setSpan(new ColorClickableSpan() {
                             @Override
                             public void onClick(View v) {
                                 //处理网址事件
@@ -89,7 +89,7 @@ public class SpannableUtils {
                 while (matcher.find()) {
                     final String phone = matcher.group();
                     if (!TextUtils.isEmpty(phone))
-                        spannableString.setSpan(new ClickableColorSpan() {
+                        spannableString.setSpan(new ColorClickableSpan() {
                             @Override
                             public void onClick(View widget) {
                                 Context context = widget.getContext();
@@ -116,7 +116,7 @@ public class SpannableUtils {
                     // 根据该路径下的表情文件的全路径获取资源流
                     InputStream inputStream = context.getAssets().open(String.format("emoticon/%s.png", face));
                     // The icon is square, with each side half of the converted text_12 size.
-                    float textSize = DensityUtil.sp2px(context, context.getResources().getDimension(R.dimen.text_12)) / 2;
+                    float textSize = DensityUtils.sp2px(context, context.getResources().getDimension(R.dimen.text_12)) / 2;
                     Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream);
 
                     Bitmap bitmap = Bitmap.createScaledBitmap(bitmap2, (int) textSize, (int) textSize, true);
@@ -156,7 +156,7 @@ public class SpannableUtils {
                 InputStream inputStream = assets.open(String.format("emoticon/%s.png", key));
                 // Square side in pixels, half of sp2px(textSize). For example, if sp2px gives 48
                 // the icons are 24 by 24.
-                float size = DensityUtil.sp2px(context, textSize) / 2;
+                float size = DensityUtils.sp2px(context, textSize) / 2;
                 Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream);
                 Bitmap bitmap = Bitmap.createScaledBitmap(bitmap2, (int) size, (int) size, true);
                 ImageSpan imageSpan = new ImageSpan(context, bitmap);
@@ -169,5 +169,62 @@ public class SpannableUtils {
         return spannableString;
     }
 
+    /**
+     * 价格文字：从第一个“原价”起到末尾加删除线，并设颜色和字号（px）；没有“原价”时原样返回
+     */
+    public static SpannableStringBuilder strikeFirstMarker(String text, int color, int size) {
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
+        int start = text.indexOf("原价");
+        if (start >= 0) {
+            spannable.setSpan(new android.text.style.StrikethroughSpan(), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(size), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
 
+    /**
+     * 价格文字：从最后一个“¥”起到末尾（原价）加删除线，并设颜色和字号（px）；没有“¥”时原样返回
+     */
+    public static SpannableStringBuilder strikeLastMarker(String text, int color, int size) {
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
+        int start = text.lastIndexOf("¥");
+        if (start >= 0) {
+            spannable.setSpan(new android.text.style.StrikethroughSpan(), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(size), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    /**
+     * 列表中的价格：同 strikeFirstMarker，原价部分划掉
+     */
+    public static SpannableStringBuilder getPriceSpan(String text, int color, int size) {
+        return strikeFirstMarker(text, color, size);
+    }
+
+    /**
+     * [start, end) 的文字设字号（px）、加粗，color 不为 0 时设颜色
+     */
+    public static SpannableStringBuilder sizeColorBoldSpan(String text, int size, int start, int end, int color) {
+        SpannableStringBuilder spannable = withAbsoluteSize(text, size, start, end);
+        spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (color != 0) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    /**
+     * start 到 end 的文字：固定大小（px）、加粗；color 不为 0 时再着色
+     */
+    public static SpannableStringBuilder sizeColorBoldSpan(CharSequence source, int absoluteSize, int start, int end, int color) {
+        SpannableStringBuilder spannable = withAbsoluteSize(source, absoluteSize, start, end);
+        spannable.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (color != 0) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,15 +36,15 @@ public class StatusBarUtils {
 			tintManager.setTintColor(R.color.transparent);
 		}
 		// The toolbar is hidden on every version.
-		mActivity.getToolBar().setVisibility(View.GONE);
+		mActivity.getToolbar().setVisibility(View.GONE);
 		ViewGroup mContentView = (ViewGroup) mActivity.findViewById(android.R.id.content);
 		View mChildView = mContentView.getChildAt(0);
 		if (mChildView != null) {
-			ViewCompat.b(mChildView, false);
+			ViewCompat.setFitsSystemWindows(mChildView, false);
 		}
 	}
 
-	public static void setLightStatusBar(c_2 mActivity, boolean isLight) {
+	public static void setLightStatusBar(AppCompatActivity mActivity, boolean isLight) {
 			if (isLight) {
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

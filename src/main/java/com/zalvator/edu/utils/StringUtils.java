@@ -57,4 +57,11 @@ public class StringUtils {
 		}
 		return protocol+url;
 	}
+
+	/**
+	 * 是否含有特殊字符（符号、标点，含用来分隔搜索历史的逗号）
+	 */
+	public static boolean hasSpecialChar(String str) {
+		return java.util.regex.Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\\\\\[\\].<>/?！￥…（）—【】‘；：”“’。，、？]").matcher(str).find();
+	}
 }

@@ -15,11 +15,12 @@ import android.widget.TextView;
 import com.zalvator.edu.AppRes;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.text.ClickableColorSpan;
-import com.zalvator.edu.text.SpanClickMovement;
 import com.zalvator.edu.ui.message.activity.UserInfoActivity;
 import com.zalvator.edu.ui.message.bean.DynamicComment;
 import com.zalvator.edu.utils.SpannableUtils;
+
+import app.text.span.ClickableSpanMovement;
+import app.text.span.ColorClickableSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,7 @@ public class CommentListView extends LinearLayout {
         View view = inflater.inflate(R.layout.item_comment, null, false);
         TextView textView = view.findViewById(R.id.commentTv);
 
-        final SpanClickMovement movement = new SpanClickMovement(this.pressedColor, this.pressedColor);
+        final ClickableSpanMovement movement = new ClickableSpanMovement(this.pressedColor, this.pressedColor);
         final DynamicComment comment = datas.get(position);
         // A missing user leaves an empty name, so its span covers zero characters. The text reads
         // "name 回复 reply: content", and the reply part is left out when the reply name is empty.
@@ -171,14 +172,14 @@ public class CommentListView extends LinearLayout {
         textView.setMovementMethod(movement);
         // Row clicks are passed on only while this row's movement reports idle.
         textView.setOnClickListener(v -> {
-            if (movement.isIdle() && itemClickListener != null) {
+            if (movement.getPassToTv() && itemClickListener != null) {
                 itemClickListener.onItemClick(position);
             }
         });
         // A long click is consumed (returns true) only when the movement is idle, even with no
         // listener set. Otherwise it returns false and is not consumed.
         textView.setOnLongClickListener(v -> {
-            if (movement.isIdle()){
+            if (movement.getPassToTv()){
                 if (itemLongClickListener != null) {
                     itemLongClickListener.onItemLongClick(position);
                 }
@@ -194,7 +195,7 @@ public class CommentListView extends LinearLayout {
      */
     private SpannableString createUserSpan(String userName, String userId) {
         SpannableString spanTextUserName = new SpannableString(userName);
-        spanTextUserName.setSpan(new ClickableColorSpan(linkColor) {
+        spanTextUserName.setSpan(new ColorClickableSpan(linkColor) {
             @Override
             public void onClick(View widget) {
                 // The view must be created with a BaseActivity context; any other context throws

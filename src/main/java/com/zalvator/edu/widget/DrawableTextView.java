@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import app.common.widget.AttrStyleables;
@@ -13,7 +13,7 @@ import app.common.widget.AttrStyleables;
  * Text view whose compound drawables get fixed pixel sizes from attributes instead of their
  * intrinsic sizes.
  */
-public class DrawableTextView extends J {
+public class DrawableTextView extends AppCompatTextView {
 
     private Drawable drawableTop, drawableBottom, drawableStart, drawableEnd;
     private int drawableTopWidth, drawableTopHeight, drawableBottomWidth, drawableBottomHeight, drawableStartWidth, drawableStartHeight, drawableEndWidth, drawableEndHeight;

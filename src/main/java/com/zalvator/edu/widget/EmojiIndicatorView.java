@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.DensityUtil;
+import com.zalvator.edu.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public class EmojiIndicatorView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // Sizes are converted once here: 16dp dots with 8dp gaps.
-        pointSizePx = DensityUtil.dp2px(context, pointSizeDp);
-        pointMarginPx = DensityUtil.dp2px(context, pointMarginDp);
+        pointSizePx = DensityUtils.dp2px(context, pointSizeDp);
+        pointMarginPx = DensityUtils.dp2px(context, pointMarginDp);
     }
 
     /**
@@ -78,8 +78,8 @@ public class EmojiIndicatorView extends LinearLayout {
         }
         View oldIndicator = indicators.get(oldSelectedPoint);
         View currentIndicator = indicators.get(locPage);
-        currentIndicator.setBackgroundResource(R.drawable.shape_bg_indicator_point_select);
         oldIndicator.setBackgroundResource(R.drawable.shape_bg_indicator_point_nomal);
+        currentIndicator.setBackgroundResource(R.drawable.shape_bg_indicator_point_select);
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalvator.edu.AppRes;
 import com.zalvator.edu.R;
-import com.zalvator.edu.text.SpanClickMovement;
+import app.text.span.ClickableSpanMovement;
 
 /**
  * 带自动判断的是否展开（全文\收起）TextView(有的时候展开全文，但是有第2次点击收起，所以当文本行数较少的时候需要展开全文按钮显示或者隐藏)
@@ -116,7 +116,7 @@ public class ExpandTextView extends LinearLayout {
             }
         });
         contentText.setText(text);
-        contentText.setMovementMethod(new SpanClickMovement(getResources().getColor(R.color.default_clickable_color)));
+        contentText.setMovementMethod(new ClickableSpanMovement(getResources().getColor(R.color.default_clickable_color)));
     }
 
     /**

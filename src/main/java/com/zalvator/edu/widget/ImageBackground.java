@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.zalvator.edu.AppRes;
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.DensityUtil;
+import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
 
 /**
@@ -77,8 +77,8 @@ public class ImageBackground extends RelativeLayout {
         ViewGroup.LayoutParams flParams = gradientLayout.getLayoutParams();
         // The view must be created with an Activity context or this cast throws. Both layers get a
         // height equal to the screen width.
-        imageLayoutParams.height = DensityUtil.getScreenWidth((Activity) context);
-        flParams.height = DensityUtil.getScreenWidth((Activity) context);
+        imageLayoutParams.height = DensityUtils.getScreenWidth((Activity) context);
+        flParams.height = DensityUtils.getScreenWidth((Activity) context);
         imageView.setLayoutParams(imageLayoutParams);
         gradientLayout.setLayoutParams(imageLayoutParams);
 

@@ -3,7 +3,7 @@ package com.zalvator.edu.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * The end compound drawable works either as a clear button or as a password visibility toggle.
  * Which one is chosen by a boolean attribute read in init.
  */
-public class InputEditText extends q implements View.OnFocusChangeListener,
+public class InputEditText extends AppCompatEditText implements View.OnFocusChangeListener,
         TextWatcher {
 
     private Drawable endIcon;

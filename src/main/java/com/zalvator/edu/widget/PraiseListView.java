@@ -3,7 +3,7 @@ package com.zalvator.edu.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -24,7 +24,7 @@ import java.util.List;
  * 点赞列表控件类
  */
 
-public class PraiseListView extends J {
+public class PraiseListView extends AppCompatTextView {
     private int praiseColor;
     private int selectedColor;
     private List<DynamicInfoUser> datas; // 数据

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.u;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -21,7 +21,7 @@ import lib.ui.kit.AttrStyleables;
 /**
  * 自定义ImageView实现图片圆角功能以及边框
  */
-public class RoundImageView extends u {
+public class RoundImageView extends AppCompatImageView {
 
     private int cornerRadius; // 圆角半径大小
     private int borderWidth; // 边界宽度大小

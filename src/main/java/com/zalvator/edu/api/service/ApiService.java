@@ -1,12 +1,12 @@
 package com.zalvator.edu.api.service;
 
-import b.a.l;
+import io.reactivex.Observable;
 
-import c.ad;
-import c.w;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import com.zalvator.edu.base.ApiResponse;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.ui.course.bean.Project;
 import com.zalvator.edu.ui.main.bean.ExamControl;
@@ -37,39 +37,39 @@ public interface ApiService {
 
     //获取用户信息
     @POST("login")
-    l<ApiResponse<UserManager>> login(@Query("accountName") String accountName,
+    Observable<ApiResponse<UserInfo>> login(@Query("accountName") String accountName,
                                       @Query("password") String password);
 
     /**
      * 获取课程
      */
     @POST("courseManager/initCourse")
-    l<ApiResponse<List<Course>>> initCourse(@Query("userType") String userType);
+    Observable<ApiResponse<List<Course>>> initCourse(@Query("userType") String userType);
 
     /**
      * 获取消息列表
      */
     @POST("msgLog/getMsgList")
-    l<ApiResponse<List<DynamicInform>>> getMessageList(@Query("type") String type, @Query("lastDate") Long lastDate);
+    Observable<ApiResponse<List<DynamicInform>>> getMessageList(@Query("type") String type, @Query("lastDate") Long lastDate);
 
     /**
      * 根据id删除消息
      */
     @POST("msgLog/deleteMsg")
-    l<ApiResponse<String>> deleteMessage(@Query("msgIds") String msgIds);
+    Observable<ApiResponse<String>> deleteMessage(@Query("msgIds") String msgIds);
 
     /**
      * 删除动态
      */
     @POST("trends/deleteTrend")
-    l<ApiResponse<String>> deleteTrend(@Query("trendsId") String trendsId);
+    Observable<ApiResponse<String>> deleteTrend(@Query("trendsId") String trendsId);
 
 
     /**
      * 获取动态列表
      */
     @POST("trends/getAllTrends")
-    l<ApiResponse<List<Dynamic>>> getAllTrends(@Query("lastDate") Long lastDate,
+    Observable<ApiResponse<List<Dynamic>>> getAllTrends(@Query("lastDate") Long lastDate,
                                                @Query("pageSize") String pageSize,
                                                @Query("type") String type);
 
@@ -78,32 +78,32 @@ public interface ApiService {
      * 获取动态详情
      */
     @POST("trends/trendsInfo")
-    l<ApiResponse<Dynamic>> getTrendInfo(@Query("trendsId") String trendsId);
+    Observable<ApiResponse<Dynamic>> getTrendInfo(@Query("trendsId") String trendsId);
 
     /**
      * 获取好友动态
      */
     @POST("trends/getFriendTrends")
-    l<ApiResponse<List<Dynamic>>> getFriendTrends(@Query("lastDate") Long lastDate,
+    Observable<ApiResponse<List<Dynamic>>> getFriendTrends(@Query("lastDate") Long lastDate,
                                                   @Query("pageSize") String pageSize,
                                                   @Query("friendId") String isConcern);
 
     //点赞
     @POST("trends/thumbGood")
-    l<ApiResponse<String>> thumbUp(@Query("trendsId") String trendsId);
+    Observable<ApiResponse<String>> thumbUp(@Query("trendsId") String trendsId);
 
     //撤销点赞
     @POST("trends/revokeThumbGood")
-    l<ApiResponse<String>> revokeThumbUp(@Query("trendsId") String trendsId);
+    Observable<ApiResponse<String>> revokeThumbUp(@Query("trendsId") String trendsId);
 
     //加入或退出
     @POST("trends/join")
-    l<ApiResponse<String>> joinTrend(@Query("trendsId") String trendsId,
+    Observable<ApiResponse<String>> joinTrend(@Query("trendsId") String trendsId,
                                      @Query("isJoin") String isJoin);
 
     //评论
     @POST("trends/comment")
-    l<ApiResponse<String>> commentTrend(@Query("trendsId") String trendsId,
+    Observable<ApiResponse<String>> commentTrend(@Query("trendsId") String trendsId,
                                         @Query("isOther") String userType,
                                         @Query("otherUserId") String otherUserId,
                                         @Query("content") String content);
@@ -111,88 +111,88 @@ public interface ApiService {
 
     //获取最新一条动态
     @POST("trends/getNewestTrend")
-    l<ApiResponse<Dynamic>> getNewestTrend();
+    Observable<ApiResponse<Dynamic>> getNewestTrend();
 
     //上传头像
     @Multipart
     @POST("userInfo/uploadHeadImg")
-    l<ApiResponse<Upload>> uploadHeadImg(@Part List<w.b_2> parts);
+    Observable<ApiResponse<Upload>> uploadHeadImg(@Part List<MultipartBody.Part> parts);
 
     //密码修改
     @POST("user/updatePassword")
-    l<ApiResponse<String>> updatePassword(@Query("password") String password,
+    Observable<ApiResponse<String>> updatePassword(@Query("password") String password,
                                           @Query("phone") String phone,
                                           @Query("code") String code,
                                           @Query("newPassword") String newPassword);
 
     //发送短信
     @POST("user/sendSms")
-    l<ApiResponse<String>> sendSms(@Query("phone") String phone);
+    Observable<ApiResponse<String>> sendSms(@Query("phone") String phone);
 
     //发布动态
     @Multipart
     @POST("trends/introduceTrend")
-    l<ApiResponse<String>> introduceTrend(@Query("contents") String contents,
+    Observable<ApiResponse<String>> introduceTrend(@Query("contents") String contents,
                                           @Query("isReceipt") String isReceipt,
                                           @Query("userType") String userType,
-                                          @Part List<w.b_2> parts);
+                                          @Part List<MultipartBody.Part> parts);
 
     //文件分段下载
     @Streaming
     @GET
-    l<ad> downloadRange(@Header("RANGE") String range, @Url String url);
+    Observable<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
 
     /**
      * courseId is the only query value; ProjectApi.getCourseProject forwards it unchanged.
      */
     @POST("courseManager/getCourseProject")
-    l<ApiResponse<List<Project>>> getCourseProject(@Query("courseId") String courseId);
+    Observable<ApiResponse<List<Project>>> getCourseProject(@Query("courseId") String courseId);
 
     // 获取考试控制
     @POST("examContrl/freshExam")
-    l<ApiResponse<ExamControl>> freshExam();
+    Observable<ApiResponse<ExamControl>> freshExam();
 
     /**
      * 获取当前课程的考勤详情
      */
     @POST("attendance/getAttendanceDetail")
-    l<ApiResponse<List<AttendanceDetail>>> getAttendanceDetail(@Query("courseId") String classId);
+    Observable<ApiResponse<List<AttendanceDetail>>> getAttendanceDetail(@Query("courseId") String classId);
 
     //获取当前班级历史考勤
     @POST("attendance/getHisAttendForClass")
-    l<ApiResponse<Attendance>> getHistoryAttendance(@Query("classId") String classId,
+    Observable<ApiResponse<Attendance>> getHistoryAttendance(@Query("classId") String classId,
                                                     @Query("courseId") String courseId);
 
     //根据课程id获取班级列表
     @POST("class/getClasses")
-    l<ApiResponse<List<StuClass>>> getClasses(@Query("courseId") String courseId);
+    Observable<ApiResponse<List<StuClass>>> getClasses(@Query("courseId") String courseId);
 
     //获取当前班级本堂课上课情况
     @POST("attendance/getAttendanceForClass")
-    l<ApiResponse<CurrentAttendance>> getCurrentAttendance(@Query("classId") String classId,
+    Observable<ApiResponse<CurrentAttendance>> getCurrentAttendance(@Query("classId") String classId,
                                                            @Query("courseId") String courseId);
 
     //获取班级学生
     @POST("class/getStudentByClassId")
-    l<ApiResponse<List<StudentGroup>>> getStudentsByClass(@Query("classId") String classId);
+    Observable<ApiResponse<List<StudentGroup>>> getStudentsByClass(@Query("classId") String classId);
 
 
     //常见问题列表
     @POST("FAQ/getAllFAQ")
-    l<ApiResponse<List<FAQ>>> getAllFaqs();
+    Observable<ApiResponse<List<FAQ>>> getAllFaqs();
 
     //意见反馈
     @Multipart
     @POST("feedback/submitFeedback")
-    l<ApiResponse<String>> submitFeedback(@Query("feedbackDesc") String feedbackDesc,
+    Observable<ApiResponse<String>> submitFeedback(@Query("feedbackDesc") String feedbackDesc,
                                           @Query("contactWay") String contactWay,
-                                          @Part List<w.b_2> parts);
+                                          @Part List<MultipartBody.Part> parts);
 
     /**
      * 获取老师的考试列表
      */
     @POST("assess/getExamListForTeacher")
-    l<ApiResponse<List<Exam>>> getTeacherExamList(@Query("classId") String classId,
+    Observable<ApiResponse<List<Exam>>> getTeacherExamList(@Query("classId") String classId,
                                                   @Query("courseId") String courseId,
                                                   @Query("status") String status);
 
@@ -201,7 +201,7 @@ public interface ApiService {
      * 获取案例列表
      */
     @POST("cases/getCases")
-    l<ApiResponse<List<Exam>>> getCases(@Query("courseId") String courseId,
+    Observable<ApiResponse<List<Exam>>> getCases(@Query("courseId") String courseId,
                                         @Query("courseType") String courseType);
 
 
@@ -209,19 +209,19 @@ public interface ApiService {
      * 获取案例详情
      */
     @POST("cases/getCasesDetail")
-    l<ApiResponse<Exam>> getCaseDetail(@Query("id") String courseId,
+    Observable<ApiResponse<Exam>> getCaseDetail(@Query("id") String courseId,
                                        @Query("type") String type);
 
     //获取历史考试
     @POST("assess/getHisExamListForTeacher")
-    l<ApiResponse<List<Exam>>> getHisExamListForTeacher(@Query("courseId") String courseId);
+    Observable<ApiResponse<List<Exam>>> getHisExamListForTeacher(@Query("courseId") String courseId);
 
 
     /**
      * 获取考试详情
      */
     @POST("assess/getExamDetail")
-    l<ApiResponse<ExamPaperDetail>> getExamDetail(@Query("examId") String examId,
+    Observable<ApiResponse<ExamPaperDetail>> getExamDetail(@Query("examId") String examId,
                                                   @Query("courseType") String courseType);
 
 
@@ -231,7 +231,7 @@ public interface ApiService {
      * left out of the URL.
      */
     @POST("assess/issueAssess")
-    l<ApiResponse<String>> issueAssess(@Query("teacherId") String teacherId,
+    Observable<ApiResponse<String>> issueAssess(@Query("teacherId") String teacherId,
                                        @Query("issueName") String issueName,
                                        @Query("classIds") String classIds,
                                        @Query("startDate") String startDate,
@@ -248,14 +248,14 @@ public interface ApiService {
      * 获取学生考试列表
      */
     @POST("assess/getExamListForStudent")
-    l<ApiResponse<List<Exam>>> getStudentExamList(@Query("courseId") String courseId);
+    Observable<ApiResponse<List<Exam>>> getStudentExamList(@Query("courseId") String courseId);
 
 
     /**
      * 开始考试
      */
     @POST("assess/beginExam")
-    l<ApiResponse<String>> beginExam(@Query("examId") String examId,
+    Observable<ApiResponse<String>> beginExam(@Query("examId") String examId,
                                      @Query("courseType") String studentId);
 
 
@@ -264,7 +264,7 @@ public interface ApiService {
      * name reaches the server. beginExam works the same way, sending its studentId as courseType.
      */
     @POST("examContrl/examControl")
-    l<ApiResponse<String>> controlExam(@Query("examId") String examId,
+    Observable<ApiResponse<String>> controlExam(@Query("examId") String examId,
                                        @Query("examType") String studentId);
 
 }

@@ -11,12 +11,12 @@ import android.text.TextUtils;
 import com.zalvator.edu.R;
 import com.zalvator.edu.api.CourseApi;
 import com.zalvator.edu.base.MyApplication;
-import com.zalvator.edu.ui.common.model.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.ui.main.activity.SplashActivity;
-import com.zalvator.edu.ui.main.manager.ImManager;
-import com.zalvator.edu.ui.main.manager.LocalDataManager;
-import com.zalvator.edu.ui.main.manager.ProfileCache;
+import app.login.profile.GroupCache;
+import app.login.profile.FriendshipCache;
+import app.login.profile.SelfProfile;
 import com.zalvator.edu.utils.net.HttpCallback;
 import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.utils.SharedPrefsUtils;
@@ -68,8 +68,8 @@ public class LoginManager {
   }
 
   public void loginWithSavedAccount(LoginCallback loginCallback) {
-    String savedUsername = SharedPrefsUtils.getString(MyApplication.getAppContext(), "userName");
-    String savedPwd = SharedPrefsUtils.getString(MyApplication.getAppContext(), "userPwd");
+    String savedUsername = SharedPrefsUtils.getString2(MyApplication.getAppContext(), "userName");
+    String savedPwd = SharedPrefsUtils.getString2(MyApplication.getAppContext(), "userPwd");
     login(savedUsername, savedPwd, loginCallback);
   }
 
@@ -84,10 +84,10 @@ public class LoginManager {
       progressDialog.show();
     }
     CourseApi.getInstance().login(username, pwd,
-        new ResponseObserver<UserManager>(new HttpCallback<UserManager>() {
+        new ResponseObserver<UserInfo>(new HttpCallback<UserInfo>() {
 
           @Override
-          public void onSuccess(UserManager user) {
+          public void onSuccess(UserInfo user) {
             if (TextUtils.isEmpty(user.getUserId())) {
               ToastUtils.showToast("请使用教师或学生账号登录");
               if (progressDialog != null) {
@@ -96,7 +96,7 @@ public class LoginManager {
               return;
             }
             // 保存登录用户信息
-            UserManager.setCurrentUser(user);
+            UserInfo.setCurrentUser(user);
             loadCourses(loginCallback);
           }
 
@@ -112,7 +112,7 @@ public class LoginManager {
 
   // 获取课程列表
   private void loadCourses(final LoginCallback loginCallback) {
-    CourseApi.getInstance().getCourses(UserManager.getInstance().getUserId(),
+    CourseApi.getInstance().getCourses(UserInfo.getInstance().getUserId(),
         new ResponseObserver<List<Course>>(new HttpCallback<List<Course>>() {
 
           @Override
@@ -125,7 +125,7 @@ public class LoginManager {
               return;
             }
             // 保存课程信息
-            UserManager.getInstance().setCourses(list);
+            UserInfo.getInstance().setCourses(list);
             loginIm(loginCallback);
           }
 
@@ -140,7 +140,7 @@ public class LoginManager {
   }
 
   private void loginIm(final LoginCallback loginCallback) {
-    LoginBusiness.loginIm(UserManager.getInstance().getImId(), UserManager.getInstance().getImSig(), new TIMCallBack() {
+    LoginBusiness.loginIm(UserInfo.getInstance().getImId(), UserInfo.getInstance().getImSig(), new TIMCallBack() {
       @Override
       public void onError(int code, String desc) {
         String errorMsg;
@@ -185,7 +185,7 @@ public class LoginManager {
       }
 
       public void handleProfile(TIMUserProfile userProfile) {
-        ProfileCache.of(userProfile).save();
+        SelfProfile.of(userProfile).saveToUserInfo();
         initPush();
         loginCallback.onSuccess();
         if (progressDialog != null) {
@@ -274,14 +274,14 @@ public class LoginManager {
   // 清除登录信息并重启到启动页
   public void restartToSplash(Activity activity) {
     SharedPrefsUtils.putValue(activity, "userPwd", "");
-    UserManager.getInstance().setToken(null);
-    SharedPrefsUtils.putBean(activity, "userInfo", (UserManager) null);
+    UserInfo.getInstance().setToken(null);
+    SharedPrefsUtils.putBean(activity, "userInfo", (UserInfo) null);
     // 清空历史消息
     MessageEvent.getInstance().clear();
     // 清除本地缓存
-    LocalDataManager.getInstance().clear();
+    FriendshipCache.getInstance().clear();
     // 清除im缓存
-    ImManager.getInstance().clear();
+    GroupCache.getInstance().release();
     // 重新启动app
     Intent intent = new Intent(activity, SplashActivity.class);
     // 反注册push的token

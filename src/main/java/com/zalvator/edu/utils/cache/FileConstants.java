@@ -22,6 +22,12 @@ public class FileConstants {
     public static final String IMAGE_PATH = ROOT_PATH + "picture/image/";
     public static final String IMAGE_CACHE_PATH = ROOT_PATH + "picture/image/cache/";
     public static final String HEAD_IMAGE_PATH = ROOT_PATH + "picture/head_image/";
+    public static final String COMPRESS_DIR = ROOT_PATH + "picture/compress/";
+
+    /**
+     * 最近一次 saveImage 保存的图片（分享成绩图），发布成功后删除
+     */
+    public static String savePath = "";
 
     /**
      * 文件保存的路径
@@ -75,6 +81,7 @@ public class FileConstants {
                         Log.e("FileUtil", "savePhotoToSDCard } catch (IOException e) {\n " + e.getMessage());
                     }
                 }
+                savePath = imageFile.getAbsolutePath();
                 return imageFile.getAbsolutePath();
             } else {
                 return null;

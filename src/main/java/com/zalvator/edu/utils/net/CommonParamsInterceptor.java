@@ -2,7 +2,7 @@ package com.zalvator.edu.utils.net;
 
 import android.text.TextUtils;
 
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public class CommonParamsInterceptor implements Interceptor {
                 .scheme(originalHttpUrl.scheme())
                 .host(originalHttpUrl.host())
                 .addQueryParameter("os", "2")
-                .addQueryParameter("userId", TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? null : UserManager.getInstance().getUserId());
+                .addQueryParameter("userId", TextUtils.isEmpty(UserInfo.getInstance().getUserId()) ? null : UserInfo.getInstance().getUserId());
 
         Request.Builder requestBuilder = request.newBuilder().method(request.method(), request.body()).url(httpUrlBuilder.build());
         Request build = requestBuilder.build();

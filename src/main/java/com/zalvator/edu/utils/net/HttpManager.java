@@ -1,10 +1,9 @@
 package com.zalvator.edu.utils.net;
 
+import app.session.UserInfo;
 import com.zalvator.edu.api.service.ApiService;
 import com.zalvator.edu.base.ApiResponse;
 import com.zalvator.edu.base.MyApplication;
-import com.zalvator.edu.ui.common.manager.UserManager;
-import com.zalvator.edu.utils.NetworkUtil;
 import com.zalvator.edu.widget.dialog.LogoutDialog;
 
 import java.io.File;
@@ -58,11 +57,11 @@ public class HttpManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 }
                 Response originalResponse = chain.proceed(request);
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     int maxAge = 0;
                     originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
@@ -94,7 +93,7 @@ public class HttpManager {
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .method(oldRequest.method(), oldRequest.body());
                 // 添加新的头
-                String token = UserManager.getToken();
+                String token = UserInfo.getCurrentToken();
                 if (token != null) {
                     requestBuilder.addHeader("token", token);
                 }
@@ -124,6 +123,18 @@ public class HttpManager {
 
     public ApiService getApiService() {
         return apiService;
+    }
+
+    private app.remote.repo.api.ApiService repoApiService;
+
+    /**
+     * 接口 app.remote.repo.api.ApiService（app.api.* 调用），与 getApiService() 共用同一个 Retrofit
+     */
+    public app.remote.repo.api.ApiService getRepoApiService() {
+        if (repoApiService == null) {
+            repoApiService = retrofit.create(app.remote.repo.api.ApiService.class);
+        }
+        return repoApiService;
     }
 
     public <T> void request(Observable<ApiResponse<T>> observable, ResponseObserver<T> observer) {

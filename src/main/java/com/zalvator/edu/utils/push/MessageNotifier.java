@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.zalvator.edu.R;
@@ -79,22 +79,22 @@ public class MessageNotifier implements Observer {
             Log.d(TAG, "recv msg " + description);
 
             NotificationManager manager = (NotificationManager) MyApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            ab.b_2 builder = new ab.b_2(MyApplication.getAppContext());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(MyApplication.getAppContext());
 
             Intent intent = new Intent(MyApplication.getAppContext(),MainActivity.class);
             // Tapping the notification clears the existing task and starts MainActivity afresh.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pending = PendingIntent.getActivity(MyApplication.getAppContext(),0,intent,0);
 
-            builder.a(title)
-                    .b(description)
-                    .a(pending)
-                    .c(title + ":" + description)
-                    .a(System.currentTimeMillis())
-                    .b(-1)
-                    .a(R.mipmap.ic_launcher);
+            builder.setContentTitle(title)
+                    .setContentText(description)
+                    .setContentIntent(pending)
+                    .setTicker(title + ":" + description)
+                    .setWhen(System.currentTimeMillis())
+                    .setDefaults(-1)
+                    .setSmallIcon(R.mipmap.ic_launcher);
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // Removes the notification once the user taps it.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

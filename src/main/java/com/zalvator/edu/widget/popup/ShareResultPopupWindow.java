@@ -21,9 +21,9 @@ import app.session.UserInfo;
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zalvator.edu.utils.bitmap.BitmapSaver;
+import com.zalvator.edu.utils.cache.FileConstants;
 
 /**
  * 文件描述：分享成绩弹窗
@@ -79,7 +79,7 @@ public class ShareResultPopupWindow extends PopupWindow {
         String content = String.format("您击败了全国%s%%的网友!", percent);
         // Enlarges from index 6, just after the six-character prefix, to one past the percent
         // sign. With "85" that is 6 to 9, which brackets "85%".
-        CharSequence result = SpanUtils.sizeSpan(content, DensityUtils.sp2px(context, 21.0F), 6, content.indexOf("%") + 1);
+        CharSequence result = SpannableUtils.withAbsoluteSize(content, DensityUtils.sp2px(context, 21.0F), 6, content.indexOf("%") + 1);
         tvStatistics.setText(result);
 
         // The school name must not be null here. When it equals this fixed label, the
@@ -118,7 +118,7 @@ public class ShareResultPopupWindow extends PopupWindow {
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(content, 0, 0, null);
             // The timestamp in the name gives each first save its own file.
-            cachedSharePath = BitmapSaver.saveBitmap(outB, "share_" + System.currentTimeMillis() + ".jpg");
+            cachedSharePath = FileConstants.saveImage(FileConstants.IMAGE_PATH, "share_" + System.currentTimeMillis(), "jpg", outB);
         }
         return cachedSharePath;
     }

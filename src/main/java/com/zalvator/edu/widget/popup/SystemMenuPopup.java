@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.DensityUtils;
-import com.zhouyou.recyclerview.adapter.d_2;
-import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 /**
  * 文件描述：系统菜单popup
@@ -26,7 +26,7 @@ public class SystemMenuPopup extends PopupWindow {
     private Context context;
     private RecyclerView recyclerView;
     private TextView bottomView;
-    private g adapter;
+    private HelperRecyclerViewAdapter adapter;
 
     public SystemMenuPopup(Context context) {
         super(context);
@@ -64,15 +64,23 @@ public class SystemMenuPopup extends PopupWindow {
      * Keeps the adapter so getAdapter can return it, and passes the item listener on to the
      * adapter.
      */
-    public void setMenuAdapter(g adapter, d_2.a_2 onItemClickListener) {
+    public void setMenuAdapter(HelperRecyclerViewAdapter adapter, BaseRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
         recyclerView.setAdapter(adapter);
         this.adapter = adapter;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.a(onItemClickListener);
+        adapter.setOnItemClickListener(onItemClickListener);
     }
 
 
-    public g getAdapter() {
+    /**
+     * Same as setMenuAdapter, with the caller's layout manager (e.g. a grid).
+     */
+    public void setupRecycler(HelperRecyclerViewAdapter adapter, RecyclerView.LayoutManager layoutManager, BaseRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
+        setMenuAdapter(adapter, onItemClickListener);
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    public HelperRecyclerViewAdapter getAdapter() {
         return adapter;
     }
 
@@ -83,5 +91,12 @@ public class SystemMenuPopup extends PopupWindow {
         bottomView.setVisibility(View.VISIBLE);
         bottomView.setText(label);
         bottomView.setOnClickListener(listener);
+    }
+
+    /**
+     * Changes only the bottom view's label.
+     */
+    public void setBottomText(String label) {
+        bottomView.setText(label);
     }
 }

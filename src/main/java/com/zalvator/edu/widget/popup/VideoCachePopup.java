@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvator.edu.R;
-import com.zhouyou.recyclerview.adapter.d_2;
-import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 /**
  * 文件描述：视频缓存弹窗
@@ -23,7 +23,7 @@ public class VideoCachePopup extends PopupWindow {
 
 
     private Context context;
-    private g adapter;
+    private HelperRecyclerViewAdapter adapter;
     private final View contentView;
     private View.OnClickListener clickListener;
     private ImageView backView;
@@ -65,11 +65,11 @@ public class VideoCachePopup extends PopupWindow {
     /**
      * Keeps the adapter in a field and passes the item listener on to the adapter.
      */
-    public void setCacheAdapter(g adapter, d_2.a_2 onItemClickListener) {
+    public void setCacheAdapter(HelperRecyclerViewAdapter adapter, BaseRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
         recyclerView.setAdapter(adapter);
         this.adapter = adapter;
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.a(onItemClickListener);
+        adapter.setOnItemClickListener(onItemClickListener);
     }
 
     public void setCacheClickListener(View.OnClickListener listener) {

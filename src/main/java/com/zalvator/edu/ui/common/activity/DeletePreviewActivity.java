@@ -41,6 +41,17 @@ public class DeletePreviewActivity extends BaseActivity {
         activity.startActivityForResult(intent, 35);
     }
 
+    /**
+     * deletable 为 false 时只预览，不显示删除
+     */
+    public static void start(Activity activity, List<String> images, int position, boolean deletable) {
+        pendingImages = new ArrayList<>(images);
+        Intent intent = new Intent(activity, DeletePreviewActivity.class);
+        intent.putExtra("position", position);
+        intent.putExtra("deletable", deletable);
+        activity.startActivityForResult(intent, 35);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_delete_preview;
@@ -58,6 +69,7 @@ public class DeletePreviewActivity extends BaseActivity {
         Intent intent = getIntent();
 
         initNetworkReceiver();
+        deleteText.setVisibility(intent.getBooleanExtra("deletable", true) ? View.VISIBLE : View.GONE);
         onReleaseDynamic();
         onTimeout();
         indicatorText.setText(1 + "/" + images.size());
@@ -81,7 +93,7 @@ public class DeletePreviewActivity extends BaseActivity {
         deleteText.setOnClickListener(v -> {
             int currentItem = pager.getCurrentItem();
             images.remove(currentItem);
-            indicatorText.setText((currentItem + 1) + "/" + images.size());
+            indicatorText.setText((Math.min(currentItem, images.size() - 1) + 1) + "/" + images.size());
             if (images.size() == 0)
                 finish();
             adapter.setUrls(images);
@@ -99,18 +111,18 @@ public class DeletePreviewActivity extends BaseActivity {
             }
         });
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 indicatorText.setText((i + 1) + "/" + images.size());
             }
         });

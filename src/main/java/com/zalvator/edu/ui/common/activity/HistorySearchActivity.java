@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.fragment.BaseListFragment;
 import com.zalvator.edu.ui.common.fragment.HistoryFragment;
 import com.zalvator.edu.utils.KeyboardUtil;
@@ -46,14 +46,13 @@ public abstract class HistorySearchActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initData() {
-        initViews();
 
         flContent.setOnTouchListener((v, event) -> {
             // Touching the content hides the keyboard; false is returned either way, so the touch
@@ -82,7 +81,7 @@ public abstract class HistorySearchActivity extends BaseActivity {
     }
 
     private void setupFragments() {
-        FragmentTransaction transaction = D().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         historyFragment = new HistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("historyKey", getHistoryKey());
@@ -97,15 +96,15 @@ public abstract class HistorySearchActivity extends BaseActivity {
             doSearch();
         });
 
-        transaction.a(R.id.fl_content, historyFragment);
-        transaction.c(historyFragment);
+        transaction.add(R.id.fl_content, historyFragment);
+        transaction.show(historyFragment);
 
         resultFragment = createResultFragment();
         resultFragment.setEmptyState(true);
-        transaction.a(R.id.fl_content, resultFragment);
-        transaction.a(resultFragment);
+        transaction.add(R.id.fl_content, resultFragment);
+        transaction.hide(resultFragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search})
@@ -138,10 +137,10 @@ public abstract class HistorySearchActivity extends BaseActivity {
         // result fragment already shown.
         if (!historyFragment.isHidden()) {
             //隐藏输入历史，显示搜索结果
-            FragmentTransaction transaction = D().a();
-            transaction.a(historyFragment);
-            transaction.c(resultFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(historyFragment);
+            transaction.show(resultFragment);
+            transaction.commit();
         }
         // 保存搜索条件
         historyFragment.addHistory(searchCondition);
@@ -153,6 +152,13 @@ public abstract class HistorySearchActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         KeyboardUtil.release(this);
+    }
+
+    /**
+     * 没有搜索历史时显示提示
+     */
+    public void setEmptyState(boolean empty) {
+        findViewById(R.id.tv_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     public abstract String getHistoryKey();

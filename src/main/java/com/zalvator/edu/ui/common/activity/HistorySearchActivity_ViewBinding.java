@@ -24,18 +24,18 @@ public class HistorySearchActivity_ViewBinding extends BaseActivity_ViewBinding 
 
 		this.target = target;
 
-		target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+		target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
 		// The iv_back and tv_search views are kept so unbind can detach their click listeners.
 		View view;
 		view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-		target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+		target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
 		ivBackView = view;
 		view.setOnClickListener(new HistorySearchBackClickListener(this, target));
 		view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-		target.tvSearch = Utils.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+		target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
 		tvSearchView = view;
 		view.setOnClickListener(new HistorySearchSubmitClickListener(this, target));
-		target.flContent = Utils.b(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+		target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ImagePreviewActivity extends BaseActivity {
 
-    private int currentPosition;
+    int currentPosition;
 
     @Override
     protected int getLayoutId() {
@@ -40,15 +40,9 @@ public class ImagePreviewActivity extends BaseActivity {
 
         viewPager.setAdapter(new BigImagePagerAdapter(this, imageInfos));
         viewPager.setCurrentItem(currentPosition);
-        viewPager.a(new ViewPager.j() {
-            @Override
-            public void a(int position) {
-                currentPosition = position;
-                indicator.setText(String.format("", (currentPosition + 1), imageInfos.size()));
-            }
-        });
+        viewPager.addOnPageChangeListener(new ImagePreviewPageChangeListener(this, indicator, imageInfos));
         if (imageInfos.size() > 1) {
-            indicator.setText(String.format("", (currentPosition + 1), imageInfos.size()));
+            indicator.setText(String.format("%1$s/%2$s", (currentPosition + 1), imageInfos.size()));
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 public class InputActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class InputActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter getTitleBar() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

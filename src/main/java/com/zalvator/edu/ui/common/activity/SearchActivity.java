@@ -23,7 +23,7 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.course.activity.CourseInfoActivity;
 import com.zalvator.edu.ui.course.activity.GoodCourseInfoActivity;
 import com.zalvator.edu.ui.course.bean.Course;
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -124,13 +124,22 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
+    // 搜索栏自带返回键，基类的 toolbar 不再显示
+    private void initToolbar() {
+        getToolbar().setVisibility(View.GONE);
+    }
+
+    private void setupToolbarStyle() {
+        ToolbarUtil.setToolbarColor(this, getResources().getColor(R.color.colorPrimary));
+    }
+
     private void setupGoodCourseList() {
         List<GoodCourse> courses = getIntent().getParcelableArrayListExtra("data");
         GoodCourseAdapter adapter = new GoodCourseAdapter(context);
-        adapter.a((view, item, position) -> {
+        adapter.setOnItemClickListener((view, item, position) -> {
             GoodCourseInfoActivity.start(this, item.getCourseId(), item.getIsBuy(), null);
         });
-        adapter.a(courses);
+        adapter.setListAll(courses);
 
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
@@ -148,7 +157,7 @@ public class SearchActivity extends BaseActivity {
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
 
-        adapter.a(examCategories);
+        adapter.setListAll(examCategories);
 
         SearchUtils.bindSearchAdapter(etSearch, adapter, examCategories);
     }
@@ -161,8 +170,8 @@ public class SearchActivity extends BaseActivity {
         recycle.setLayoutManager(new GridLayoutManager(this, 2));
         recycle.setAdapter(adapter);
 
-        adapter.a(courses);
-        adapter.a((view, item, position) -> {
+        adapter.setListAll(courses);
+        adapter.setOnItemClickListener((view, item, position) -> {
             CourseInfoActivity.start(context, item.getCourseId(), item.getCourseName(), item.getCourseIntroduce());
         });
 
@@ -180,9 +189,9 @@ public class SearchActivity extends BaseActivity {
 
         // The adapter receives the grouped list with header rows, while search keeps the raw list
         // as its source.
-        adapter.a(groupCourses(courses));
+        adapter.setListAll(groupCourses(courses));
 
-        adapter.a((view, item, position) -> {
+        adapter.setOnItemClickListener((view, item, position) -> {
             // Header rows built in groupCourses only get a name set. This check makes taps on them
             // do nothing as long as their course id stays empty.
             if (!TextUtils.isEmpty(item.getCourseId())) {
@@ -192,7 +201,7 @@ public class SearchActivity extends BaseActivity {
 
         // Each result is regrouped, so headers and last-in-group marks match only the courses that
         // survived the filter.
-        SearchUtils.bindSearchListener(etSearch, courses, data -> adapter.a(groupCourses(data)));
+        SearchUtils.bindSearchListener(etSearch, courses, data -> adapter.setListAll(groupCourses(data)));
     }
 
     // Groups courses by type; each group starts with a header entry and its last course is marked.

@@ -12,7 +12,7 @@ import app.ui.media.ImagePagerAdapter;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
 import com.zalvator.edu.ui.common.widget.HackyViewPager;
 
@@ -83,7 +83,7 @@ public class SelectPreviewActivity extends BaseActivity {
         unselectDrawable = new BitmapDrawable(resources, bitmap);
         unselectDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-        initViews();
+        findViews();
 
         bindListeners();
 
@@ -102,13 +102,13 @@ public class SelectPreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
-    private void initViews() {
+    private void findViews() {
 
-        confirmButton = getToolbarRightText();
+        confirmButton = showRightText();
         confirmButton.setText("确定");
         viewPager = (HackyViewPager) findViewById(R.id.vp_image);
         selectButton = (TextView) findViewById(R.id.tv_select);
@@ -126,7 +126,7 @@ public class SelectPreviewActivity extends BaseActivity {
     private void setupViewPager() {
         ImagePagerAdapter adapter = new ImagePagerAdapter(this, images);
         viewPager.setAdapter(adapter);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     private void toggleCurrentImage() {
@@ -153,7 +153,7 @@ public class SelectPreviewActivity extends BaseActivity {
         }
     }
 
-    private void updateSelectState(ImageInfo info) {
+    void updateSelectState(ImageInfo info) {
         selectButton.setCompoundDrawables(selectedImages.contains(info) ? selectDrawable : unselectDrawable,
                 null, null, null);
         updateConfirmButton(selectedImages.size());

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 /**
  * 用户协议
@@ -29,7 +29,7 @@ public class UserAgreementActivity extends BaseActivity {
      * This screen only shows fixed text and loads nothing, so it has no presenter.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         // A null presenter means nothing in this class may call into a presenter.
         return null;
     }

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.ui.common.adapter.EmoticonAdapter;
+import app.ui.media.EmotionAdapter;
 import com.zalvator.edu.ui.common.adapter.GridPagerAdapter;
-import com.zalvator.edu.ui.common.emotion.EmotionClickFactory;
-import com.zalvator.edu.utils.DensityUtil;
+import emotion.picker.EmotionItemListenerFactory;
+import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.widget.EmojiIndicatorView;
 
 import java.util.ArrayList;
@@ -58,25 +58,25 @@ public class EmotiomComplateFragment extends BaseFragment {
 
 
     protected void attachPresenter() {
-        vpComplateEmotionLayout.a(new ViewPager.f() {
+        vpComplateEmotionLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Remembers the previous page so the indicator can move its highlight from old to new;
             // it starts at 0, the first page shown.
             int lastPosition = 0;
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 llPointGroup.setSelectedPoint(lastPosition, position);
                 lastPosition = position;
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -91,8 +91,8 @@ public class EmotiomComplateFragment extends BaseFragment {
     private void detachPresenter() {
         // Worked example: a 1080 px wide screen gives columns of 1080 / 7 = 154 px and a page
         // height of 154 * 4 = 616 px.
-        int measuredWidth = DensityUtil.getScreenWidth(getActivity());
-        int padding = DensityUtil.dp2px(getActivity(), 12.0F);
+        int measuredWidth = DensityUtils.getScreenWidth(getActivity());
+        int padding = DensityUtils.dp2px(getActivity(), 12.0F);
         int horizontalSpace = measuredWidth / 7;
         int verticalSpace = horizontalSpace * 4;
 
@@ -140,9 +140,9 @@ public class EmotiomComplateFragment extends BaseFragment {
         gridView.setSelector(android.R.color.transparent);
         gridView.setNumColumns(7);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(maxWidth, height));
-        gridView.setAdapter(new EmoticonAdapter(getActivity(), emotionNames, width));
+        gridView.setAdapter(new EmotionAdapter(getActivity(), emotionNames, width));
         if (editText != null) {
-            AdapterView.OnItemClickListener clickListener = EmotionClickFactory.getInstance().getOnItemClickListener(context, editText);
+            AdapterView.OnItemClickListener clickListener = EmotionItemListenerFactory.getInstance().createOnItemClickListener(context, editText);
             gridView.setOnItemClickListener(clickListener);
         }
         return gridView;

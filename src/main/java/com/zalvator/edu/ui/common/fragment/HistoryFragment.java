@@ -9,11 +9,12 @@ import android.view.View;
 import butterknife.BindView;
 
 import app.ui.media.HistoryAdapter;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.base.BaseActivity;
+import com.zalvator.edu.ui.common.activity.HistorySearchActivity;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -33,10 +34,10 @@ public class HistoryFragment extends BaseFragment {
     String historyText;
     HistoryAdapter adapter;
     String historyKey;
-    private com.zhouyou.recyclerview.adapter.d_2.a_2<String> itemClickListener;
+    private BaseRecyclerViewAdapter.OnItemClickListener<String> itemClickListener;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -53,12 +54,12 @@ public class HistoryFragment extends BaseFragment {
         setupRecycler();
     }
 
-    public void setItemClickListener(com.zhouyou.recyclerview.adapter.d_2.a_2<String> listener) {
+    public void setItemClickListener(BaseRecyclerViewAdapter.OnItemClickListener<String> listener) {
         this.itemClickListener = listener;
     }
 
     public void addHistory(String input) {
-        ((BaseActivity) Objects.requireNonNull(getActivity())).setEmptyState(false);
+        ((HistorySearchActivity) Objects.requireNonNull(getActivity())).setEmptyState(false);
         // An existing entry is removed first, so entering it again moves it to the front instead
         // of duplicating it.
         if (historyList != null && historyList.contains(input)) {
@@ -74,7 +75,7 @@ public class HistoryFragment extends BaseFragment {
         }
         historyList.add(0, input);
         // Entries are split on ',' when read back, so the joined text must keep that separator.
-        historyText = f.b.a.c.c_2.a(historyList.iterator(), ",");
+        historyText = TextUtils.join(",", historyList);
         PreferenceUtils.saveString(historyKey, historyText);
     }
 
@@ -86,17 +87,17 @@ public class HistoryFragment extends BaseFragment {
         historyText = PreferenceUtils.getString2(historyKey);
         // No stored text means no history: the empty state is shown and the list stays unset.
         if (TextUtils.isEmpty(historyText)) {
-            ((BaseActivity) Objects.requireNonNull(getActivity())).setEmptyState(true);
+            ((HistorySearchActivity) Objects.requireNonNull(getActivity())).setEmptyState(true);
             return;
         }
-        ((BaseActivity) Objects.requireNonNull(getActivity())).setEmptyState(false);
+        ((HistorySearchActivity) Objects.requireNonNull(getActivity())).setEmptyState(false);
         historyList = new ArrayList<>(Arrays.asList(historyText.split(",")));
         adapter.replaceAll(historyList);
         adapter.setListener(new HistoryListener(this));
         // Clicks are forwarded only when a listener has been set.
         adapter.setOnItemClickListener((view, item, position) -> {
             if (itemClickListener != null) {
-                itemClickListener.a(view, item, position);
+                itemClickListener.onItemClick(view, item, position);
             }
         });
     }

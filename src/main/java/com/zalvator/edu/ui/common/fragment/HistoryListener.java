@@ -1,8 +1,10 @@
 package com.zalvator.edu.ui.common.fragment;
 
+import android.text.TextUtils;
+
 import app.ui.media.HistoryAdapter;
 
-import com.zalvator.edu.base.BaseActivity;
+import com.zalvator.edu.ui.common.activity.HistorySearchActivity;
 import com.zalvator.edu.utils.PreferenceUtils;
 
 import java.util.Objects;
@@ -22,7 +24,7 @@ class HistoryListener implements HistoryAdapter.OnHistoryActionListener {
     @Override
     public void onCleanAll() {
         PreferenceUtils.saveString(fragment.historyKey, "");
-        ((BaseActivity) Objects.requireNonNull(fragment.getActivity())).setEmptyState(true);
+        ((HistorySearchActivity) Objects.requireNonNull(fragment.getActivity())).setEmptyState(true);
         fragment.historyList.clear();
         fragment.historyText = "";
         fragment.adapter.replaceAll(fragment.historyList);
@@ -31,9 +33,9 @@ class HistoryListener implements HistoryAdapter.OnHistoryActionListener {
     @Override
     public void onCleanItem(String item) {
         fragment.adapter.remove(item);
-        // Cuts the item out of the joined text and collapses the doubled comma it leaves. For
-        // example, "a,b,c" minus "b" gives "a,c".
-        fragment.historyText = fragment.historyText.replace(item, "").replace(",,", ",");
+        // Removed from the list too, so the next addHistory does not save it again.
+        fragment.historyList.remove(item);
+        fragment.historyText = TextUtils.join(",", fragment.historyList);
         PreferenceUtils.saveString(fragment.historyKey, fragment.historyText);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 public class BannerInfoActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class BannerInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

@@ -31,18 +31,19 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.course.bean.Project;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
 import com.zalvator.edu.ui.course.controller.MyVideoPlayerController;
-import com.zalvator.edu.utils.AnswerUtil;
+
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.PreferenceUtils;
-import com.zalvator.edu.utils.bitmap.FileUtils;
+import com.zalvator.edu.utils.cache.FileConstants;
+import com.zalvator.edu.utils.cache.FileUtils;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zalvator.edu.widget.popup.VideoCachePopup;
 import com.zalvator.videoplayerlibrary.VideoPlayer;
 import com.zalvator.videoplayerlibrary.VideoPlayerManager;
 import com.zalvator.videoplayerlibrary.listener.VideoPlayerListener;
 import com.tencent.tbs.reader.TbsReaderView;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +57,7 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implements
     CourseCacheCallback, VideoPlayerListener,
-    d_2.a_2 {
+    BaseRecyclerViewAdapter.OnItemClickListener {
 
   @BindView(R.id.readerView)
   RelativeLayout mRelativeLayout;
@@ -187,13 +188,13 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
   @Override
   public void onComplete() {
     // Depends on cacheAdapter, which is created in onProjectsLoaded.
-    cacheAdapter.a(presenter.getFinishedTasks());
+    cacheAdapter.setListAll(presenter.getFinishedTasks());
   }
 
   @Override
-  public void setContentHidden(boolean contentHidden) {
+  public void onEmptyChanged(boolean contentHidden) {
     content.setVisibility(contentHidden ? View.GONE : View.VISIBLE);
-    super.setContentHidden(contentHidden);
+    super.onEmptyChanged(contentHidden);
   }
 
   @Override
@@ -264,10 +265,10 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
     recycleProjectFile.setAdapter(resourceAdapter);
     recycleProjectFile.setLayoutManager(new GridLayoutManager(context, 5));
 
-    resourceAdapter.a(projectLink);
+    resourceAdapter.setListAll(projectLink);
     // Clicking the resource that is already current does nothing. Otherwise the check flag moves
     // to the new resource before currentResource is reassigned.
-    resourceAdapter.a((d_2.a_2<ProjectResource>) (view, bean, position) -> {
+    resourceAdapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<ProjectResource>) (view, bean, position) -> {
       if (currentResource == bean) {
         return;
       }
@@ -287,17 +288,17 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
     recycleProject.setAdapter(courseCatalogueAdapter);
     recycleProject.setLayoutManager(new LinearLayoutManager(context));
 
-    courseCatalogueAdapter.a(list);
+    courseCatalogueAdapter.setListAll(list);
     // Switching project replaces the resource list, moves both selection flags and opens the new
     // project's first resource.
-    courseCatalogueAdapter.a((d_2.a_2<Project>) (view, bean, position) -> {
+    courseCatalogueAdapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<Project>) (view, bean, position) -> {
       if (currentProject == bean) {
         return;
       }
 
       needsReload = true;
 
-      resourceAdapter.a(bean.getProjectLink());
+      resourceAdapter.setListAll(bean.getProjectLink());
       currentProject.setSelected(false);
       bean.setSelected(true);
 
@@ -376,7 +377,7 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
     // The file type comes from the path. openFile runs only if preOpen succeeds, but the loading
     // view is hidden in either case.
     boolean result = readerView.preOpen(
-        AnswerUtil.getFileType(filePath), false);
+        FileConstants.getExtension(filePath).substring(1), false);
 
     if (result) {
       readerView.openFile(bundle);
@@ -472,19 +473,19 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
   }
 
   @Override
-  public void onBackAction() {
+  public void closeActivity() {
     // Leaves full screen instead of closing the screen.
     if (isFullScreen) {
       isFullScreen = false;
       setFullScreen(isFullScreen);
       return;
     }
-    super.onBackAction();
+    super.closeActivity();
   }
 
   @Override
-  public void onActionClick(int actionId) {
-    if (actionId == 2005) {
+  public void onVideoControl(int actionId) {
+    if (actionId == 2008) {
       // The popup is built once and reused. Each later click toggles it between shown and
       // dismissed.
       if (cacheMenuPopup == null) {
@@ -500,13 +501,13 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
       if (cacheMenuPopup.isShowing()) {
         cacheMenuPopup.dismiss();
       } else {
-        cacheMenuPopup.showAsDropDown(getTitleBar());
+        cacheMenuPopup.showAsDropDown(getToolbar());
       }
     }
   }
 
   @Override
-  public void a(View view, Object bean, int position) throws Exception {
+  public void onItemClick(View view, Object bean, int position) {
 
   }
 
@@ -531,12 +532,12 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
     // Status 0 follows the "switchPlay" preference; any other status resumes playback.
     if (networkStatus == 0) {
       if (PreferenceUtils.getBoolean("switchPlay")) {
-        videoController.startPlayback();
+        videoController.retryPlay();
       } else {
-        videoController.pausePlayback();
+        videoController.stopPlayback();
       }
     } else {
-      videoController.startPlayback();
+      videoController.retryPlay();
     }
   }
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * The text from tab.d() is compared exactly against the two labels below. Any other text leaves
+ * The text from tab.getText() is compared exactly against the two labels below. Any other text leaves
  * both views as they are.
  */
-class CourseTabListener implements TabLayout.c_2 {
+class CourseTabListener implements TabLayout.OnTabSelectedListener {
     final CourseInfoActivity activity;
 
     CourseTabListener(CourseInfoActivity activity) {
@@ -16,12 +16,12 @@ class CourseTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        // This stays empty when d() is null or empty, so neither branch matches and nothing is
+    public void onTabSelected(TabLayout.Tab tab) {
+        // This stays empty when getText() is null or empty, so neither branch matches and nothing is
         // toggled.
         String sTab = "";
-        if (!TextUtils.isEmpty(tab.d())) {
-            sTab = tab.d().toString();
+        if (!TextUtils.isEmpty(tab.getText())) {
+            sTab = tab.getText().toString();
         }
 
         if (sTab.equals("课程目录")) {
@@ -34,12 +34,12 @@ class CourseTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.DensityUtils;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.utils.TimeUtils;
 
 class GoodCourseCountDownTimer extends CountDownTimer {
@@ -32,8 +32,8 @@ class GoodCourseCountDownTimer extends CountDownTimer {
         activity.tvCourseMoney.setVisibility(View.GONE);
         // The 0 and 4 span the four-character label at the start of money, e.g. 全集价格 in "全集价格
         // ¥199".
-        activity.tvBuy.setText(SpanUtils.sizeSpan(SpanUtils.strikeFirstMarker(money, activity.getResources().getColor(R.color.white), DensityUtils.dp2px(activity.context, 13.0F)),
-                DensityUtils.dp2px(activity.context, 13.0F),
+        activity.tvBuy.setText(SpannableUtils.withAbsoluteSize(SpannableUtils.strikeFirstMarker(money, activity.getResources().getColor(R.color.white), DensityUtils.dp2px(activity, 13.0F)),
+                DensityUtils.dp2px(activity, 13.0F),
                 0, 4));
     }
 }

@@ -28,7 +28,7 @@ import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.utils.CacheCleaner;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.widget.RoundImageView;
 import com.zalvator.videoplayerlibrary.VideoPlayer;
 import com.zalvator.videoplayerlibrary.VideoPlayerManager;
@@ -130,7 +130,7 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
         // Registered here and unregistered in onDestroy. paySuc only receives the payment event
         // while registered.
         EventBus.getDefault().register(this);
-        setTitle("发现好课");
+        setTitleText("发现好课");
         courseId = getIntent().getStringExtra("courseId");
         isBuy = getIntent().getIntExtra("isBuy", 2);
         showId = getIntent().getStringExtra("showId");
@@ -145,13 +145,13 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
     }
 
     @Override
-    public void onLoadStart(Integer style) {
-        super.onLoadStart(style);
+    public void onFinished(int style) {
+        super.onFinished(style);
     }
 
     @Override
-    public void onLoadSuccess(Integer style) {
-        super.onLoadSuccess(style);
+    public void onLoaded(int style) {
+        super.onLoaded(style);
         // Order matters. initSourceList creates sourceAdapter before bindCourseInfo hands it the
         // list, and initVideoPlayer creates videoController before playSource uses it.
         courseDetail = presenter.getCourseDetail();
@@ -207,7 +207,7 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
         recycle.setAdapter(sourceAdapter);
         // Tapping the already selected position does nothing. Otherwise the check mark moves from
         // the old item to the new one, the whole list is refreshed and the new position is played.
-        sourceAdapter.a((view, item, position) -> {
+        sourceAdapter.setOnItemClickListener((view, item, position) -> {
             if (currentPosition == position) return;
             sourceList.get(currentPosition).setCheck(false);
             currentPosition = position;
@@ -243,7 +243,7 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
         } else {
             sourceList.get(currentPosition).setCheck(true);
         }
-        sourceAdapter.a(sourceList);
+        sourceAdapter.setListAll(sourceList);
         recycle.scrollToPosition(currentPosition);
         tvBuyCount.setText(courseDetail.getWatchNum());
 
@@ -279,16 +279,16 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
                 }
                 // Characters 0 to 4 get the size span. That is exactly the leading four-character
                 // label, "限时特价" or "全集价格".
-                tvBuy.setText(SpanUtils.sizeSpan(SpanUtils.strikeFirstMarker(course, getResources().getColor(R.color.white), DensityUtils.dpToPx(context, 13.0F)), DensityUtils.dpToPx(context, 13.0F), 0, 4));
-                tvCourseMoney.setText(SpanUtils.strikeFirstMarker(course, getResources().getColor(R.color.text_red), DensityUtils.dpToPx(context, 11.0F)));
+                tvBuy.setText(SpannableUtils.withAbsoluteSize(SpannableUtils.strikeFirstMarker(course, getResources().getColor(R.color.white), DensityUtils.dpToPx(context, 13.0F)), DensityUtils.dpToPx(context, 13.0F), 0, 4));
+                tvCourseMoney.setText(SpannableUtils.strikeFirstMarker(course, getResources().getColor(R.color.text_red), DensityUtils.dpToPx(context, 11.0F)));
                 tvBuy.setOnClickListener(v -> {
-                    GoodCoursePayActivity.start(context, courseDetail, 0);
+                    GoodCoursePayActivity.start(activity, courseDetail, 0);
                 });
                 tvSingleMoney.setText(single);
                 tvSingleMoney.setOnClickListener(v -> {
                     // currentPosition is read at click time, so the single-episode purchase
                     // targets whichever episode is selected at that moment.
-                    GoodCoursePayActivity.start(context, courseDetail, 1, currentPosition);
+                    GoodCoursePayActivity.start(activity, courseDetail, 1, currentPosition);
                 });
             }
         } else {
@@ -336,7 +336,7 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
         videoController.setOnVideoBackListener(this::onBackPressed);
         videoController.hideBackButton();
 
-        videoController.hideDownloadButton();
+        videoController.hideCacheTip();
 
         videoController.setOnVideoControlListener(this);
         videoPlayer.setController(videoController); // Set controller of VideoPlayer
@@ -391,12 +391,12 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
     }
 
     @Override
-    public void handleBack() {
+    public void closeActivity() {
         // Back while fullscreen only leaves fullscreen. The activity stays open.
         if (videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
         } else {
-            super.handleBack();
+            super.closeActivity();
         }
     }
 

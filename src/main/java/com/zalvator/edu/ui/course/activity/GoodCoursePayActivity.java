@@ -17,7 +17,7 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.course.bean.GoodCourseDetail;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.SpanUtils;
+import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.widget.RoundImageView;
 
 import java.math.BigDecimal;
@@ -94,7 +94,7 @@ public class GoodCoursePayActivity extends BaseActivity<OrderPresenter> {
 
     @Override
     protected void initView() {
-        setTitle("订单信息");
+        setTitleText("订单信息");
         // Missing extras default to position 0 and type 0, which means a whole-course purchase.
         sourcePosition = getIntent().getIntExtra("position", 0);
         payType = getIntent().getIntExtra("type", 0);
@@ -114,7 +114,7 @@ public class GoodCoursePayActivity extends BaseActivity<OrderPresenter> {
     }
 
     @Override
-    public void onLoadSuccess(Integer style) {
+    public void updateState(int style) {
         // Called once the order is created. It opens the payment screen, posts the order under
         // "tag_order_pay" and closes this screen.
         PayActivity.start2(context, presenter.getOrder());
@@ -151,7 +151,7 @@ public class GoodCoursePayActivity extends BaseActivity<OrderPresenter> {
         tvSpecialMoney.setText(String.format("-¥%s", money));
         String m = String.format("共%s件，合计 ¥ %s", buyCount, payMoney);
         // Styles from "¥" to the end. In "共1件，合计 ¥ 79.9" that is "¥ 79.9".
-        tvOrderMoney.setText(SpanUtils.sizeColorBoldSpan(m, DensityUtils.dpToPx(context, 18.0F), m.indexOf("¥"), m.length(), getContext().getColor(R.color.text_red)));
+        tvOrderMoney.setText(SpannableUtils.sizeColorBoldSpan(m, DensityUtils.dpToPx(context, 18.0F), m.indexOf("¥"), m.length(), getContext().getColor(R.color.text_red)));
 
         // The amount sent with the order is the unrounded payMoney as a string, e.g. "79.9". It is
         // captured once, so every tap sends the same value.

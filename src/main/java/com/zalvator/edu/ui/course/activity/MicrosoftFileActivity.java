@@ -87,7 +87,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
     @Override
     protected void initViews() {
         setToolbarTitle(title);
-        String s = resource.getLinkTitle() + FileConstants.getFileSuffix(resource.getSourceAddr());
+        String s = resource.getLinkTitle() + FileConstants.getExtension(resource.getSourceAddr());
         tvFileName.setText(s);
         // prepareFile sets the starting state. A file already on disk gives state 17 (open with
         // another app); otherwise the state is 18 (download).
@@ -152,19 +152,19 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
         try {
             switch (resource.getLinkType()) {
                 case 0://ppt
-                    startActivity(FileConstants.getPptFileIntent(((DownloadTaskPresenter)presenter).getFilePath()));
+                    startActivity(FileConstants.getPowerPointIntent(((DownloadTaskPresenter)presenter).getFilePath()));
                     break;
                 case 2://word
-                    startActivity(FileConstants.getWordFileIntent(((DownloadTaskPresenter)presenter).getFilePath()));
+                    startActivity(FileConstants.getWordIntent(((DownloadTaskPresenter)presenter).getFilePath()));
                     break;
                 case 4://excel
-                    startActivity(FileConstants.getExcelFileIntent(((DownloadTaskPresenter)presenter).getFilePath()));
+                    startActivity(FileConstants.getExcelIntent(((DownloadTaskPresenter)presenter).getFilePath()));
                     break;
                 case 3://pdf
-                    startActivity(FileConstants.getPdfFileIntent(((DownloadTaskPresenter)presenter).getFilePath()));
+                    startActivity(FileConstants.getPdfIntent(((DownloadTaskPresenter)presenter).getFilePath()));
                     break;
                 case 5://图片
-                    startActivity(FileConstants.getImageFileIntent(((DownloadTaskPresenter)presenter).getFilePath()));
+                    startActivity(FileConstants.getImageIntent(((DownloadTaskPresenter)presenter).getFilePath()));
                     break;
             }
         } catch (Exception e) {

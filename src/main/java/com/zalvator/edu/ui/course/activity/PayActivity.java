@@ -11,12 +11,12 @@ import app.api.OrderRepository;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.course.bean.Pay;
 import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.utils.DensityUtils;
-import com.zalvator.edu.utils.SpanUtils;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.SpannableUtils;
+import com.zalvator.edu.utils.net.ResponseObserver;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -59,7 +59,7 @@ public class PayActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -79,18 +79,18 @@ public class PayActivity extends BaseActivity {
                 1000).start();
         tvOrderId.setText(order.getTradeNo());
         tvBuyName.setText(order.getContent());
-        tvPayMoney.setText(SpanUtils.sizeSpan(
+        tvPayMoney.setText(SpannableUtils.withAbsoluteSize(
                 String.format("¥%s", order.getMoney()),
                 DensityUtils.dp2px(this, 17f), 0, 1));
         tvBuyMoney.setText(String.format("¥%s", order.getMoney()));
         tvPay.setText("微信支付 " + String.format("¥%s", order.getMoney()));
         // Each tap issues a new payOrder request.
         tvPay.setOnClickListener(v -> OrderRepository.getInstance().payOrder(order.getOrderId(),
-                order.getSystemCode(), new CallbackWrapper<Pay>(
+                order.getSystemCode(), new ResponseObserver<Pay>(
                         new PayResultCallback(this))));
     }
 
-    private void startWxPay(Pay wxPayBean) {
+    void startWxPay(Pay wxPayBean) {
         PayReq request = new PayReq();
         //填入自己创建的应用的id
         request.appId = "YOUR_WECHAT_APP_ID";
@@ -113,7 +113,7 @@ public class PayActivity extends BaseActivity {
     private void payCode(int payCode) {
         OrderRepository.getInstance().queryOrderStatus(
                 order.getOrderId(), order.getSystemCode(),
-                new CallbackWrapper<>(new PayStatusCallback(this)));
+                new ResponseObserver<>(new PayStatusCallback(this)));
     }
 
     @Override

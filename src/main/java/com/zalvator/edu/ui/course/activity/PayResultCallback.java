@@ -1,12 +1,12 @@
 package com.zalvator.edu.ui.course.activity;
 
 import com.zalvator.edu.ui.course.bean.Pay;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 /**
  * Passes the Pay returned by the request on to the activity's startWxPay.
  */
-class PayResultCallback implements ResultCallback<Pay> {
+class PayResultCallback implements HttpCallback<Pay> {
 
     final PayActivity activity;
 
@@ -20,7 +20,7 @@ class PayResultCallback implements ResultCallback<Pay> {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
     }
 }

@@ -1,10 +1,10 @@
 package com.zalvator.edu.ui.course.activity;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import org.simple.eventbus.EventBus;
 
-class PayStatusCallback implements ResultCallback<String> {
+class PayStatusCallback implements HttpCallback<String> {
     final PayActivity activity;
 
     PayStatusCallback(PayActivity activity) {
@@ -19,7 +19,7 @@ class PayStatusCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         activity.onError(error);
     }
 }

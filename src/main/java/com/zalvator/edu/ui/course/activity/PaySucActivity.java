@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 /**
  * Payment success screen. initView and the tv_pay click handler are empty, so the bound views keep
@@ -26,7 +26,7 @@ public class PaySucActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

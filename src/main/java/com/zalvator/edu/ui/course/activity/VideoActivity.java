@@ -2,6 +2,7 @@ package com.zalvator.edu.ui.course.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,7 +19,7 @@ import com.zalvator.edu.utils.SharedPrefsUtils;
 import com.zalvator.edu.utils.StatusBarUtils;
 import com.zalvator.edu.utils.cache.FileUtils;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
-import com.zalvator.edu.widget.popup.VideoMenuPopup;
+import com.zalvator.edu.widget.popup.VideoCachePopup;
 import com.zalvator.videoplayerlibrary.VideoPlayer;
 import com.zalvator.videoplayerlibrary.VideoPlayerManager;
 import com.zalvator.videoplayerlibrary.listener.OnVideoControlListener;
@@ -31,7 +32,7 @@ import java.util.List;
  * menu. With hideCache set, it opens the cached file and hides the cache tip.
  */
 public class VideoActivity extends BaseActivity implements ResourceView, OnVideoControlListener,
-        com.zhouyou.recyclerview.a.b_2.a_2<DownloadInfo> {
+        com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<DownloadInfo> {
 
     /**
      * This static field hands the playlist to the next instance. Each startWithPlaylist call
@@ -47,7 +48,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
     private ProjectResource resource;
     private List<ProjectResource> resourceList;
     private VideoCachePopAdapter adapter;
-    private VideoMenuPopup popupMenu;
+    private VideoCachePopup popupMenu;
     private MyVideoPlayerController playerController;
     private String videoUrl;
     private boolean hideCache;
@@ -136,12 +137,12 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
 
     @Override
     public void showTasks(List<DownloadInfo> taskList) {
-        adapter.a(taskList);
+        adapter.setListAll(taskList);
     }
 
     @Override
     public void onReleaseDynamic() {
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -154,14 +155,14 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
     }
 
     @Override
-    public void onMenuClick(int type) {
+    public void onVideoControl(int type) {
         switch (type) {
             case 2008://显示缓存菜单
                 // The popup is created on first use and then kept; each later tap toggles it
                 // between shown and hidden.
                 if (popupMenu == null) {
-                    popupMenu = new VideoMenuPopup(activity);
-                    popupMenu.setOnCacheManageClickListener(v -> {
+                    popupMenu = new VideoCachePopup(activity);
+                    popupMenu.setCacheClickListener(v -> {
                         //跳转到缓存管理
                         Intent intent = new Intent(activity, VideoCacheActivity.class);
                         startActivityForResult(intent, 0);
@@ -170,7 +171,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
                         //下拉图标恢复
                         setSystemArrowRotated(false);
                     });
-                    popupMenu.setAdapter(adapter, this);
+                    popupMenu.setCacheAdapter(adapter, this);
                 }
                 if (popupMenu.isShowing()) {
                     popupMenu.dismiss();
@@ -182,7 +183,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
     }
 
     @Override
-    public void a(View view, DownloadInfo task, int position) {
+    public void onItemClick(View view, DownloadInfo task, int position) {
 
     }
 
@@ -211,7 +212,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
     public void onNetworkChanged(int netWorkType) {
         super.onNetworkChanged(netWorkType);
         // Until a URL has been opened there is nothing to retry or stop.
-        if (FileUtils.isEmpty(videoUrl)) return;
+        if (TextUtils.isEmpty(videoUrl)) return;
         if (firstCallback) {//第一次回调不处理
             firstCallback = false;
         } else {

@@ -1,5 +1,7 @@
 package com.zalvator.edu.ui.course.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,6 +54,13 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
         return initNetworkReceiver();
     }
 
+    /**
+     * 打开缓存管理（列表显示用户的全部缓存，courseId 不参与筛选）
+     */
+    public static void start(Context context, String courseId) {
+        context.startActivity(new Intent(context, VideoCacheActivity.class));
+    }
+
     protected DownloadListPresenter initNetworkReceiver() {
         return new DownloadListPresenter();
     }
@@ -102,11 +111,11 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
         // A null or empty list hides the edit button, so edit mode cannot be entered with nothing
         // to select.
         if (taskList != null&&taskList.size()>0) {
-            adapter.a(taskList);
+            adapter.setListAll(taskList);
         } else {
             editorButton.setVisibility(View.GONE);
         }
-        adapter.a((com.zhouyou.recyclerview.a.b_2.a_2<DownloadInfo>) (view, item, position) -> {
+        adapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<DownloadInfo>) (view, item, position) -> {
             if (editMode) {
                 // The row view's tag holds its checkbox. The checkbox is flipped here, and the
                 // presenter tracks the selection by position.
@@ -122,7 +131,7 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
                 VideoActivity.startHideCache(this, entry,true);
             }
         });
-        adapter.a((position, item) -> {
+        adapter.setListener((position, item) -> {
             ((DownloadListPresenter)presenter).toggleSelection(position,item);
         });
     }
@@ -141,7 +150,7 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
             ((DownloadListPresenter)presenter).selectAll(false);
         }
         allSelected = !allSelected;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick(R.id.tv_confirm)
@@ -157,7 +166,8 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
                     ((DownloadListPresenter)presenter).deleteSelected();
                     // After deletion, the list is reloaded from the presenter, and the checkboxes
                     // and delete bar are hidden.
-                    adapter.a(((DownloadListPresenter)presenter).getTasks());
+                    adapter.setListAll(((DownloadListPresenter)presenter).getTasks());
+                    editMode = false;
                     editorButton.setText(getString(R.string.editor));
                     bottomEditor.setVisibility(View.GONE);
                     adapter.setCheckboxVisibility(View.GONE);

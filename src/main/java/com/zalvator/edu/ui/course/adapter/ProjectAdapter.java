@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.course.bean.Project;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ProjectAdapter extends d_2<Project> {
+public class ProjectAdapter extends HelperRecyclerViewAdapter<Project> {
 
     private ProjectItemListener listener;
 
@@ -23,15 +23,15 @@ public class ProjectAdapter extends d_2<Project> {
 
     public ProjectAdapter(Context context) {
         super(context, R.layout.item_course);
-        inflater = LayoutInflater.from(b);
+        inflater = LayoutInflater.from(mContext);
     }
 
     @Override
-    protected void a(e holder, final int position, final Project data) {
-        holder.a(R.id.tv_name, data.getProjectName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, final int position, final Project data) {
+        holder.setText(R.id.tv_name, data.getProjectName());
 
         // 展开/收起
-        holder.c(R.id.content).setOnClickListener(v -> {
+        holder.getView(R.id.content).setOnClickListener(v -> {
             // Three cases: nothing expanded, so this row expands; this row was expanded, so it
             // collapses; another row was expanded, so that index is cleared and this row takes
             // over. At most one project stays expanded.
@@ -44,19 +44,19 @@ public class ProjectAdapter extends d_2<Project> {
                 data.setSelected(false);
                 selected = false;
             } else {
-                f(selectedPosition).setSelected(false);
+                getData(selectedPosition).setSelected(false);
                 selectedPosition = position;
                 data.setSelected(true);
             }
             // 事件通知
-            listener.onProjectSelected(holder.z(), data, position, selected);
+            listener.onProjectSelected(holder.getItemView(), data, position, selected);
         });
-        holder.c(R.id.content).setSelected(data.isSelected());
+        holder.getView(R.id.content).setSelected(data.isSelected());
 
         // 箭头旋转
-        holder.c(R.id.iv_arrow).setRotation(data.isSelected() ? 90 : 0);
+        holder.getView(R.id.iv_arrow).setRotation(data.isSelected() ? 90 : 0);
 
-        LinearLayout layContainer = (LinearLayout) holder.c(R.id.ll_item);
+        LinearLayout layContainer = (LinearLayout) holder.getView(R.id.ll_item);
 
         // 添加内容
         addResourceViews(layContainer, data);

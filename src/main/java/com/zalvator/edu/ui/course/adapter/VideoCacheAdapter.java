@@ -10,10 +10,10 @@ import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.StringUtils;
 import com.zalvator.edu.utils.cache.FileUtils;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class VideoCacheAdapter extends d_2<DownloadInfo> {
+public class VideoCacheAdapter extends HelperRecyclerViewAdapter<DownloadInfo> {
     /**
      * Applied to each row at bind time, so a new value shows only after the rows are bound again.
      */
@@ -25,25 +25,25 @@ public class VideoCacheAdapter extends d_2<DownloadInfo> {
     }
 
     @Override
-    protected void a(e helper, int position, final DownloadInfo item) {
-        helper.a(R.id.tv_name, item.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder helper, int position, final DownloadInfo item) {
+        helper.setText(R.id.tv_name, item.getName());
         // Directory and name are joined directly, so getThumbDir must end with a path separator. A
         // missing file falls back to the default icon.
         String path = item.getThumbDir() + item.getThumbName();
         if (!FileUtils.isFileExists(path)) {
-            helper.b(R.id.iv_icon, R.mipmap.icon_default_1);
+            helper.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(b, path, (ImageView) helper.c(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, path, (ImageView) helper.getView(R.id.iv_icon));
         }
 
-        helper.a(R.id.tv_size, StringUtils.formatSize(item.getTotalSize()));
+        helper.setText(R.id.tv_size, StringUtils.formatSize(item.getTotalSize()));
 
-        CheckBox checkbox = (CheckBox) helper.c(R.id.checkbox);
+        CheckBox checkbox = (CheckBox) helper.getView(R.id.checkbox);
         checkbox.setChecked(item.isChecked());
         checkbox.setVisibility(checkboxVisibility);
         // The listener must be set before a checkbox is clicked.
         checkbox.setOnClickListener(v -> listener.onCheck(position, item));
-        helper.z().setTag(checkbox);
+        helper.getItemView().setTag(checkbox);
     }
 
 

@@ -11,12 +11,12 @@ import com.zalvator.edu.utils.cache.FileUtils;
 import com.zalvator.edu.utils.net.progress.HttpCallback;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zalvator.edu.utils.net.download.DownloadManager;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.io.File;
 
-public class VideoCachePopAdapter extends d_2<DownloadInfo> {
+public class VideoCachePopAdapter extends HelperRecyclerViewAdapter<DownloadInfo> {
 
     private DownloadManager downloadManager;
 
@@ -26,34 +26,34 @@ public class VideoCachePopAdapter extends d_2<DownloadInfo> {
     }
 
     @Override
-    protected void a(e helper, int position, DownloadInfo item) {
-        helper.a(R.id.tv_name, item.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder helper, int position, DownloadInfo item) {
+        helper.setText(R.id.tv_name, item.getName());
 
         String path = item.getThumbDir() + item.getThumbName();
         if (!FileUtils.isFileExists(path)) {
-            helper.b(R.id.iv_icon, R.mipmap.icon_default_1);
+            helper.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(b, path, (ImageView) helper.c(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, path, (ImageView) helper.getView(R.id.iv_icon));
         }
 
         // 下载进度
         if (item.getCurrentSize() > 0) {
             // Shows current and total once some bytes exist, otherwise the total size alone.
-            helper.a(R.id.tv_size, String.format(e(R.string.format_line), StringUtils.formatSize(item.getCurrentSize()), StringUtils.formatSize(item.getTotalSize())));
+            helper.setText(R.id.tv_size, String.format(getString(R.string.format_line), StringUtils.formatSize(item.getCurrentSize()), StringUtils.formatSize(item.getTotalSize())));
         } else {
-            helper.a(R.id.tv_size, StringUtils.formatSize(item.getTotalSize()));
+            helper.setText(R.id.tv_size, StringUtils.formatSize(item.getTotalSize()));
         }
 
         // isHolderBound compares against the value given here for pb_state, so it is set before
         // the callback is attached.
-        helper.a(R.id.pb_state, Integer.valueOf(position));
+        helper.setTag(R.id.pb_state, Integer.valueOf(position));
 
         // 更新进度条
         HttpCallback<DownloadInfo> callback = createCallback(position, helper);
         // Every bind replaces the item's callback, so progress from a running download goes to the
         // row now showing it.
         item.setCallback(callback); // 重新绑定回调函数
-        helper.a(R.id.end_state, v -> {
+        helper.setOnClickListener(R.id.end_state, v -> {
             switch (item.getState()) {
                 case DOWN:
                     // 暂停
@@ -111,7 +111,7 @@ public class VideoCachePopAdapter extends d_2<DownloadInfo> {
     }
 
 
-    private HttpCallback<DownloadInfo> createCallback(final int position, final e helper) {
+    private HttpCallback<DownloadInfo> createCallback(final int position, final HelperRecyclerViewHolder helper) {
         HttpCallback<DownloadInfo> callback = new HttpCallback<DownloadInfo>() {
             @Override
             public void onStart() {
@@ -153,9 +153,9 @@ public class VideoCachePopAdapter extends d_2<DownloadInfo> {
                 if (!isHolderBound(position, helper)) return;
                 // 更新进度
                 showProgress(helper);
-                helper.d(R.id.pb_state, (int) currentSize);
-                helper.e(R.id.pb_state, (int) totalSize);
-                helper.a(R.id.tv_size, String.format(VideoCachePopAdapter.this.e(R.string.format_line), StringUtils.formatSize(currentSize), StringUtils.formatSize(totalSize)));
+                helper.setProgress(R.id.pb_state, (int) currentSize);
+                helper.setMax(R.id.pb_state, (int) totalSize);
+                helper.setText(R.id.tv_size, String.format(VideoCachePopAdapter.this.getString(R.string.format_line), StringUtils.formatSize(currentSize), StringUtils.formatSize(totalSize)));
             }
 
             @Override
@@ -163,7 +163,7 @@ public class VideoCachePopAdapter extends d_2<DownloadInfo> {
                 if (!isHolderBound(position, helper)) return;
                 showStateIcon(helper, R.mipmap.icon_video_finish);
                 // 记录完成时间并保存
-                info = VideoCachePopAdapter.this.f(position);
+                info = VideoCachePopAdapter.this.getData(position);
                 info.setFinishTime(System.currentTimeMillis());
                 FileDownDbManager.getInstance().insertOrUpdate(info);
             }
@@ -175,49 +175,49 @@ public class VideoCachePopAdapter extends d_2<DownloadInfo> {
     /**
      * 判断holder是否仍绑定在该位置
      */
-    private boolean isHolderBound(int position, e helper) {
+    private boolean isHolderBound(int position, HelperRecyclerViewHolder helper) {
         // The tag is unboxed to int, so it must already be set when a callback arrives.
-        return helper != null && (int) helper.c(R.id.pb_state).getTag() == position;
+        return helper != null && (int) helper.getView(R.id.pb_state).getTag() == position;
     }
 
 
     /**
      * 展示不同状态的图标
      */
-    private void showStateIcon(e helper, int iconResId) {
+    private void showStateIcon(HelperRecyclerViewHolder helper, int iconResId) {
         // Shows the state icon in place of the state text and progress bar.
-        helper.b(R.id.tv_state, false);
-        helper.b(R.id.pb_state, false);
-        helper.b(R.id.iv_state, true);
-        helper.b(R.id.iv_state, iconResId);
+        helper.setVisible(R.id.tv_state, false);
+        helper.setVisible(R.id.pb_state, false);
+        helper.setVisible(R.id.iv_state, true);
+        helper.setImageResource(R.id.iv_state, iconResId);
     }
 
 
     /**
      * Shows the progress bar in place of the state text and icon.
      */
-    private void showProgress(e helper) {
-        helper.b(R.id.tv_state, false);
-        helper.b(R.id.pb_state, true);
-        helper.b(R.id.iv_state, false);
+    private void showProgress(HelperRecyclerViewHolder helper) {
+        helper.setVisible(R.id.tv_state, false);
+        helper.setVisible(R.id.pb_state, true);
+        helper.setVisible(R.id.iv_state, false);
     }
 
 
-    private void showStartState(e helper) {
+    private void showStartState(HelperRecyclerViewHolder helper) {
         showStateText(helper, "缓存");
     }
 
-    private void showWaitState(e helper) {
+    private void showWaitState(HelperRecyclerViewHolder helper) {
         showStateText(helper, "等待中");
     }
 
     /**
      * Shows the state text in place of the progress bar and icon.
      */
-    private void showStateText(e helper, String text) {
-        helper.b(R.id.tv_state, true);
-        helper.a(R.id.tv_state, text);
-        helper.b(R.id.pb_state, false);
-        helper.b(R.id.iv_state, false);
+    private void showStateText(HelperRecyclerViewHolder helper, String text) {
+        helper.setVisible(R.id.tv_state, true);
+        helper.setText(R.id.tv_state, text);
+        helper.setVisible(R.id.pb_state, false);
+        helper.setVisible(R.id.iv_state, false);
     }
 }

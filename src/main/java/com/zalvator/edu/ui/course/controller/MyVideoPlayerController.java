@@ -24,6 +24,7 @@ import com.zalvator.edu.utils.ToastUtils;
 import com.zalvator.edu.utils.cache.FileUtils;
 import com.zalvator.edu.utils.net.NetworkUtils;
 import com.zalvator.edu.widget.dialog.SelectDialog;
+import com.zalvator.videoplayerlibrary.listener.OnBufferingListener;
 import com.zalvator.videoplayerlibrary.listener.OnCompletedListener;
 import com.zalvator.videoplayerlibrary.listener.OnPlayOrPauseListener;
 import com.zalvator.videoplayerlibrary.listener.OnVideoBackListener;
@@ -214,7 +215,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
     }
 
     public void setImage(String url) {
-        ImageLoader.loadImage(context, url, ivBack);
+        ImageLoader.loadImage(context, url, imageBg);
     }
 
     public ImageView getImageBg() {
@@ -274,6 +275,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 break;
 
             case 3:
+                notifyBuffering(false);
                 startUpdateProgressTimer();
                 loading.setVisibility(GONE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_pause);
@@ -281,6 +283,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 break;
 
             case 4:
+                notifyBuffering(true);
                 loading.setVisibility(GONE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_start);
                 cancelHideTimer();
@@ -288,11 +291,13 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 break;
 
             case 5:
+                notifyBuffering(false);
                 loading.setVisibility(VISIBLE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_pause);
                 startHideTimer();
                 break;
             case 6:
+                notifyBuffering(true);
                 loading.setVisibility(VISIBLE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_start);
                 cancelHideTimer();
@@ -349,7 +354,6 @@ public class MyVideoPlayerController extends VideoPlayerController {
         long duration = videoPlayer.getDuration();
         int bufferPercentage = videoPlayer.getBufferPercentage();
         seek.setSecondaryProgress(bufferPercentage);
-        seek.setSecondaryProgress(100);
         // Percentage of duration: position 90000 of 600000 ms gives 15.
         int progress = (int) (100f * position / duration);//当前进度
         seek.setProgress(progress);
@@ -433,7 +437,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
         hideTimer.start();
     }
 
-    private void cancelHideTimer() {
+    public void cancelHideTimer() {
         if (hideTimer != null) hideTimer.cancel();
     }
 
@@ -475,6 +479,10 @@ public class MyVideoPlayerController extends VideoPlayerController {
 
     public void hideCacheTip() {
         tvCache.setVisibility(GONE);
+    }
+
+    public void hideBackButton() {
+        ivBack.setVisibility(GONE);
     }
 
     @OnClick({R.id.iv_back, R.id.restart_or_pause, R.id.tv_cache, R.id.retry, R.id.center_start, R.id.iv_share,R.id.back})
@@ -529,7 +537,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
         //检查本地缓存的视频，如果有就直接播，不需要重新提示
 
         String currentUrl = videoPlayer.getUrl();
-        if (FileUtils.hasCachedFile(currentUrl)) {
+        if (FileUtils.isFileExists(currentUrl)) {
 
             retryPlay();
             return;
@@ -582,5 +590,73 @@ public class MyVideoPlayerController extends VideoPlayerController {
         togglePlayback();
         error.setVisibility(GONE);
         startHideTimer();
+    }
+
+    // ---- 直播间（LiveBroadcastActivity）用到的控制 ----
+
+    private OnBufferingListener bufferingListener;
+    private boolean bufferingEnabled;
+
+    /**
+     * 播放器的背景（同 getImageBg）
+     */
+    public ImageView getContainer() {
+        return imageBg;
+    }
+
+    /**
+     * 打开暂停/恢复的回调：暂停（含缓冲暂停）时 onPlayerPaused，恢复播放时 onPlayerStarted
+     */
+    public void enableBuffering() {
+        bufferingEnabled = true;
+    }
+
+    public void setOnBufferingListener(OnBufferingListener listener) {
+        bufferingListener = listener;
+    }
+
+    private void notifyBuffering(boolean paused) {
+        if (bufferingEnabled && bufferingListener != null) {
+            if (paused) bufferingListener.onPlayerPaused();
+            else bufferingListener.onPlayerStarted();
+        }
+    }
+
+    /**
+     * 显示顶部标题栏
+     */
+    public void initTopBar() {
+        topTitle.setVisibility(VISIBLE);
+    }
+
+    /**
+     * 拖动调进度、音量、亮度的手势由基类处理，一直开着
+     */
+    public void initGesture() {
+    }
+
+    /**
+     * 直播样式：没有进度条和时长
+     */
+    public void setLiveStyle() {
+        seek.setVisibility(GONE);
+        tvPosition.setVisibility(GONE);
+        tvDuration.setVisibility(GONE);
+    }
+
+    /**
+     * 换播放地址前复位
+     */
+    public void resetPlayState() {
+        reset();
+    }
+
+    /**
+     * 直播已结束
+     */
+    public void showLiveEnd() {
+        showError();
+        tvError.setText("直播已结束");
+        retry.setVisibility(GONE);
     }
 }

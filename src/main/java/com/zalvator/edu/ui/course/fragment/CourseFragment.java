@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.activity.MicrosoftFileActivity;
 import com.zalvator.edu.ui.course.activity.VideoActivity;
 import com.zalvator.edu.ui.course.adapter.ProjectAdapter;
@@ -29,9 +29,7 @@ import java.util.List;
  */
 public class CourseFragment extends BaseFragment implements ProjectAdapter.ProjectItemListener, ProjectListView
 {
-    @BindView
     RecyclerView recycleCourse;
-    @BindView
     FrameLayout empty;
 
     private ProjectAdapter courseAdapter;
@@ -68,7 +66,7 @@ public class CourseFragment extends BaseFragment implements ProjectAdapter.Proje
 
         // With no current course the empty view is shown and courseId stays null, so loadData then
         // passes null to loadProjects.
-        Course course = UserManager.getInstance().getCourse();
+        Course course = UserInfo.getInstance().getCourse();
         if (course == null)
         {
             setLoading(true);
@@ -95,8 +93,8 @@ public class CourseFragment extends BaseFragment implements ProjectAdapter.Proje
         {
             projects.get(0).setSelected(true);
         }
-        layoutManager.b(0,0);
-        courseAdapter.setProjects(projects);
+        layoutManager.scrollToPositionWithOffset(0,0);
+        courseAdapter.setListAll(projects);
     }
 
     public void refreshCourse(String courseId)
@@ -115,9 +113,9 @@ public class CourseFragment extends BaseFragment implements ProjectAdapter.Proje
         // is refreshed in both cases.
         if (isSelected)
         {
-            layoutManager.b(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
-        courseAdapter.refresh();
+        courseAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -55,10 +55,10 @@ public class GoodCourseFragment extends BaseFragment<CoursePresenter> {
         initHeaderAndList();
         initTabs();
         // tabPosition is still null here, so the first course load has no category filter.
-        loadData();
+        loadPage();
     }
 
-    private void loadData() {
+    private void loadPage() {
         presenter.loadBanners();
         presenter.loadGoodCourses(tabPosition);
     }
@@ -66,19 +66,19 @@ public class GoodCourseFragment extends BaseFragment<CoursePresenter> {
     private void initTabs() {
         // Tab order matters. GoodCourseTabListener sends index 0 as null (all) and passes other
         // indexes straight on as the filter.
-        TabLayout.f_2 tabAll = tabLayout.b();
-        tabAll.b("全部");
-        tabLayout.a(tabAll);
-        TabLayout.f_2 tabInnovation = tabLayout.b();
-        tabInnovation.b("创新");
-        tabLayout.a(tabInnovation);
-        TabLayout.f_2 tabFinance = tabLayout.b();
-        tabFinance.b("金融");
-        tabLayout.a(tabFinance);
-        TabLayout.f_2 tabAccounting = tabLayout.b();
-        tabAccounting.b("财会");
-        tabLayout.a(tabAccounting);
-        tabLayout.a(new GoodCourseTabListener(this));
+        TabLayout.Tab tabAll = tabLayout.newTab();
+        tabAll.setText("全部");
+        tabLayout.addTab(tabAll);
+        TabLayout.Tab tabInnovation = tabLayout.newTab();
+        tabInnovation.setText("创新");
+        tabLayout.addTab(tabInnovation);
+        TabLayout.Tab tabFinance = tabLayout.newTab();
+        tabFinance.setText("金融");
+        tabLayout.addTab(tabFinance);
+        TabLayout.Tab tabAccounting = tabLayout.newTab();
+        tabAccounting.setText("财会");
+        tabLayout.addTab(tabAccounting);
+        tabLayout.addOnTabSelectedListener(new GoodCourseTabListener(this));
     }
 
 
@@ -92,20 +92,20 @@ public class GoodCourseFragment extends BaseFragment<CoursePresenter> {
         banner = headView.findViewById(R.id.banner);
         tabLayout = headView.findViewById(R.id.tab);
         headView.setLayoutParams(mLayoutParams);
-        recycler.b(headView);
+        recycler.addHeaderView(headView);
 
         adapter = new GoodCourseAdapter(getContext());
         recycler.setAdapter(adapter);
         recycler.setLoadingListener(new GoodCourseRefreshListener(this));
-        adapter.a((view, item, position) -> GoodCourseInfoActivity.start(getContext(), item.getCourseId(), item.getIsBuy(), null));
+        adapter.setOnItemClickListener((view, item, position) -> GoodCourseInfoActivity.start(getContext(), item.getCourseId(), item.getIsBuy(), null));
     }
 
     private void initBanner() {
         // The URLs and the click handling both index the presenter's banner list by the same
         // position.
-        banner.a(presenter.getBannerUrls());
-        banner.a(new BannerImageLoader());
-        banner.a(position -> {
+        banner.setImages(presenter.getBannerUrls());
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(position -> {
             // Link type 1 does nothing, 2 opens a mini program, 3 opens a course and 4 opens the
             // banner's share URL. Other types are ignored.
             switch (presenter.getBanners().get(position).getLinkType()) {
@@ -130,23 +130,23 @@ public class GoodCourseFragment extends BaseFragment<CoursePresenter> {
 
             }
         });
-        banner.a();
+        banner.start();
     }
 
     @Override
-    public void onPageEvent(Integer tag) {
+    public void onLoaded(int tag) {
         // Tag 1 means the banners are ready and tag 2 means the courses are ready.
         if (tag == 1) initBanner();
         else if (tag == 2) {
-            adapter.a(presenter.getCourses());
-            recycler.c();
+            adapter.setListAll(presenter.getCourses());
+            recycler.refreshComplete();
         }
     }
 
     @Override
-    public void onLoadComplete(Integer tag) {
+    public void onFinished(int tag) {
         // Only course loads (tag 2) touch the list on completion.
-        if (tag == 2) recycler.c();
+        if (tag == 2) recycler.refreshComplete();
     }
 
     @Override
@@ -161,6 +161,10 @@ public class GoodCourseFragment extends BaseFragment<CoursePresenter> {
      * Returns the presenter's full course list, which CourseFragment passes into good-course
      * search.
      */
+    CoursePresenter getPresenter() {
+        return presenter;
+    }
+
     public List<GoodCourse> getGoodCourses() {
         return presenter.getAllCourses();
     }

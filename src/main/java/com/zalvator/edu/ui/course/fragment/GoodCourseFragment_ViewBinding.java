@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.zalvator.edu.R;
 import com.zhouyou.recyclerview.XRecyclerView;
@@ -21,7 +21,7 @@ public class GoodCourseFragment_ViewBinding implements Unbinder {
   public GoodCourseFragment_ViewBinding(GoodCourseFragment target, View source) {
     this.target = target;
 
-    target.recycler = c_2.b(source, R.id.recycler, "field 'recycler'", XRecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", XRecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.fragment;
 
 import com.zhouyou.recyclerview.XRecyclerView;
 
-class GoodCourseRefreshListener implements XRecyclerView.b_2 {
+class GoodCourseRefreshListener implements XRecyclerView.LoadingListener {
   final GoodCourseFragment fragment;
 
   GoodCourseRefreshListener(GoodCourseFragment fragment) {
@@ -10,18 +10,17 @@ class GoodCourseRefreshListener implements XRecyclerView.b_2 {
   }
 
   /**
-   * Reloads the banners and the course list for the currently selected category. A null
+   * Reloads the banners (when none are loaded) and the course list for the currently selected category. A null
    * tabPosition means all categories.
    */
   @Override
   public void onRefresh() {
-    if (fragment.presenter.getBannerUrls() == null || fragment.presenter.getBannerUrls().size() <= 0)
-      fragment.presenter.loadBanners();
-    fragment.presenter.loadBanners();
-    fragment.presenter.loadGoodCourses(fragment.tabPosition);
+    if (fragment.getPresenter().getBanners() == null || fragment.getPresenter().getBanners().size() <= 0)
+      fragment.getPresenter().loadBanners();
+    fragment.getPresenter().loadGoodCourses(fragment.tabPosition);
   }
 
   @Override
-  public void e() {
+  public void onLoadMore() {
   }
 }

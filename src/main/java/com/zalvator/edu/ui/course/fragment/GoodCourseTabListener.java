@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.fragment;
 
 import android.support.design.widget.TabLayout;
 
-class GoodCourseTabListener implements TabLayout.c_2 {
+class GoodCourseTabListener implements TabLayout.OnTabSelectedListener {
   final GoodCourseFragment fragment;
 
   GoodCourseTabListener(GoodCourseFragment fragment) {
@@ -10,21 +10,21 @@ class GoodCourseTabListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void c(TabLayout.f_2 tab) {
-    final int position = tab.c();
+  public void onTabSelected(TabLayout.Tab tab) {
+    final int position = tab.getPosition();
     // Index 0 (all) sets the filter to null. Other indexes are kept as they are for the next
     // course load.
     if (position == 0) fragment.tabPosition = null;
     else fragment.tabPosition = position;
-    fragment.adapter.b();
-    fragment.recycler.b();
+    fragment.adapter.clear();
+    fragment.recycler.refresh();
   }
 
   @Override
-  public void b(TabLayout.f_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void a(TabLayout.f_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 }

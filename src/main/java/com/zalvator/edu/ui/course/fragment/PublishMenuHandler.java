@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.fragment;
 
 import android.content.Intent;
 
-import com.zalvator.edu.ui.dynamic.activity.DynamicReleaseActivity;
+import com.zalvator.edu.ui.message.activity.DynamicReleaseActivity;
 import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
 import com.zalvator.edu.widget.popup.ExamMorePopup;
 

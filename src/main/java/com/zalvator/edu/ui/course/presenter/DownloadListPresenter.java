@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.presenter;
 
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.dao.FileDownDbManager;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.view.DownloadListView;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
 import com.zalvator.edu.utils.net.download.DownloadState;
@@ -29,14 +29,14 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
         this.selectedTasks = new ArrayList<>();
         this.allTasks = new ArrayList<>();
         // This field holds the user id, which is passed to findFinished as the second filter.
-        courseId = UserManager.getInstance().getUserId();
+        courseId = UserInfo.getInstance().getUserId();
     }
 
     // Loads finished tasks, resetting those whose file no longer exists
     public void loadTasks() {
         dao = FileDownDbManager.getInstance();
 
-        allTasks = dao.findFinished(UserManager.getInstance().getRootDir(), courseId);
+        allTasks = dao.findFinished(UserInfo.getInstance().getRootDir(), courseId);
         for(final DownloadInfo item : allTasks) {
             final File file = new File(item.getSavePath());
             if (!file.exists()) {
@@ -47,13 +47,13 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
         }
         // Queried again so the reset records are read back from the store, then reversed from the
         // order the store returns.
-        allTasks = dao.findFinished(UserManager.getInstance().getRootDir(), courseId);
+        allTasks = dao.findFinished(UserInfo.getInstance().getRootDir(), courseId);
         Collections.reverse(allTasks);
     }
 
     public List<DownloadInfo> getTasks() {
-        // An empty list turns on the view's loading flag.
-        view.setLoading(allTasks.size() <= 0);
+        // An empty list is reported to the view as empty (as the other copy of this list does).
+        view.showEmpty(allTasks.size() <= 0);
         return allTasks;
     }
 
@@ -96,6 +96,9 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
     }
 
     public void deleteSelected() {
+        // Removal from the shown list happens on the calling thread, before the worker clears the
+        // selection.
+        allTasks.removeAll(selectedTasks);
         // Records are reset and files deleted on a worker thread; the count is then updated on the
         // UI thread.
         new Thread(()->{
@@ -108,8 +111,6 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
             selectedTasks.clear();
             view.getActivity2().runOnUiThread(()->view.updateSelectedCount(selectedTasks.size()));
         }).start();
-        // Removal from the shown list happens on the calling thread.
-        allTasks.removeAll(selectedTasks);
     }
 
     @Override

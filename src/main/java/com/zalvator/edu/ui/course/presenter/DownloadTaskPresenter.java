@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.presenter;
 
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.dao.FileDownDbManager;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
 import com.zalvator.edu.ui.course.view.DownloadTaskView;
 import com.zalvator.edu.utils.cache.CachePathUtils;
@@ -67,9 +67,9 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
     public boolean prepareFile(String courseId, ProjectResource resource) {
         // For example, course "c1" and title "Intro-Slides" give "c1-Intro-Slides" followed by the
         // extension of the source address.
-        String fileSuffix = courseId + "-" + resource.getLinkTitle() + FileConstants.getFileExtension(resource.getSourceAddr());
-        filePath = CachePathUtils.getCachePath(UserManager.getInstance().getRootDir(), saveDir, resource.getLinkId(), fileSuffix);
-        return CachePathUtils.isCached(filePath);
+        String fileSuffix = courseId + "-" + resource.getLinkTitle() + FileConstants.getExtension(resource.getSourceAddr());
+        filePath = CachePathUtils.getFilePath(UserInfo.getInstance().getRootDir(), saveDir, resource.getLinkId(), fileSuffix);
+        return CachePathUtils.isFileExists(filePath);
     }
 
     public String getFilePath() {

@@ -3,11 +3,11 @@ package com.zalvator.edu.ui.course.presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MyApplication;
 import com.zalvator.edu.dao.FileDownDbManager;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.ProjectResource;
 import com.zalvator.edu.ui.course.view.ResourceView;
 import com.zalvator.edu.utils.cache.FileConstants;
@@ -47,7 +47,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
     public void openResource(ProjectResource resource) {
         // buildFilePath reads this field, so the paths used in loadTasks depend on the course last
         // set here.
-        courseId = UserManager.getInstance().getCourse().getCourseId();
+        courseId = UserInfo.getInstance().getCourse().getCourseId();
         filePath = buildFilePath(resource);
         if(isFileCached(filePath)) {
             view.openFile(filePath);
@@ -68,7 +68,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
     }
 
     public boolean isFileCached(String path) {
-        return FileUtils.exists(path);
+        return FileUtils.isFileExists(path);
     }
 
     public void loadTasks(List<ProjectResource> resources) {
@@ -107,10 +107,10 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                     task = new DownloadInfo();
                     task.setId(null);
                     task.setCourseId(courseId);
-                    task.setSavePath(UserManager.getInstance().getRootDir());
+                    task.setSavePath(UserInfo.getInstance().getRootDir());
                     task.setTitle(r.getLinkTitle());
                     task.setLinkType(r.getLinkType());
-                    task.setCourseDir(FileUtils.getCourseDir(UserManager.getInstance().getRootDir(), courseId));
+                    task.setCourseDir(FileUtils.getVideoImgPath(UserInfo.getInstance().getRootDir(), courseId));
                     task.setResourceId(r.getLinkId());
                     task.setFilePath(buildFilePath(r));
                     task.setSourceAddr(r.getSourceAddr());
@@ -125,7 +125,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
             MyApplication.enabled = false;
             view.showTasks(tasks);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Both workers start even when loading failed, and both walk the same tasks list off the
         // calling thread.
@@ -140,8 +140,8 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
     private String buildFilePath(ProjectResource r) {
         // For example, link id "42" with a ".pdf" address gives "42.pdf" under the course's cache
         // folder.
-        String fileSuffix = r.getLinkId() + FileConstants.getFileExtension(r.getSourceAddr());
-        return FileUtils.getCachedFilePath(UserManager.getInstance().getRootDir(), courseId, fileSuffix);
+        String fileSuffix = r.getLinkId() + FileConstants.getExtension(r.getSourceAddr());
+        return FileUtils.getVideoPath(UserInfo.getInstance().getRootDir(), courseId, fileSuffix);
     }
 
     private void fetchFileLengths() {
@@ -150,13 +150,13 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                 // Only records with no known total (zero or less) are fetched; the first
                 // IOException stops the rest.
                 if(task.getTotal() <= 0) {
-                    long len = FileUtils.fetchContentLength(task.getSourceAddr());
+                    long len = FileUtils.getRemoteFileSize(task.getSourceAddr());
                     task.setTotal(len);
                     dao.insertOrUpdate(task);
                 }
             }
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -170,7 +170,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                 // A thumbnail is made only when the cover file does not already exist.
                 if (!isFileCached(coverPath)) {
                     try {
-                        FileUtils.saveThumbnail(FileUtils.getVideoFrame(item.getSourceAddr()), coverAddr, coverExt);
+                        FileUtils.saveBitmap(FileUtils.createVideoThumbnail(item.getSourceAddr()), coverAddr, coverExt);
                         // Stops once the view is detached; the refresh is posted to the UI thread
                         // because this runs on a worker.
                         if(view == null) return;

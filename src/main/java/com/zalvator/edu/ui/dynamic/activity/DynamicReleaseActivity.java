@@ -19,19 +19,19 @@ import app.social.adapter.DynamicPhotoAdapter;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.common.activity.DeletePreviewActivity;
-import com.zalvator.edu.utils.ViewUtils;
+import com.zalvator.edu.utils.ScrollUtil;
 import com.zalvator.edu.widget.SwitchView;
 import com.zalvator.edu.widget.dialog.ConfirmDialog;
 import com.zalvator.edu.widget.dialog.custom.CommonDialog;
 import com.zalvator.edu.widget.dialog.custom.DialogBuilder;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 发布动态界面的Activity */
 public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> implements
-        StudentGroupView, d_2.a_2<String> {
+        StudentGroupView, BaseRecyclerViewAdapter.OnItemClickListener<String> {
 
     @BindView(R.id.et_content)
     EditText etContent; // 发布内容的EditText
@@ -50,6 +50,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
     private String tag; // 页面来源标记
     String cameraImagePath; // 相机的图片路劲
     private String shareUrl; // 分享的图片路径
+    PhotoUploadPresenter presenter; // 基类持有的同一presenter（供PhotoSelectDialogListener使用）
 
     @Override
     protected int getLayoutId() {
@@ -58,8 +59,8 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void init() {
-        this.setTitle("动态发布"); // 设置标题
+    protected void initViews() {
+        this.setTitleText("动态发布"); // 设置标题
 
         tag = this.getIntent().getStringExtra("tag"); // 获取分享的标签
         shareUrl = this.getIntent().getStringExtra("share_url"); // 获取分享的Url
@@ -90,7 +91,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
             // While the text can scroll, the parent is told not to intercept, so the EditText
             // scrolls itself. The block is lifted on ACTION_UP. Returning false keeps the
             // EditText's normal touch handling.
-            if (v.getId() == R.id.et_content && ViewUtils.canScroll(etContent)) {
+            if (v.getId() == R.id.et_content && ScrollUtil.isScrollable(etContent)) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -119,17 +120,17 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
             this.showGroupNames(presenter.getDisplayPaths());
         }
 
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
     protected PhotoUploadPresenter createPresenter() {
-        return new PhotoUploadPresenter();
+        return presenter = new PhotoUploadPresenter();
     }
 
     @Override
     public void showGroupNames(List<String> names) {
-        adapter.a(names);
+        adapter.setListAll(names);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
     }
 
     @Override
-    public void a(View itemView, String userId, int position) {
+    public void onItemClick(View itemView, String userId, int position) {
         // An empty value opens the photo source dialog. Otherwise the photo at position is
         // previewed, with false added in share mode.
         if(TextUtils.isEmpty(userId)) {
@@ -162,7 +163,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
             builder.setLayoutRes(R.layout.dialog_photo_select);
             builder.setAdapter(new PhotoSelectDialogListener(this));
             builder.setMargin(30);
-            builder.show(this.getDialogManager());
+            builder.show(getSupportFragmentManager());
         } else {
             if ("tag_share".equals(tag)) {
                 DeletePreviewActivity.start(this, presenter.getPhotos(), position, false);
@@ -197,7 +198,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
     }
 
     @Override
-    public void onBack() {
+    public void closeActivity() {
         // With no photos and no text the screen closes without asking.
         if (presenter.getPhotos().size() == 0 && TextUtils.isEmpty(etContent.getText().toString().trim())) {
             this.finish();
@@ -207,7 +208,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
         if(photoDialog == null) {
             ConfirmDialog.show("是否取消发布?", this::finish);
         } else {
-            photoDialog.show(this.getDialogManager());
+            photoDialog.show(getSupportFragmentManager());
         }
     }
 }

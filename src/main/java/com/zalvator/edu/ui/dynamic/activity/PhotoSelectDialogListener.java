@@ -1,9 +1,9 @@
 package com.zalvator.edu.ui.dynamic.activity;
 
-import app.client.core.ui.image.selector.PhotoSelector;
+import emotion.picker.ImageSelector;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.utils.CameraUtils;
+import com.zalvator.edu.utils.PhotoCaptureUtil;
 import com.zalvator.edu.widget.dialog.custom.CommonDialog;
 import com.zalvator.edu.widget.dialog.custom.DialogAdapter;
 import com.zalvator.edu.widget.dialog.custom.DialogViewHolder;
@@ -18,18 +18,18 @@ class PhotoSelectDialogListener extends DialogAdapter {
     @Override
     public void onBindView(DialogViewHolder holder, CommonDialog dialog) {
         holder.setOnClickListener(R.id.tv_photo, view -> {
-            PhotoSelector.PhotoSelectorBuilder selectorBuilder = PhotoSelector.newBuilder();
+            ImageSelector.ImageSelectorBuilder selectorBuilder = ImageSelector.newBuilder();
             selectorBuilder.setSingle(false);
             selectorBuilder.setViewImage(true);
             // Limits picking so the total stays at most 9. With 4 photos already, 5 more can be
             // chosen.
             selectorBuilder.setMaxSelectCount(9 - activity.presenter.getPhotos().size());
-            selectorBuilder.start(activity.context, 17);
+            selectorBuilder.start(activity, 17);
             dialog.dismiss();
         });
         holder.setOnClickListener(R.id.tv_camera, view -> {
             // The path is kept on the activity so onActivityResult can add it under request 16.
-            activity.cameraImagePath = CameraUtils.openCamera(activity);
+            activity.cameraImagePath = PhotoCaptureUtil.takePhoto(activity);
             dialog.dismiss();
         });
     }

@@ -17,7 +17,7 @@ import app.exam.adapter.AnswerSheetTypeAdapter;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.dynamic.activity.DynamicReleaseActivity;
 import com.zalvator.edu.ui.exam.bean.TestQuestionDto;
 import com.zalvator.edu.ui.exam.bean.TestTypeDto;
@@ -76,7 +76,7 @@ public class AnswerActivity extends BaseActivity implements ShareResultPopupWind
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -142,7 +142,7 @@ public class AnswerActivity extends BaseActivity implements ShareResultPopupWind
                 shareDialog = new ShareResultPopupWindow(context, startTime, testDuration, score, placing);
                 shareDialog.setShareListener(this);
             }
-            shareDialog.showAtBottom(getRootLayout());
+            shareDialog.showAtBottom(getRootView());
         });
     }
 
@@ -172,7 +172,7 @@ public class AnswerActivity extends BaseActivity implements ShareResultPopupWind
         getRightTextView().setVisibility(View.GONE);
         // Inflated against the list's parent only for layout params, not attached there.
         View bottomView = LayoutInflater.from(AnswerActivity.this).inflate(R.layout.item_answer_sheet_top_view, (ViewGroup) recycleAnswer.getParent(), false);
-        recycleAnswer.b(bottomView);
+        recycleAnswer.addHeaderView(bottomView);
         recycleAnswer.scrollToPosition(0);
         String scoreText = "得分:\t" + score;
         ((TextView) bottomView.findViewById(R.id.tv_score)).setText(scoreText);
@@ -209,7 +209,7 @@ public class AnswerActivity extends BaseActivity implements ShareResultPopupWind
     }
 
     @Override
-    public void onBackClick() {
+    public void closeActivity() {
         // In results mode, leaving sends 19 so the caller closes as well. Otherwise this is a
         // plain back.
         if (testOver) {
@@ -218,7 +218,7 @@ public class AnswerActivity extends BaseActivity implements ShareResultPopupWind
                 finish();
             });
         } else {
-            super.onBackClick();
+            super.closeActivity();
         }
     }
 }

@@ -30,6 +30,7 @@ public class PracticeTestActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_prev, "field 'tvPrev' and method 'onViewClicked'");
     target.tvPrev = Utils.castView(view, R.id.tv_prev, "field 'tvPrev'", TextView.class);
@@ -59,6 +60,7 @@ public class PracticeTestActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.mViewPager = null;
+    target.tvTime = null;
     target.tvPrev = null;
     target.tvNext = null;
 

@@ -13,10 +13,10 @@ import app.exam.adapter.TestPaperAdapter;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.exam.bean.TestPaper;
-import com.zalvator.edu.utils.net.CallbackWrapper;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zalvator.edu.utils.net.ResponseObserver;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class TestPaperActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -61,7 +61,7 @@ public class TestPaperActivity extends BaseActivity {
         examAdapter = new TestPaperAdapter(context);
         recycleExam.setAdapter(examAdapter);
         recycleExam.setLayoutManager(new LinearLayoutManager(context));
-        examAdapter.a((d_2.a_2<TestPaper>) (view, item, position) -> {
+        examAdapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<TestPaper>) (view, item, position) -> {
             Intent intent = new Intent(context, PracticeTestActivity.class);
             // PracticeTestActivity.initView reads the paper id from "id".
             intent.putExtra("id",item.getPaperId());
@@ -71,7 +71,7 @@ public class TestPaperActivity extends BaseActivity {
     }
 
     private void loadPapers(String subjectId) {
-        ExamApi.getInstance().getTestPapers(subjectId,new CallbackWrapper<>(new TestPaperLoadCallback(this)));
+        ExamApi.getInstance().getTestPapers(subjectId,new ResponseObserver<>(new TestPaperLoadCallback(this)));
     }
 
     /**
@@ -94,12 +94,12 @@ public class TestPaperActivity extends BaseActivity {
                 allPaper.addAll(papersByYear.get(year));
             }
             TabLayout.Tab tab = tbYear.newTab();
-            tab.b(year);
-            tbYear.a(tab);
+            tab.setText(year);
+            tbYear.addTab(tab);
         }
-        tbYear.a(new TestPaperTabListener(this));
+        tbYear.addOnTabSelectedListener(new TestPaperTabListener(this));
         // At this point papers is already in year order.
-        examAdapter.a(papers);
+        examAdapter.setListAll(papers);
     }
 
     public void groupPapersByYear() {

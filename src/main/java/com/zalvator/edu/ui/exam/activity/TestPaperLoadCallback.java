@@ -1,11 +1,11 @@
 package com.zalvator.edu.ui.exam.activity;
 
 import com.zalvator.edu.ui.exam.bean.TestPaper;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class TestPaperLoadCallback implements ResultCallback<List<TestPaper>> {
+class TestPaperLoadCallback implements HttpCallback<List<TestPaper>> {
     final TestPaperActivity activity;
 
     TestPaperLoadCallback(TestPaperActivity activity) {
@@ -23,7 +23,7 @@ class TestPaperLoadCallback implements ResultCallback<List<TestPaper>> {
      * On failure, papers keeps its old value and no tabs are built.
      */
     @Override
-    public void onError(String errorMessage) {
+    public void onFailure(String errorMessage) {
 
     }
 }

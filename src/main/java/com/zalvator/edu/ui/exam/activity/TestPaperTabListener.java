@@ -7,7 +7,7 @@ import com.zalvator.edu.ui.exam.bean.TestPaper;
 
 import java.util.List;
 
-class TestPaperTabListener implements TabLayout.c_2 {
+class TestPaperTabListener implements TabLayout.OnTabSelectedListener {
     final TestPaperActivity activity;
 
     TestPaperTabListener(TestPaperActivity activity) {
@@ -15,13 +15,13 @@ class TestPaperTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         String sTab;
         // A tab with no text is looked up under the empty-string key.
-        if (TextUtils.isEmpty(tab.d())) {
+        if (TextUtils.isEmpty(tab.getText())) {
             sTab = "";
         } else {
-            sTab = tab.d().toString();
+            sTab = tab.getText().toString();
         }
         // This is null when no year matches, and setData receives it as it is.
         List<TestPaper> testPapers = activity.papersByYear.get(sTab);
@@ -29,12 +29,12 @@ class TestPaperTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -24,6 +24,10 @@ public class PracticeTest {
     private String placing;
     @SerializedName(value = "typeDto")
     private List<TestTypeDto> typeDto;
+    /**
+     * 题号，只用于本地题页，不来自服务器，也不存入数据库
+     */
+    private transient int number;
 
     /**
      * placing is not set here and stays null until setPlacing is called or Gson fills it.
@@ -37,6 +41,14 @@ public class PracticeTest {
     }
 
     public PracticeTest() {
+    }
+
+    /**
+     * 本地的一道练习题页：标题（存于 name）和题号（从 0 起）
+     */
+    public PracticeTest(String title, int number) {
+        this.name = title;
+        this.number = number;
     }
 
     public String getId() {
@@ -85,5 +97,13 @@ public class PracticeTest {
 
     public void setTypeDto(List<TestTypeDto> typeDto) {
         this.typeDto = typeDto;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public int getNumber() {
+        return number;
     }
 }

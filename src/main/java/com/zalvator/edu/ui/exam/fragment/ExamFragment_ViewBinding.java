@@ -1,37 +1,28 @@
 package com.zalvator.edu.ui.exam.fragment;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalvator.edu.R;
+import com.zhouyou.recyclerview.XRecyclerView;
 
 /**
- * Binds tv and forwards its clicks to onViewClicked, which takes no view argument. The debouncing
- * listener ignores a click that comes too soon after another.
+ * Binds the category list, the search box and the more button. A missing view makes the lookup
+ * throw.
  */
 public class ExamFragment_ViewBinding implements Unbinder {
   private ExamFragment target;
 
-  private View tvClickView;
-
   public ExamFragment_ViewBinding(ExamFragment target, View source) {
     this.target = target;
 
-    View view;
-    view = Utils.findRequiredView(source, R.id.tv, "field 'tv' and method 'onViewClicked'");
-    target.tv = Utils.castView(view, R.id.tv, "field 'tv'", TextView.class);
-    // The view is kept so unbind can remove the listener.
-    tvClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View source) {
-        target.onViewClicked();
-      }
-    });
+    target.recycleTest = Utils.findRequiredViewAsType(source, R.id.recycle_test, "field 'recycleTest'", XRecyclerView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override
@@ -41,9 +32,8 @@ public class ExamFragment_ViewBinding implements Unbinder {
     // The target is cleared first, so a second unbind throws.
     this.target = null;
 
-    target.tv = null;
-
-    tvClickView.setOnClickListener(null);
-    tvClickView = null;
+    target.recycleTest = null;
+    target.tvSearch = null;
+    target.ivMore = null;
   }
 }

@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.exam.fragment;
 
 import android.content.Intent;
 
-import com.zalvator.edu.ui.dynamic.activity.DynamicReleaseActivity;
+import com.zalvator.edu.ui.message.activity.DynamicReleaseActivity;
 import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
 import com.zalvator.edu.widget.popup.ExamMorePopup;
 
@@ -17,12 +17,12 @@ class MoreMenuListener implements ExamMorePopup.PopupMenuListener {
     }
 
     @Override
-    public void onPublishClick() {
+    public void onDynamicReleaseClick() {
         componentFragment.startActivity(new Intent(componentFragment.getContext(), DynamicReleaseActivity.class));
     }
 
     @Override
-    public void onHelpClick() {
+    public void onHelpAndFeedbackClick() {
         componentFragment.startActivity(new Intent(componentFragment.getContext(), HelpAndFeedbackActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvator.edu.ui.exam.fragment;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ public class PracticeTestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.recycleOption = Utils.findRequiredViewAsType(source, R.id.recycle_option, "field 'recycleOption'", RecyclerView.class);
+    target.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
   }
 
   @Override
@@ -28,5 +31,7 @@ public class PracticeTestFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tv = null;
+    target.recycleOption = null;
+    target.tvAnalysis = null;
   }
 }

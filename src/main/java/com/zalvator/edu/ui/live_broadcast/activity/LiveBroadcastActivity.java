@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import app.session.UserInfo;
 import app.live.adapter.UserSayAdapter;
 import app.live.presenter.LiveBroadcastPresenter;
+import app.live.view.LiveBroadcastView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
@@ -33,7 +34,7 @@ import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
 import com.zalvator.edu.ui.live_broadcast.bean.UserSay;
 import com.zalvator.edu.utils.FileCopier;
 import com.zalvator.edu.utils.KeyboardUtil;
-import com.zalvator.edu.utils.ToolbarUtil;
+import com.zalvator.edu.utils.StatusBarUtils;
 import com.zalvator.edu.utils.net.LiveApiClient;
 import com.zalvator.edu.widget.dialog.ConfirmDialog;
 import com.zalvator.edu.widget.popup.SharePopupWindow;
@@ -62,7 +63,7 @@ import org.simple.eventbus.Subscriber;
  * 直播界面
  */
 public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
-        implements SharePopupWindow.ShareActionListener, OnBufferingListener {
+        implements LiveBroadcastView, SharePopupWindow.ShareActionListener, OnBufferingListener {
 
 
     @BindView(R.id.tv_star)
@@ -295,7 +296,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
      */
     private void appendComment(UserSay data) {
         if (data.getType() == 1) return;
-        adapter.addItem(data);
+        adapter.add(adapter.getItemCount(), data);
         if (autoScroll) {
             layoutManager.scrollToPosition(adapter.getItemCount() - 1);
             tvNewMsg.setVisibility(View.GONE);
@@ -310,12 +311,12 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
     boolean autoScroll = true;
 
     @Override
-    public void onBackClick() {
+    public void closeActivity() {
         //如果当前播放器处于全屏模式则退出全屏
         if (videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
         } else {
-            super.onBackClick();
+            super.closeActivity();
         }
     }
 
@@ -360,7 +361,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
 
     /**
      * The flag and icon change before the presenter answers; the success toast comes later through
-     * onRequestResult. Cancelling asks for confirmation first.
+     * updateView. Cancelling asks for confirmation first.
      */
     private void onCollectClicked() {
         if (!liveBroadcast.isCollect()) { //收藏
@@ -370,7 +371,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
         } else {
             ConfirmDialog.show("是否取消收藏", "提示", () -> {//取消收藏
                 liveBroadcast.setCollect(false);
-                presenter.cancelCollect(liveBroadcast);
+                presenter.uncollect(liveBroadcast);
                 updateCollectIcon(false);
             });
         }
@@ -427,7 +428,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
         swipeRefreshLayoutVTO.addOnGlobalLayoutListener(() -> {
             Rect r = new Rect();
             this.content.getWindowVisibleDisplayFrame(r);
-            int statusBarH = ToolbarUtil.getStatusBarHeight(this);//状态栏高度
+            int statusBarH = StatusBarUtils.getStatusBarHeight(this);//状态栏高度
             int screenH = this.content.getRootView().getHeight();
             if (r.top != statusBarH) {
                 r.top = statusBarH;
@@ -451,7 +452,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
     }
 
     @Override
-    public void onRequestResult(Integer tag) {
+    public void updateView(int tag) {
         // Tag 7 follows a collect and 8 a cancel. The updated room is posted so other screens can
         // refresh.
         switch (tag) {

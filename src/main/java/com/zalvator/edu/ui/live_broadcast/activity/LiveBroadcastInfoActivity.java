@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.live.presenter.LiveBroadcastPresenter;
+import app.live.view.LiveBroadcastView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
@@ -26,7 +27,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 直播详情界面
  */
-public class LiveBroadcastInfoActivity extends BaseActivity<LiveBroadcastPresenter> {
+public class LiveBroadcastInfoActivity extends BaseActivity<LiveBroadcastPresenter> implements LiveBroadcastView {
     @BindView(R.id.iv_teacher_face)
     RoundImageView ivTeacherFace;
     @BindView(R.id.tv_teacher_name)
@@ -78,7 +79,7 @@ public class LiveBroadcastInfoActivity extends BaseActivity<LiveBroadcastPresent
 
     /**
      * Clears the application's two live notice flags, then requests the room. The screen fills in
-     * when onRequestResult arrives.
+     * when updateView arrives.
      */
     @Override
     protected void initView() {
@@ -86,14 +87,13 @@ public class LiveBroadcastInfoActivity extends BaseActivity<LiveBroadcastPresent
         MyApplication.getInstance().liveNoticeShown = false;
         EventBus.getDefault().register(this);
         String liveId = getIntent().getStringExtra("liveId");
-        presenter.loadLiveInfo(liveId);
+        presenter.loadDetail(liveId);
     }
 
     @Override
-    public void onRequestResult(Integer tag) {
-        super.onRequestResult(tag);
+    public void updateView(int tag) {
         // Any result tag re-reads the room and redraws.
-        broadcast = presenter.getLiveBroadcast();
+        broadcast = presenter.getCurrent();
         refreshView();
     }
 

@@ -70,7 +70,7 @@ public class LiveBroadcastPayActivity extends BaseActivity<OrderPresenter> {
 
     @OnClick(R.id.tv_pay)
     public void onViewClicked() {
-      presenter.createOrder(broadcast);
+      presenter.createLiveOrder(broadcast);
     }
 
     /**
@@ -78,8 +78,8 @@ public class LiveBroadcastPayActivity extends BaseActivity<OrderPresenter> {
      * this screen.
      */
     @Override
-    public void onPayComplete(Integer id) {
-        PayActivity.start(context, presenter.getOrder());
+    public void updateState(int id) {
+        PayActivity.start2(context, presenter.getOrder());
         EventBus.getDefault().post(presenter.getOrder(), "tag_order_pay");
         finish();
     }

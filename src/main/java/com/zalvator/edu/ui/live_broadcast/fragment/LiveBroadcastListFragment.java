@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import app.live.adapter.LiveBroadcastAdapter;
 import app.live.presenter.LiveBroadcastPresenter;
+import app.live.view.LiveBroadcastView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.common.fragment.BaseListFragment;
@@ -17,12 +18,12 @@ import com.zalvator.edu.ui.live_broadcast.bean.LiveBroadcast;
 import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.widget.dialog.ConfirmDialog;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPresenter> {
+public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPresenter> implements LiveBroadcastView {
     @BindView(R.id.recycle_live_broadcast)
     XRecyclerView recycle;
     @BindView(R.id.empty)
@@ -36,10 +37,14 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
     private LiveBroadcast currentItem;
     private int listType;
     private boolean readOnly;
+    /**
+     * The same presenter as the base class holds, for the load listener
+     */
+    LiveBroadcastPresenter mPresenter;
 
     @Override
     protected LiveBroadcastPresenter createPresenter() {
-        return new LiveBroadcastPresenter();
+        return mPresenter = new LiveBroadcastPresenter();
     }
 
     @Override
@@ -66,7 +71,7 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (viewCreated && isVisibleToUser) {
-            recycle.b();
+            recycle.refresh();
         }
     }
 
@@ -99,6 +104,13 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
         }
     }
 
+    /**
+     * Lists load through recycle.refresh() when the page becomes visible, not through the lazy load.
+     */
+    @Override
+    protected void loadData() {
+    }
+
     private void initAdapter() {
         adapter = new LiveBroadcastAdapter(getContext());
         recycle.setAdapter(adapter);
@@ -107,21 +119,21 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
             recycle.setPullRefreshEnabled(false);
         }
 
-        // currentItem is kept so that handleResult can post it after tags 7 and 8. Collecting
+        // currentItem is kept so that updateView can post it after tags 7 and 8. Collecting
         // flips the flag at once. Cancelling waits for the confirm dialog, and the flag is cleared
         // only when the cancel event comes back.
-        adapter.setOnCollectListener((item) -> {
+        adapter.setListener((item) -> {
             currentItem = item;
             if (!item.isCollect()) {
                 mPresenter.collect(item);
                 item.setCollect(!item.isCollect());
                 adapter.notifyDataSetChanged();
             } else {
-                ConfirmDialog.show("是否取消收藏", () -> mPresenter.cancelCollect(item));
+                ConfirmDialog.show("是否取消收藏", () -> mPresenter.uncollect(item));
             }
         });
 
-        adapter.a((d_2.a_2<LiveBroadcast>) (view, item, position) -> {
+        adapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<LiveBroadcast>) (view, item, position) -> {
             handleItemClick(item);
         });
 
@@ -157,24 +169,24 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
         // Success messages (tags 7 and 8) also come through here, so both recycle calls run after
         // them too.
         super.onError(message);
-        recycle.c();
-        recycle.a();
+        recycle.refreshComplete();
+        recycle.loadMoreComplete();
     }
 
     @Override
-    public void handleResult(Integer tag) {
-        recycle.c();
-        recycle.a();
+    public void updateView(int tag) {
+        recycle.refreshComplete();
+        recycle.loadMoreComplete();
         switch (tag) {
             case 4:
             case 5:
-                adapter.a(mPresenter.getBroadcasts());
+                adapter.setListAll(mPresenter.getBroadcasts());
                 recycle.setLoadingMoreEnabled(true);
                 break;
             case 6:
                 // Tag 6 turns load-more off; tags 4 and 5 turn it back on.
                 recycle.setLoadingMoreEnabled(false);
-                adapter.a(mPresenter.getBroadcasts());
+                adapter.setListAll(mPresenter.getBroadcasts());
                 break;
             case 7:
                 onError("收藏成功");
@@ -191,14 +203,14 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
                 } else {
                     showEmpty(true);
                 }
-                adapter.a(mPresenter.getBroadcasts());
+                adapter.setListAll(mPresenter.getBroadcasts());
                 recycle.setAdapter(adapter);
                 break;
             case 16:
                 handleItemClick(mPresenter.getCurrent());
                 break;
             default:
-                adapter.a(mPresenter.getBroadcasts());
+                adapter.setListAll(mPresenter.getBroadcasts());
                 break;
         }
     }
@@ -206,10 +218,10 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
     @Subscriber(tag = "tag_live_broadcast_collect")
     private void collect(LiveBroadcast liveBroadcast) {
         if (listType == 3) {
-            adapter.a(0, liveBroadcast);
+            adapter.add(0, liveBroadcast);
             showEmpty(false);
         } else {
-            for (LiveBroadcast lb : adapter.c()) {
+            for (LiveBroadcast lb : adapter.getList()) {
                 if (liveBroadcast.getId().equals(lb.getId())) {
                     lb.setCollect(true);
                     adapter.notifyDataSetChanged();
@@ -220,10 +232,10 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
 
     @Subscriber(tag = "tag_live_broadcast_cancel_collect")
     private void cancelCollect(LiveBroadcast liveBroadcast) {
-        for (LiveBroadcast lb : adapter.c()) {
+        for (LiveBroadcast lb : adapter.getList()) {
             if (liveBroadcast.getId().equals(lb.getId())) {
                 if (listType == 3) {
-                    adapter.b(lb);
+                    adapter.remove(lb);
                 } else {
                     lb.setCollect(false);
                     adapter.notifyDataSetChanged();
@@ -231,14 +243,14 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
                 break;
             }
         }
-        if (adapter.a()) {
+        if (adapter.getItemCount() == 0) {
             showEmpty(true);
         }
     }
 
     @Subscriber(tag = "tag_live_broadcast_fav")
     private void setFav(LiveBroadcast liveBroadcast) {
-        for (LiveBroadcast lb : adapter.c()) {
+        for (LiveBroadcast lb : adapter.getList()) {
             if (liveBroadcast.getId().equals(lb.getId())) {
                 lb.setFav(liveBroadcast.isFav());
                 break;
@@ -255,17 +267,17 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
         if (listType == 2) {
             mPresenter.refresh();
         } else {
-            for (LiveBroadcast lb : adapter.c()) {
+            for (LiveBroadcast lb : adapter.getList()) {
                 if (liveBroadcast.getId().equals(lb.getId())) {
                     if (listType == 0 || listType == 1) {
-                        adapter.b(lb);
+                        adapter.remove(lb);
                     } else {
                         mPresenter.refresh();
                     }
                     break;
                 }
             }
-            if (adapter.a()) {
+            if (adapter.getItemCount() == 0) {
                 showEmpty(true);
             }
         }
@@ -273,8 +285,9 @@ public class LiveBroadcastListFragment extends BaseListFragment<LiveBroadcastPre
 
     @Subscriber(tag = "tag_order_pay_suc")
     private void paySuc(Order order) {
-        for (LiveBroadcast lb : adapter.c()) {
-            if (currentItem.getId().equals(lb.getId())) {
+        for (LiveBroadcast lb : adapter.getList()) {
+            // The paid order names the live bought (currentItem is only set by a collect tap)
+            if (lb.getId().equals(order.getProductId())) {
                 mPresenter.refresh();
                 break;
             }

@@ -13,7 +13,7 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MyApplication;
-import com.zalvator.edu.ui.common.model.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.main.LoginManager;
 import com.zalvator.edu.utils.SharedPrefsUtils;
 import com.zalvator.edu.utils.ToastUtils;
@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    String savedUsername = SharedPrefsUtils.getString(this, "userName");
-    String savedPwd = SharedPrefsUtils.getString(this, "userPwd");
+    String savedUsername = SharedPrefsUtils.getString2(this, "userName");
+    String savedPwd = SharedPrefsUtils.getString2(this, "userPwd");
     etUserName.setText(savedUsername);
     etUserPwd.setText(savedPwd);
     etUserName.setSelection(etUserName.getText().length());
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         // 保存登录用户信息
         SharedPrefsUtils.putValue(activity, "userName", etUserName.getText().toString());
         SharedPrefsUtils.putValue(activity, "userPwd", etUserPwd.getText().toString());
-        UserManager.getInstance().setUserName(etUserName.getText().toString());
+        UserInfo.getInstance().setLoginUserName(etUserName.getText().toString());
         Intent intent = new Intent(activity, MainActivity.class);
         startActivity(intent);
         finish();

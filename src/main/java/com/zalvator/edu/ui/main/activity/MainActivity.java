@@ -16,7 +16,7 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MenuHandler;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.course.bean.Course;
 import com.zalvator.edu.ui.main.adapter.CourseAdapter;
 import com.zalvator.edu.ui.main.adapter.MainPagerAdapter;
@@ -26,7 +26,7 @@ import com.zalvator.edu.ui.main.view.MainView;
 import com.zalvator.edu.ui.message.activity.DynamicReleaseActivity;
 import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
 import com.zalvator.edu.utils.net.download.DownloadManager;
-import com.zalvator.edu.widget.popup.ActionPopup;
+import com.zalvator.edu.widget.popup.SystemMenuPopup;
 import com.zalvator.edu.widget.popup.MainMenuPopup;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
     private Course selectedCourse;
 
     //弹窗
-    private ActionPopup coursePopup;
+    private SystemMenuPopup coursePopup;
     private MainMenuPopup morePopup;
     private CourseAdapter courseAdapter;
 
@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
     //判断用户身份：身份为 "2" 时加载对应数据
     private void checkUserRole() {
         // equals is called on the role type, so getRoleType() must not return null here.
-        if (UserManager.getInstance().getRoleType().equals("2")) {
-            ((MainPresenter) presenter).loadRoleData();
+        if (UserInfo.getInstance().getRoleType().equals("2")) {
+            ((MainPresenter) presenter).checkExamControl();
         }
     }
 
@@ -183,6 +183,11 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
         ctlTable.setCurrentTab(position);
     }
 
+    //切换 tab（MainTabListener 调用）
+    void switchFragment(int position) {
+        switchTab(position);
+    }
+
     //初始化 fragments
     private void initFragments() {
         // List order fixes the page positions. The second entry is also the fragment that receives
@@ -248,7 +253,7 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
     private void initCourseSelector() {
         // With no current course the selector stays hidden and no click listener is attached, so
         // it can never open.
-        selectedCourse = UserManager.getInstance().getCurrentCourse();
+        selectedCourse = UserInfo.getInstance().getCurrentCourse();
         if (selectedCourse == null) {
             setSystemVisible(false);
             return;
@@ -258,10 +263,10 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
             // The popup and its adapter are built on the first click only; the course list is read
             // at that moment.
             if (coursePopup == null) {
-                coursePopup = new ActionPopup(activity);
+                coursePopup = new SystemMenuPopup(activity);
                 coursePopup.setOnDismissListener(() -> setSystemArrowRotated(false));
-                courseAdapter = new CourseAdapter(activity, UserManager.getInstance().getCourseList());
-                coursePopup.setAdapter(courseAdapter, (com.zhouyou.recyclerview.a.b_2.a_2<Course>) (holder, t, positions) -> {
+                courseAdapter = new CourseAdapter(activity, UserInfo.getInstance().getCourseList());
+                coursePopup.setMenuAdapter(courseAdapter, (com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<Course>) (holder, t, positions) -> {
                     //变更当前课程
                     if (t != selectedCourse) {
                         selectedCourse.setSelected(false);
@@ -269,22 +274,22 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
                         selectedCourse = t;
                         setSystemName(t.getCourseName());
                         //记录新的当前课程
-                        UserManager.getInstance().saveCurrentCourse(activity, (Course) UserManager.getInstance().getCourseList().get(positions));
+                        UserInfo.getInstance().saveCurrentCourse(activity, (Course) UserInfo.getInstance().getCourseList().get(positions));
                         //将课程 ID 传递给 Fragment 以刷新信息
-                        MainFragmentFactory.getInstance().getSecondFragment().updateCourse(t.getCourseId());
+                        MainFragmentFactory.getInstance().getSecondFragment().refreshCourse(t.getCourseId());
                     } else {
                         //重新刷新
-                        MainFragmentFactory.getInstance().getSecondFragment().updateCourse(t.getCourseId());
+                        MainFragmentFactory.getInstance().getSecondFragment().refreshCourse(t.getCourseId());
                     }
                     coursePopup.dismiss();
-                    courseAdapter.c();
+                    courseAdapter.notifyDataSetChanged();
                 });
             }
             // The click toggles the popup, and the arrow follows whether it ends up showing.
             if (coursePopup.isShowing()) {
                 coursePopup.dismiss();
             } else {
-                coursePopup.showAtAnchor(getToolbar());
+                coursePopup.showBelow(getToolbar());
             }
             setSystemArrowRotated(coursePopup.isShowing());
         });

@@ -11,12 +11,12 @@ class MainTabListener implements OnTabSelectListener {
 	}
 	
 	@Override
-	public void b(int pos) {
+	public void onTabReselect(int pos) {
 		mainActivity.switchFragment(pos);
 	}
 	
 	@Override
-	public void a(int pos) {
+	public void onTabSelect(int pos) {
 		mainActivity.switchFragment(pos);
 	}
 	

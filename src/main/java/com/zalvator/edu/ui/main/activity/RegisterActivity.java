@@ -12,8 +12,8 @@ import app.api.UserApi;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.base.BaseContract;
+import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.widget.CodeTimer;
 import com.zalvator.edu.widget.InputEditText;
 
@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter getToolbarConfig() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -78,14 +78,14 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        TabLayout.Tab phone = tbType.b();
-        phone.b("手机号注册");
-        tbType.a(phone);
+        TabLayout.Tab phone = tbType.newTab();
+        phone.setText("手机号注册");
+        tbType.addTab(phone);
 
-        TabLayout.Tab email = tbType.b();
-        email.b("邮箱注册");
-        tbType.a(email);
-        tbType.a(new RegisterTabListener(this));
+        TabLayout.Tab email = tbType.newTab();
+        email.setText("邮箱注册");
+        tbType.addTab(email);
+        tbType.addOnTabSelectedListener(new RegisterTabListener(this));
     }
 
     @OnClick(R.id.tv_phone_auth_code)
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
                 phone,
                 Objects.requireNonNull(etUserPwd.getText()).toString(),
                 etAuthCode.getText().toString(),
-                new CallbackWrapper<>(new RegisterCallback(this), this));
+                new ResponseObserver<>(new RegisterCallback(this), this));
     }
 
 
@@ -171,6 +171,6 @@ public class RegisterActivity extends BaseActivity {
 
     private void sendAuthCode(String email, String mobile) {
         UserApi.getInstance().sendVerificationCode(email, mobile,
-                new CallbackWrapper<>(new SendCodeCallback(this), this));
+                new ResponseObserver<>(new SendCodeCallback(this), this));
     }
 }

@@ -27,22 +27,22 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tbType = Utils.b(source, R.id.tb_type, "field 'tbType'", TabLayout.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", InputEditText.class);
-    target.etEmail = Utils.b(source, R.id.et_email, "field 'etEmail'", InputEditText.class);
-    target.etAuthCode = Utils.b(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    target.tbType = Utils.findRequiredViewAsType(source, R.id.tb_type, "field 'tbType'", TabLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", InputEditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", InputEditText.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_phone_auth_code, "field 'tvPhoneAuthCode' and method 'onPhoneCodeClicked'");
-    target.tvPhoneAuthCode = Utils.a(view, R.id.tv_phone_auth_code, "field 'tvPhoneAuthCode'", TextView.class);
+    target.tvPhoneAuthCode = Utils.castView(view, R.id.tv_phone_auth_code, "field 'tvPhoneAuthCode'", TextView.class);
     phoneCodeView = view;
     view.setOnClickListener(new PhoneCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_email_auth_code, "field 'tvEmailAuthCode' and method 'onEmailCodeClicked'");
-    target.tvEmailAuthCode = Utils.a(view, R.id.tv_email_auth_code, "field 'tvEmailAuthCode'", TextView.class);
+    target.tvEmailAuthCode = Utils.castView(view, R.id.tv_email_auth_code, "field 'tvEmailAuthCode'", TextView.class);
     emailCodeView = view;
     view.setOnClickListener(new EmailCodeClickListener(this, target));
-    target.etUserName = Utils.b(source, R.id.et_user_name, "field 'etUserName'", InputEditText.class);
-    target.etUserPwd = Utils.b(source, R.id.et_user_pwd, "field 'etUserPwd'", InputEditText.class);
-    target.etUserPwdAgain = Utils.b(source, R.id.et_user_pwd_again, "field 'etUserPwdAgain'", InputEditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", InputEditText.class);
+    target.etUserPwd = Utils.findRequiredViewAsType(source, R.id.et_user_pwd, "field 'etUserPwd'", InputEditText.class);
+    target.etUserPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_user_pwd_again, "field 'etUserPwdAgain'", InputEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onRegisterClicked'");
     registerView = view;
     view.setOnClickListener(new RegisterClickListener2(this, target));

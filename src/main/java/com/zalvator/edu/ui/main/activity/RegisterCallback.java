@@ -3,11 +3,11 @@ package com.zalvator.edu.ui.main.activity;
 import android.content.Intent;
 
 import com.zalvator.edu.utils.PreferenceUtils;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.Objects;
 
-class RegisterCallback implements ResultCallback<String> {
+class RegisterCallback implements HttpCallback<String> {
 	
 	final RegisterActivity registerActivity;
 	
@@ -24,7 +24,7 @@ class RegisterCallback implements ResultCallback<String> {
 	}
 	
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		registerActivity.showToast(errorMsg);
 	}
 }

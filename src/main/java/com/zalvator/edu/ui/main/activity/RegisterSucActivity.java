@@ -6,7 +6,7 @@ import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 public class RegisterSucActivity extends BaseActivity {
     @Override
@@ -15,7 +15,7 @@ public class RegisterSucActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter getToolbarConfig() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.zalvator.edu.ui.main.activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class RegisterTabListener implements TabLayout.c_2 {
+class RegisterTabListener implements TabLayout.OnTabSelectedListener {
 	
 	final RegisterActivity registerActivity;
 	
@@ -12,17 +12,17 @@ class RegisterTabListener implements TabLayout.c_2 {
 	}
 	
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		
 	}
 	
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		
 	}
 	
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		switch (tab.getPosition()) {
 			case 0:
 				registerActivity.accountType = 0;

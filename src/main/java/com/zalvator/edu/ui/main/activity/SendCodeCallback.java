@@ -1,8 +1,8 @@
 package com.zalvator.edu.ui.main.activity;
 
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
-class SendCodeCallback implements ResultCallback<String> {
+class SendCodeCallback implements HttpCallback<String> {
 	
 	final RegisterActivity registerActivity;
 	
@@ -22,7 +22,7 @@ class SendCodeCallback implements ResultCallback<String> {
 	}
 	
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		registerActivity.showToast(errorMsg);
 	}
 }

@@ -30,6 +30,7 @@ import com.tencent.qcloud.event.FriendshipEvent;
 import com.tencent.qcloud.event.GroupEvent;
 import com.tencent.qcloud.event.MessageEvent;
 import com.tencent.qcloud.event.RefreshEvent;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class SplashActivity extends BaseActivity {
                 // Outside taps do not close this dialog; only confirming leads to the login page.
                 SelectDialog.newInstance()
                         .setMessage(getString(R.string.tls_expire))
-                        .setOnConfirmListener(() -> {
+                        .setListener(() -> {
                             showToast("票据过期，需要重新登录");
                             goToLogin();
                         })
@@ -218,7 +219,7 @@ public class SplashActivity extends BaseActivity {
         NotificationManager nm = (NotificationManager) MyApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         assert nm != null;
         nm.cancelAll();
-        com.xiaomi.mipush.sdk.b_2.f(getApplicationContext());
+        MiPushClient.clearNotification(getApplicationContext());
     }
 
 

@@ -2,12 +2,12 @@ package com.zalvator.edu.ui.main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
   private ArrayList<Fragment> fragments;
 
   public MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
@@ -23,8 +23,8 @@ public class MainPagerAdapter extends r {
     return fragments.size();
   }
 
-  @Override public void a(ViewGroup container, int position, Object object) {
-    super.a(container, position, object);
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
+    super.destroyItem(container, position, object);
   }
 
 }

@@ -33,13 +33,7 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MenuHandler;
 import com.zalvator.edu.ui.common.fragment.EmotiomComplateFragment;
-import com.zalvator.edu.ui.common.helper.EmotionKeyboard;
-import com.zalvator.edu.ui.common.manager.UserManager;
-import com.zalvator.edu.ui.common.picker.ImagePicker;
-import com.zalvator.edu.ui.main.data.ImManager;
-import com.zalvator.edu.ui.main.data.LocalDataManager;
-import com.zalvator.edu.ui.main.data.UserInfo;
-import com.zalvator.edu.ui.main.factory.MainFragmentFactory;
+import com.zalvator.edu.ui.main.fragment.MainFragmentFactory;
 import com.zalvator.edu.ui.message.adapter.ChatMessageAdapter;
 import com.zalvator.edu.ui.message.fragment.ChatMoreFragment;
 import com.zalvator.edu.ui.message.model.CustomMessage;
@@ -47,7 +41,7 @@ import com.zalvator.edu.ui.message.model.ImageMessage;
 import com.zalvator.edu.ui.message.model.MessageConverter;
 import com.zalvator.edu.ui.message.model.MessageElement;
 import com.zalvator.edu.ui.message.model.TextMessage;
-import com.zalvator.edu.ui.message.presenter.ChatPresenterImpl;
+import com.zalvator.edu.ui.message.presenter.ChatPresenter;
 import com.zalvator.edu.ui.message.view.ChatContract;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.MediaPlayerUtil;
@@ -64,6 +58,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.login.profile.FriendshipCache;
+import app.login.profile.GroupCache;
+import app.login.profile.ImUserProfile;
+import app.session.UserInfo;
+import emotion.keyboard.EmotionInputDetector;
+import emotion.picker.ImageSelector;
+
 /**
  * Chat screen for one conversation, identified by the id and type extras written by start(). The
  * presenter comes from initNetworkReceiver, and it calls back into the ChatView methods below.
@@ -75,7 +76,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
     private String conversationId;
     private TIMConversationType conversationType;
-    private EmotionKeyboard inputLayoutHelper;
+    private EmotionInputDetector inputLayoutHelper;
 
     /*选择的Fragment*/
     private Fragment currentFragment;
@@ -119,7 +120,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
     /*获取ChatPresenter*/
     protected ChatContract.ChatPresenter initNetworkReceiver() {
-        return new ChatPresenterImpl();
+        return new ChatPresenter();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         if (!conversationId.equals(id)) {
             conversationId = id;
             conversationType = (TIMConversationType) getIntent().getSerializableExtra(TYPE);
-            messageAdapter.e();
+            messageAdapter.clear();
             initViews();
         }
     }
@@ -226,14 +227,14 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         layoutManager = new LinearLayoutManager(this);
         recycleChat.setLayoutManager(layoutManager);
 
-        inputLayoutHelper = EmotionKeyboard.with(activity)
-                                                .setEmotionLayout(flInputMore)
-                                                .bindToContent(recycleChat)
-                                                .bindToEditText(etInput).build();
+        inputLayoutHelper = EmotionInputDetector.create(activity)
+                                                .setEmotionView(flInputMore)
+                                                .setContentView(recycleChat)
+                                                .setEditText(etInput).bindWindow();
 
         switch (conversationType) {
             case C2C:
-                UserInfo userInfo = LocalDataManager.getInstance().getUser(conversationId);
+                ImUserProfile userInfo = FriendshipCache.getInstance().findProfile(conversationId);
                 // Falls back to the raw id when no local user is cached. peerId keeps this title
                 // so restoreTitleRunnable can put it back after a typing notice.
                 String peer = userInfo == null ? conversationId : userInfo.getName();
@@ -241,7 +242,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                 setToolbarTitle(peer);
                 break;
             case Group:
-                setToolbarTitle(ImManager.getInstance().getGroupName(conversationId));
+                setToolbarTitle(GroupCache.getInstance().getGroupNote(conversationId));
                 break;
             default:
                 break;
@@ -255,14 +256,14 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
             // A false result from hidePanel() combined with inputPanelShown leads to only the soft
             // keyboard being hidden. Returning false lets the list still receive the touch and
             // scroll.
-            if (event.getAction() == MotionEvent.ACTION_DOWN && !inputLayoutHelper.hidePanel() && inputPanelShown) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && !inputLayoutHelper.handleBackPress() && inputPanelShown) {
                 KeyboardUtil.hideSoftInput(activity, etInput);
                 inputPanelShown = false;
             }
             return false;
         });
 
-        recycleChat.a(new RecyclerView.OnScrollListener() {
+        recycleChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int firstVisiblePosition;
 
@@ -284,7 +285,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Updated on every scroll step so the idle check sees the latest value.
-                firstVisiblePosition = layoutManager.n();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             }
         });
 
@@ -316,7 +317,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                 recycleChat.post(new Runnable() {
                     @Override
                     public void run() {
-                        recycleChat.a(messageAdapter.a() - 1);
+                        recycleChat.scrollToPosition(messageAdapter.getItemCount() - 1);
                     }
                 });
             }
@@ -333,23 +334,23 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     public void onEmojiClicked(View view) {
         // Each panel fragment is added once, on its first click, and reused afterwards;
         // showFragment hides whichever one was shown before.
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (emojiFragment == null) {
             emojiFragment = new EmotiomComplateFragment();
             emojiFragment.setEditText(etInput);
-            transaction.a(R.id.fl_input_content, emojiFragment);
+            transaction.add(R.id.fl_input_content, emojiFragment);
         }
 
         showFragment(transaction, emojiFragment);
 
-        inputLayoutHelper.switchPanel(view);
+        inputLayoutHelper.toggleEmotion(view);
 
         // Tells the list touch listener that a panel or keyboard is up and should be hidden on the
         // next touch.
         inputPanelShown = true;
 
-        layoutManager.b(messageAdapter.a() - 1, 0);
+        layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, 0);
     }
 
     /**
@@ -358,7 +359,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     @OnClick(R.id.et_input)
     public void onInputClicked(View view) {
         inputPanelShown = true;
-        layoutManager.b(messageAdapter.a() - 1, 0);
+        layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, 0);
     }
 
     /**
@@ -366,21 +367,21 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
      */
     @OnClick(R.id.iv_input_more)
     public void onMoreClicked(View view) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (moreFragment == null) {
             moreFragment = MainFragmentFactory.getInstance().createChatMoreFragment();
             moreFragment.setListener(this);
-            transaction.a(R.id.fl_input_content, moreFragment);
+            transaction.add(R.id.fl_input_content, moreFragment);
         }
 
         showFragment(transaction, moreFragment);
 
-        inputLayoutHelper.switchPanel(view);
+        inputLayoutHelper.toggleEmotion(view);
 
         inputPanelShown = true;
 
-        layoutManager.b(messageAdapter.a() - 1, 0);
+        layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, 0);
     }
 
     /**
@@ -395,15 +396,15 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     private void showFragment(FragmentTransaction transaction, Fragment fragment) {
         if (currentFragment == null) {
             currentFragment = fragment;
-            transaction.c(fragment);
-            transaction.c();
+            transaction.show(fragment);
+            transaction.commit();
             return;
         }
 
         if (currentFragment != fragment) {
-            transaction.b(currentFragment);
-            transaction.c(fragment);
-            transaction.c();
+            transaction.hide(currentFragment);
+            transaction.show(fragment);
+            transaction.commit();
             currentFragment = fragment;
         }
     }
@@ -412,7 +413,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     public void onBackPressed() {
         // A back press first closes an open panel. The activity only handles back normally when
         // hidePanel reports that nothing was open.
-        if (!inputLayoutHelper.hidePanel()) {
+        if (!inputLayoutHelper.handleBackPress()) {
             super.onBackPressed();
         }
         inputPanelShown = false;
@@ -423,7 +424,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
         // A null item only refreshes the adapter and scrolls to the end.
         if (item == null) {
-            messageAdapter.c();
+            messageAdapter.notifyDataSetChanged();
         } else {
             MessageElement messageElement = MessageConverter.convert(item);
 
@@ -450,7 +451,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                                 messageElement.setPreviousMessage(messages.get(messages.size() - 1).getMessage());
                             }
                             messages.add(messageElement);
-                            messageAdapter.c();
+                            messageAdapter.notifyDataSetChanged();
                             break;
                         default:
                             break;
@@ -462,11 +463,11 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                         messageElement.setPreviousMessage(messages.get(messages.size() - 1).getMessage());
                     }
                     messages.add(messageElement);
-                    messageAdapter.c();
+                    messageAdapter.notifyDataSetChanged();
                 }
             }
         }
-        layoutManager.b(messageAdapter.a() - 1, 0);
+        layoutManager.scrollToPositionWithOffset(messageAdapter.getItemCount() - 1, 0);
     }
 
     @Override
@@ -499,17 +500,17 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                 messages.add(0, messageElement);
             }
         }
-        messageAdapter.c();
+        messageAdapter.notifyDataSetChanged();
         // numInserted is the new index of the message that was first before the prepend. When
-        // numInserted equals messageAdapter.a(), the target is numInserted - 1 instead.
-        layoutManager.b(numInserted == messageAdapter.a() ? numInserted - 1 : numInserted, 0);
+        // numInserted equals messageAdapter.getItemCount(), the target is numInserted - 1 instead.
+        layoutManager.scrollToPositionWithOffset(numInserted == messageAdapter.getItemCount() ? numInserted - 1 : numInserted, 0);
     }
 
     @Override
     public void scrollToMessage(final TIMMessageLocator locator) {
         for (int i = 0; i < messages.size(); i++) {
             if (new TIMMessageExt(messages.get(i).getMessage()).checkEquals(locator)) {
-                messageAdapter.c();
+                messageAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -529,11 +530,11 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
             if (messages.get(i).getMessage().getMsgUniqueId() == uniqueId) {
                 if (code == 80001) {
                     messages.get(index).setDesc(getString(R.string.chat_content_bad));
-                    messageAdapter.c();
+                    messageAdapter.notifyDataSetChanged();
                 }
             }
         }
-        messageAdapter.c();
+        messageAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -554,7 +555,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
     @Override
     public void onSelectAll() {
-        UserDynamicActivity.startForResult(this, UserManager.getInstance().getUserId(), true);
+        UserDynamicActivity.startForResult(this, UserInfo.getInstance().getUserId(), true);
     }
 
     /**
@@ -581,11 +582,10 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     public void clearInput() {
         // Request code 17 matches the onActivityResult branch that reads the "select_result"
         // paths. At most 9 images can be picked.
-        ImagePicker.create()
-                .setShowCamera(true)
-                .setSingleMode(false)
-                .setMaxCount(9)               //最多选择9张
-                .startForResult(this, 17);
+        ImageSelector.newBuilder()
+                .setSingle(false)
+                .setMaxSelectCount(9)               //最多选择9张
+                .start(this, 17);
     }
 
     //分享圈子
@@ -619,7 +619,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
     @Override
     public void showToast(String text) {
-        ToastUtils.show(this, text);
+        ToastUtils.showToast(this, text);
     }
 
     @Override
@@ -720,7 +720,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         super.onActivityReenter(resultCode, data);
         // Only a RESULT_OK reentry calls messageAdapter.e().
         if (resultCode == RESULT_OK) {
-            messageAdapter.e();
+            messageAdapter.clear();
         }
     }
 }

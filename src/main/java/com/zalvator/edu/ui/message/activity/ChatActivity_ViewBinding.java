@@ -32,9 +32,9 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.flInputMore = Utils.a(source, R.id.fl_input_content, "field 'flInputMore'", FrameLayout.class);
-    view = Utils.a(source, R.id.et_input, "field 'etInput' and method 'onInputClicked'");
-    target.etInput = Utils.b(view, R.id.et_input, "field 'etInput'", EditText.class);
+    target.flInputMore = Utils.findRequiredViewAsType(source, R.id.fl_input_content, "field 'flInputMore'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.et_input, "field 'etInput' and method 'onInputClicked'");
+    target.etInput = Utils.castView(view, R.id.et_input, "field 'etInput'", EditText.class);
     etInputView = view;
     // DebouncingOnClickListener ignores repeated clicks that arrive in quick succession, so a
     // double tap runs the handler once.
@@ -44,10 +44,10 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onInputClicked(v);
       }
     });
-    target.relativeLayout = Utils.a(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-    target.recycleChat = Utils.a(source, R.id.recycle_chat, "field 'recycleChat'", RecyclerView.class);
-    view = Utils.a(source, R.id.iv_input_emoji, "field 'ivInputEmoji' and method 'onEmojiClicked'");
-    target.ivInputEmoji = Utils.b(view, R.id.iv_input_emoji, "field 'ivInputEmoji'", ImageView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+    target.recycleChat = Utils.findRequiredViewAsType(source, R.id.recycle_chat, "field 'recycleChat'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_input_emoji, "field 'ivInputEmoji' and method 'onEmojiClicked'");
+    target.ivInputEmoji = Utils.castView(view, R.id.iv_input_emoji, "field 'ivInputEmoji'", ImageView.class);
     ivInputEmojiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onEmojiClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_input_more, "field 'ivInputMore' and method 'onMoreClicked'");
-    target.ivInputMore = Utils.b(view, R.id.iv_input_more, "field 'ivInputMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_input_more, "field 'ivInputMore' and method 'onMoreClicked'");
+    target.ivInputMore = Utils.castView(view, R.id.iv_input_more, "field 'ivInputMore'", ImageView.class);
     ivInputMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onMoreClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_send_msg, "field 'tvSend' and method 'onSendClicked'");
-    target.tvSend = Utils.b(view, R.id.tv_send_msg, "field 'tvSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_msg, "field 'tvSend' and method 'onSendClicked'");
+    target.tvSend = Utils.castView(view, R.id.tv_send_msg, "field 'tvSend'", TextView.class);
     tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ChatActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onSendClicked(v);
       }
     });
-    target.rootView = Utils.a(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

@@ -13,13 +13,8 @@ import butterknife.OnClick;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.listener.OnUserClickListener;
 import com.zalvator.edu.ui.main.activity.MainActivity;
 import com.zalvator.edu.ui.main.data.GroupInfo;
-import com.zalvator.edu.ui.main.data.GroupMemberWrapper;
-import com.zalvator.edu.ui.main.data.ImManager;
-import com.zalvator.edu.ui.main.data.LocalDataManager;
-import com.zalvator.edu.ui.main.data.UserItem;
 import com.zalvator.edu.ui.message.adapter.UserInfoAdapter;
 import com.zalvator.edu.ui.message.fragment.ConversationFragment;
 import com.zalvator.edu.widget.dialog.SelectDialog;
@@ -33,10 +28,16 @@ import com.tencent.imsdk.ext.message.TIMManagerExt;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.login.profile.FriendshipCache;
+import app.login.profile.GroupCache;
+import app.login.profile.GroupMember;
+import app.login.profile.ProfileInfo;
+import emotion.listener.EmotionSelectListener;
+
 /**
  * Settings screen for a chat. It also receives the getGroupMembers result as its TIMValueCallBack.
  */
-public class ChatUserInfoActivity extends BaseActivity implements OnUserClickListener, TIMValueCallBack {
+public class ChatUserInfoActivity extends BaseActivity implements EmotionSelectListener, TIMValueCallBack {
 
     private static final String IDENTIFY = "identify";
     private static final String TYPE = "type";
@@ -44,7 +45,7 @@ public class ChatUserInfoActivity extends BaseActivity implements OnUserClickLis
     private String conversationId;
     private TIMConversationType conversationType;
     private UserInfoAdapter userIconAdapter;
-    private List<UserItem> members;
+    private List<ProfileInfo> members;
     private BaseDialog confirmDialog;
 
     @BindView(R.id.recycle_user_icon)
@@ -97,10 +98,10 @@ public class ChatUserInfoActivity extends BaseActivity implements OnUserClickLis
         switch (conversationType) {
             case C2C:
                 // Holds exactly one entry, which may be null when the user is not cached locally.
-                members.add(LocalDataManager.getInstance().getUser(conversationId));
+                members.add(FriendshipCache.getInstance().findProfile(conversationId));
                 break;
             case Group:
-                for (int i = 0; i < ImManager.getInstance().getMemberCount(conversationId); i++) {
+                for (int i = 0; i < GroupCache.getInstance().getMemberCount(conversationId); i++) {
                     members.add(new GroupInfo());
                 }
                 TIMGroupManagerExt.getInstance().getGroupMembers(conversationId, this);
@@ -118,14 +119,14 @@ public class ChatUserInfoActivity extends BaseActivity implements OnUserClickLis
             return;
         }
         for (TIMGroupMemberInfo info : data) {
-            members.add(new GroupMemberWrapper(info));
+            members.add(new GroupMember(info));
         }
         userIconAdapter.setData(members);
-        userIconAdapter.c();
+        userIconAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onUserClick(String userId) {
+    public void onEmotionSelected(String userId) {
         UserInfoActivity.start(this, userId);
     }
 
@@ -142,9 +143,8 @@ public class ChatUserInfoActivity extends BaseActivity implements OnUserClickLis
                 Intent intent = new Intent(activity, MainActivity.class);
                 startActivity(intent);
             });
-        } else {
-            confirmDialog.show(e());
         }
+        confirmDialog.show(getSupportFragmentManager());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.message.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.DividerItemDecoration;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -10,10 +10,10 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.main.model.GroupMemberWrapper;
 import com.zalvator.edu.ui.message.adapter.ContactsAdapter;
-import com.zalvator.edu.ui.message.bean.Contacts;
+import com.zalvator.edu.ui.dynamic.bean.Contacts;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -22,13 +22,15 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.login.profile.GroupMember;
+
 /**
  * Lists the members of one group, with a row for the group itself pinned first. Member data
  * arrives through the TIMValueCallBack that this class implements.
  */
 public class ContactsActivity extends BaseActivity implements TIMValueCallBack<List<TIMGroupMemberInfo>> {
     private ContactsAdapter adapter;
-    private com.mcxtzhang.indexlib.a.b_2 suspensionAdapter;
+    private SuspensionDecoration suspensionAdapter;
     private LinearLayoutManager layoutManager;
     private List<Contacts> contactsList;
     private String identify;
@@ -74,16 +76,16 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         mRecyclerView.setAdapter(adapter);
         // Index 0 holds the group row added by onTimeout, so it opens a group chat. Every other
         // row opens that user's info.
-        adapter.a((com.zhouyou.recyclerview.a.b_2.a_2<Contacts>) (view, contacts, i) -> {
+        adapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<Contacts>) (view, contacts, i) -> {
             if (i == 0) {
                 ChatActivity.start(this, contacts.getIdentify(), TIMConversationType.Group);
             } else {
                 openUserInfo(contacts);
             }
         });
-        suspensionAdapter = new com.mcxtzhang.indexlib.a.b_2(this, contactsList);
-        mRecyclerView.a(suspensionAdapter);
-        mRecyclerView.a(new an(this, 1));
+        suspensionAdapter = new SuspensionDecoration(this, contactsList);
+        mRecyclerView.addItemDecoration(suspensionAdapter);
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     private void openUserInfo (Contacts contacts) {
@@ -91,9 +93,9 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
     }
 
     private void onReleaseDynamic() {
-        indexBar.a(tvSideBarHint)//设置右侧触摸监听
-                .a(false)
-                .a(layoutManager);//设置RecyclerView的LayoutManager
+        indexBar.setmPressedShowTextView(tvSideBarHint)//设置右侧触摸监听
+                .setNeedRealIndex(false)
+                .setmLayoutManager(layoutManager);//设置RecyclerView的LayoutManager
     }
 
     @Override
@@ -112,17 +114,17 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
             return;
         }
         for (TIMGroupMemberInfo memberInfo:data){
-            GroupMemberWrapper wrapper = new GroupMemberWrapper(memberInfo);
+            GroupMember wrapper = new GroupMember(memberInfo);
             // members with role 400 are pinned to the top
-            if (wrapper.getRole().getValue()==400L ){
-                Contacts contacts = new Contacts(wrapper.getIdentify(),wrapper.getAvatarUrl(),wrapper.getName());
+            if (wrapper.getRole()==400 ){
+                Contacts contacts = new Contacts(wrapper.getIdentifier(),wrapper.getFaceUrl(),wrapper.getName());
                 contacts.setRole(400);
                 contacts.setTop(true).setBaseIndexTag("↑");
                 // Each role-400 member goes to index 0, so these members end up ahead of the
                 // others in reverse arrival order.
                 contactsList.add(0,contacts);
             }else {
-                Contacts contacts = new Contacts(wrapper.getIdentify(),wrapper.getAvatarUrl(),wrapper.getName());
+                Contacts contacts = new Contacts(wrapper.getIdentifier(),wrapper.getFaceUrl(),wrapper.getName());
                 contactsList.add(contacts);
             }
         }
@@ -139,8 +141,8 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         Contacts groupContacts = new Contacts(identify,"group",groupName);
         groupContacts.setTop(true).setBaseIndexTag("↑");
         contactsList.add(0,groupContacts);
-        indexBar.a(contactsList).invalidate();
-        adapter.a(contactsList);
-        suspensionAdapter.a(contactsList);
+        indexBar.setmSourceDatas(contactsList).invalidate();
+        adapter.setListAll(contactsList);
+        suspensionAdapter.setmDatas(contactsList);
     }
 }

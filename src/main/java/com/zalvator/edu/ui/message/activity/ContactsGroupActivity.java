@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.main.model.GroupInfo;
+import com.zalvator.edu.ui.main.data.GroupInfo;
 import com.zalvator.edu.ui.message.adapter.GroupContactsAdapter;
 import com.zalvator.edu.ui.message.presenter.ContactListPresenter;
 import com.zalvator.edu.ui.message.view.ItemListView;
@@ -48,7 +48,7 @@ public class ContactsGroupActivity extends BaseActivity implements ItemListView 
         adapter = new GroupContactsAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.a((com.zhouyou.recyclerview.a.b_2.a_2<GroupInfo>) (view, groupInfo, i) -> {
+        adapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<GroupInfo>) (view, groupInfo, i) -> {
             Intent intent = new Intent(activity, ContactsActivity.class);
             intent.putExtra("identify",groupInfo.getIdentify());
             intent.putExtra("groupName",groupInfo.getName());
@@ -60,7 +60,7 @@ public class ContactsGroupActivity extends BaseActivity implements ItemListView 
 
     @Override
     public void showItems(List<GroupInfo> list) {
-        adapter.a(list);
+        adapter.setListAll(list);
     }
 
     @Override

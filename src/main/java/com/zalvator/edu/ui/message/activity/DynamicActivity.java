@@ -3,7 +3,7 @@ package com.zalvator.edu.ui.message.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -24,28 +24,30 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MenuHandler;
-import com.zalvator.edu.ui.common.helper.EmotionKeyboard;
 import com.zalvator.edu.ui.common.fragment.EmotiomComplateFragment;
 import com.zalvator.edu.ui.message.adapter.DynamicAdapter;
 import com.zalvator.edu.ui.message.adapter.DynamicPopAdapter;
 import com.zalvator.edu.ui.message.view.DynamicDetailView;
-import com.zalvator.edu.ui.message.bean.CommentConfig;
+import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.bean.DynamicComment;
-import com.zalvator.edu.ui.message.bean.UnReadDynamic;
+import com.zalvator.edu.ui.dynamic.bean.UnReadDynamic;
 import com.zalvator.edu.ui.message.presenter.DynamicPresenter;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.ToastUtils;
 import com.zalvator.edu.widget.CommentListView;
-import com.zalvator.edu.widget.popup.ActionPopup;
+import com.zalvator.edu.widget.popup.SystemMenuPopup;
 import com.zalvator.edu.widget.popup.FilterPopup;
 import com.zhouyou.recyclerview.XRecyclerView;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+
+import emotion.keyboard.EmotionInputDetector;
 
 /**
  * Feed screen. It lists dynamics with refresh and load-more, filters them by type, takes inline
  * comments and replies with an emoji panel, and shows participants in a popup.
  */
-public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDynamicActionListener, DynamicDetailView, FilterPopup.FilterListener, XRecyclerView.b_2 {
+public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDynamicActionListener, DynamicDetailView, FilterPopup.FilterListener, XRecyclerView.LoadingListener {
     /**
      * This field is static, so all instances share it. It is the request code for the release
      * screen and is checked again in onActivityResult.
@@ -70,11 +72,11 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     private CommentConfig commentConfig;
     private UnReadDynamic unReadDynamic;
-    private ActionPopup joinDialog;
+    private SystemMenuPopup joinDialog;
     private DynamicPopAdapter joinAdapter;
     private FilterPopup typePopup;
 
-    private EmotionKeyboard emotionKeyboard;
+    private EmotionInputDetector emotionKeyboard;
 
     private int keyboardHeight;
     private int replyItemHeight;
@@ -88,7 +90,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
     }
 
     @Override
-    public com.zhouyou.recyclerview.a.d_2 getAdapter() {
+    public HelperRecyclerViewAdapter<Dynamic> getAdapter() {
         return onReleaseDynamic();
     }
 
@@ -116,21 +118,21 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
     }
 
     private void initEmotionKeyboard() {
-        emotionKeyboard = EmotionKeyboard.with(activity)
+        emotionKeyboard = EmotionInputDetector.create(activity)
                 .setEmotionView(flInputContent)//绑定表情面板
-                .bindToContent(mRecyclerView)
-                .bindToEditText(etReply)//绑定内容编辑框
-                .bindToEmotionButton(ivEmoji)//表情按钮
-                .build();
+                .setContentView(mRecyclerView)
+                .setEditText(etReply)//绑定内容编辑框
+                .bindEmotionButton(ivEmoji)//表情按钮
+                .bindWindow();
 
         // Places the emoji fragment in the input panel and hands it etReply, so picked emoji go
         // into the reply box.
-        u transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EmotiomComplateFragment fragment = new EmotiomComplateFragment();
         fragment.setEditText(etReply);
-        transaction.a(R.id.fl_input_content, fragment);
+        transaction.add(R.id.fl_input_content, fragment);
         //提交修改
-        transaction.c();
+        transaction.commit();
     }
     @SuppressLint("ClickableViewAccessibility")
     private void initRecyclerView() {
@@ -153,7 +155,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     private void initToolbar() {
         setToolbarTitle("全部动态");
-        ((DynamicPresenter) presenter).getRequestParams().setType(null);
+        ((DynamicPresenter) presenter).getPage().setType(null);
         setMenuCallback(new MenuHandler() {
             @Override
             public int getMenuResId() {
@@ -192,10 +194,10 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
     @Override
     public void updateActionState(boolean isRefresh,boolean isLoaderMore,boolean hasNextPage) {
         if (isRefresh) {
-            mRecyclerView.B();
+            mRecyclerView.refreshComplete();
         }
         if (isLoaderMore)
-            mRecyclerView.z();
+            mRecyclerView.loadMoreComplete();
         if (hasNextPage) {
             mRecyclerView.setLoadingMoreEnabled(true);
         } else
@@ -213,11 +215,11 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
         try {
             // An empty list makes get(0) throw. The catch swallows that, so no header is added in
             // that case.
-            if (unReadDynamic != null && adapter.f().get(0).getNewDynamicInform() == null) {  //判断是否是重复插入消息
+            if (unReadDynamic != null && adapter.getList().get(0).getNewDynamicInform() == null) {  //判断是否是重复插入消息
                 Dynamic dynamic = new Dynamic();
                 dynamic.setNewDynamicInform(unReadDynamic);
-                adapter.f().add(0, dynamic);
-                adapter.c();
+                adapter.getList().add(0, dynamic);
+                adapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
         }
@@ -236,7 +238,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
             //弹出键盘
             KeyboardUtil.showKeyboard(this, etReply);
         } else if (View.GONE == visible) {
-            emotionKeyboard.hideEmotionPanel();
+            emotionKeyboard.hideEmotion(false);
             //隐藏键盘
             KeyboardUtil.hideKeyboard(this, etReply);
         }
@@ -245,7 +247,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     @Override
     public void onTimeout() {
-        // joinDialog exists only after showJoinDialog has run once.
+        // joinDialog exists only after onJoinClick has run once.
         joinDialog.dismiss();
     }
 
@@ -257,7 +259,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
         // Item views are looked up at circlePosition + 1, the same shift used when scrolling in
         // the layout listener.
-        View childView = layoutManager.c(config.getCirclePosition() + 1);
+        View childView = layoutManager.findViewByPosition(config.getCirclePosition() + 1);
         if (childView != null) {
             replyItemHeight = childView.getHeight();
         }
@@ -324,7 +326,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
             if (layoutManager != null && commentConfig != null) {
                 // Scrolls so the item, or the replied comment, sits just above the reply box.
-                layoutManager.b(commentConfig.getCirclePosition() + 1, computeListOffset(commentConfig));
+                layoutManager.scrollToPositionWithOffset(commentConfig.getCirclePosition() + 1, computeListOffset(commentConfig));
             }
         });
     }
@@ -416,8 +418,8 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     //筛选动态
     private void loadByType(String type) {
-        ((DynamicPresenter) presenter).getRequestParams().setType(type);
-        ((DynamicPresenter) presenter).getRequestParams().setLastTime(null);
+        ((DynamicPresenter) presenter).getPage().setType(type);
+        ((DynamicPresenter) presenter).getPage().setLastTime(null);
         mRecyclerView.setRefreshing(true);
     }
 
@@ -446,7 +448,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
         // commentConfig is set only by showCommentDialog, so sending assumes the box was opened
         // with a non-null config. dynamicId is a list position, not an id.
         int dynamicId = commentConfig.getCirclePosition();
-        String id = adapter.f(dynamicId).getId();
+        String id = adapter.getData(dynamicId).getId();
         switch (commentConfig.getCommentType()) {
             // "0" marks a comment on the dynamic. "1" marks a reply, which also carries the
             // replied user's id.
@@ -454,7 +456,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
                 ((DynamicPresenter) presenter).comment(id, "0", etReply.getText().toString(), null, commentConfig);
                 break;
             case REPLY:
-                String replyUser = adapter.f(dynamicId).getCommentUser().get(commentConfig.getCommentPosition()).getUser().getUserId();
+                String replyUser = adapter.getData(dynamicId).getCommentUser().get(commentConfig.getCommentPosition()).getUser().getUserId();
                 ((DynamicPresenter) presenter).comment(id, "1", etReply.getText().toString(), replyUser, commentConfig);
                 break;
         }
@@ -466,7 +468,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
     }
 
     @Override
-    public void onInform() {
+    public void onNewInformClick() {
         // Clearing it stops insertUnreadDynamic from adding the header again on later loads.
         unReadDynamic = null;
         DynamicInformActivity.start(activity, "1");
@@ -474,16 +476,16 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     //展示参与人
     @Override
-    public void showJoinDialog(Dynamic dynamic, int position) {
+    public void onJoinClick(Dynamic dynamic, int position) {
         // The popup is built once. Its list is refilled with the current dynamic's joins each time
         // it is shown.
         if (joinDialog == null) {
-            joinDialog = new ActionPopup(activity);
+            joinDialog = new SystemMenuPopup(activity);
             joinDialog.setOnDismissListener(() -> setSystemArrowRotated(false));
-            joinDialog.setAdapter(joinAdapter = new DynamicPopAdapter(activity, dynamic.getJoins()), null);
+            joinDialog.setMenuAdapter(joinAdapter = new DynamicPopAdapter(activity, dynamic.getJoins()), null);
         }
         // The label and handler are reset on every call, so they follow this dynamic's join state.
-        joinDialog.setAction(dynamic.isJoin() ? "我要退出" : "参与", view -> {
+        joinDialog.setBottomButton(dynamic.isJoin() ? "我要退出" : "参与", view -> {
             ((DynamicPresenter) presenter).setStarState(dynamic.getId(), dynamic.isJoin(), position);
         });
         // Calling again while the popup is open closes it, so this acts as a toggle.
@@ -491,8 +493,8 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
             joinDialog.dismiss();
         } else {
             joinDialog.getAdapter()
-                    .a(dynamic.getJoins());
-            joinDialog.show(getToolbar());
+                    .setListAll(dynamic.getJoins());
+            joinDialog.showBelow(getToolbar());
         }
         setSystemArrowRotated(joinDialog.isShowing());
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 
-import butterknife.BindView;
-
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
@@ -27,7 +25,6 @@ public class DynamicInformActivity extends BaseActivity implements DynamicInform
     /*===========================
      * widget component
      *===========================*/
-    @BindView
     XRecyclerView recycle;
     /*===========================
      * class component
@@ -109,11 +106,11 @@ public class DynamicInformActivity extends BaseActivity implements DynamicInform
     public void showInforms(List<DynamicInform> list) {
         // A null list stops here and skips the calls below.
         if (list == null) {
-            adapter.e();
+            adapter.clear();
             return;
         }
-        adapter.a(list);
-        recycle.z();
+        adapter.setListAll(list);
+        recycle.loadMoreComplete();
     }
 
     @Override

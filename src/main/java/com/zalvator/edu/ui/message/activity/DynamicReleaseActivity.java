@@ -10,13 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.BindView;
-
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.DeletePreviewActivity;
-import com.zalvator.edu.ui.common.picker.ImagePicker;
 import com.zalvator.edu.ui.message.adapter.ReleasePhotoAdapter;
 import com.zalvator.edu.ui.message.view.UserIdListView;
 import com.zalvator.edu.ui.message.presenter.PostPresenter;
@@ -33,19 +30,18 @@ import com.zalvator.edu.widget.dialog.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import emotion.picker.ImageSelector;
+
 /**
  * Composes a post of text plus up to 9 photos. The receipt switch is sent as "1" when on and "0"
  * when off.
  */
-public class DynamicReleaseActivity extends BaseActivity implements UserIdListView, com.zhouyou.recyclerview.a.b_2.a_2<String> {
+public class DynamicReleaseActivity extends BaseActivity implements UserIdListView, com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<String> {
     /*===========================
      * widgetComponent
      *===========================*/
-    @BindView
     EditText etContent;
-    @BindView
     SwitchView switchReceipt;
-    @BindView
     RecyclerView mRecycle;
     /*===========================
      * class component
@@ -113,7 +109,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));
         // The grid starts from the presenter's display paths, not from the raw image list.
         showUserIds(((PostPresenter) presenter).getDisplayPaths());
-        photoAdapter.a(this);//条目点击事件
+        photoAdapter.setOnItemClickListener(this);//条目点击事件
     }
 
     @Override
@@ -127,7 +123,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
 
     @Override
     public void showUserIds(List<String> list) {
-        photoAdapter.a(list);
+        photoAdapter.setListAll(list);
     }
 
     @Override
@@ -152,7 +148,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
     }
 
     @Override
-    public void a(View view, String imagePath, int position) {
+    public void onItemClick(View view, String imagePath, int position) {
         //添加照片：调用相册或相机获取照片
         if (TextUtils.isEmpty(imagePath)) {
             //选择拍照或纯选照片
@@ -163,7 +159,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
                     holder.setOnClickListener2(R.id.tv_photo, view -> {
                         // The limit keeps the total at 9. For example, with 4 images already
                         // chosen the picker allows 5 more.
-                        ImagePicker.getInstance().setShowCamera(false).setMultiMode(true).setSelectLimit(9 - ((PostPresenter) presenter).getImagePaths().size()).start(activity, SELECT_PHOTO);
+                        ImageSelector.newBuilder().setSingle(false).setMaxSelectCount(9 - ((PostPresenter) presenter).getImagePaths().size()).start(activity, SELECT_PHOTO);
                         dialog.dismiss();
                     });
                     //相机拍照

@@ -14,40 +14,39 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.ImagePreviewActivity;
-import com.zalvator.edu.ui.common.keyboard.EmotionKeyboard;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.common.fragment.EmotiomComplateFragment;
 import com.zalvator.edu.ui.message.adapter.DynamicPopAdapter;
 import com.zalvator.edu.ui.message.view.DynamicDetailView;
-import com.zalvator.edu.ui.message.bean.CommentConfig;
+import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.bean.DynamicComment;
-import com.zalvator.edu.ui.message.bean.DynamicImg;
-import com.zalvator.edu.ui.message.bean.DynamicInfoUser;
+import com.zalvator.edu.ui.dynamic.bean.DynamicImg;
+import com.zalvator.edu.ui.dynamic.bean.DynamicInfoUser;
 import com.zalvator.edu.ui.message.presenter.DynamicPresenter;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.SpannableUtils;
-import com.zalvator.edu.utils.TimeUtil;
+import com.zalvator.edu.utils.TimeUtils;
 import com.zalvator.edu.utils.ToastUtils;
 import com.zalvator.edu.widget.CommentListView;
 import com.zalvator.edu.widget.MultiImageView;
 import com.zalvator.edu.widget.PraiseListView;
 import com.zalvator.edu.widget.RoundImageView;
-import com.zalvator.edu.widget.popup.ActionPopup;
-import com.zalvator.edu.widget.popup.ReplyPopup;
+import com.zalvator.edu.widget.popup.ReplyPopupWindow;
+import com.zalvator.edu.widget.popup.SystemMenuPopup;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.session.UserInfo;
+import emotion.keyboard.EmotionInputDetector;
 
 /**
  * 动态详细信息
@@ -56,14 +55,14 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
     /*===========================
      * class component
      *===========================*/
-    private ReplyPopup morePopup;//右侧点赞，评论Popup
+    private ReplyPopupWindow morePopup;//右侧点赞，评论Popup
     /**
      * Decides whether sendComment posts a reply or a public comment; null falls back to public.
      */
     private CommentConfig commentConfig;
-    private EmotionKeyboard keyboardHelper;
+    private EmotionInputDetector keyboardHelper;
     private EmotiomComplateFragment emotionFragment;
-    private ActionPopup joinPopup;
+    private SystemMenuPopup joinPopup;
     private DynamicPopAdapter joinAdapter;
     private String dynamicId;
     private Dynamic dynamic;
@@ -71,52 +70,30 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
      * widgetComponent
      *===========================*/
     //动态main data
-    @BindView
     TextView tvDelete;
-    @BindView
     LinearLayout view;
-    @BindView
     RelativeLayout relativeLayout;
-    @BindView
     RoundImageView ivUserIcon;
-    @BindView
     TextView tvUserName;
-    @BindView
     TextView tvDate;
-    @BindView
     ImageView ivMore;
-    @BindView
     TextView tvContent;
-    @BindView
     MultiImageView ivImg;
     //接收者信息
-    @BindView
     LinearLayout llInform;
-    @BindView
     TextView tvSum;
-    @BindView
     TextView tvCount;
     //赞，评论信息
-    @BindView
     LinearLayout digCommentBody;
-    @BindView
     PraiseListView praiseListView;
-    @BindView
     CommentListView commentList;
-    @BindView
     View linDig;
     //软键盘
-    @BindView
     ScrollView scroll;
-    @BindView
     LinearLayout llInput;
-    @BindView
     EditText etInput;
-    @BindView
     ImageView ivInputEmoji;
-    @BindView
     TextView tvSendMsg;
-    @BindView
     FrameLayout flInputContent;
     /**
      * Time of the last accepted like or unlike tap, used by the 700 ms guard in showMoreMenu.
@@ -150,7 +127,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
     }
 
     @Override
-    public com.zhouyou.recyclerview.a.d_2<Dynamic> getAdapter() {
+    public HelperRecyclerViewAdapter<Dynamic> getAdapter() {
         // This screen shows one item, so there is no list adapter to return.
         return null;
     }
@@ -178,10 +155,10 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         bindReceiptInfo();
         //参与popup消息刷新
         if (joinAdapter != null) {
-            joinAdapter.a(dynamic.getJoins());
+            joinAdapter.setListAll(dynamic.getJoins());
         }
         //关闭键盘，并清空输入框
-        keyboardHelper.interceptBackPress();
+        keyboardHelper.handleBackPress();
         KeyboardUtil.hideKeyboard(this, etInput);
         etInput.setText("");
     }
@@ -247,12 +224,12 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
             activity.startActivity(intent);
         });
         //设置动态日期
-        tvDate.setText(TimeUtil.formatTimeAgo(dynamic.getCreatedTime()));
+        tvDate.setText(TimeUtils.formatTimeAgo(dynamic.getCreatedTime()));
         //点赞评论菜单
         ivMore.setOnClickListener(view -> showMoreMenu(view));
         initEmotionKeyboard();
         //如果是自己发的动态权限为可删除
-        if (dynamic.getUserId().equals(UserManager.getInstance().getUserId()))
+        if (dynamic.getUserId().equals(UserInfo.getInstance().getUserId()))
             tvDelete.setVisibility(View.VISIBLE);
         else
             tvDelete.setVisibility(View.GONE);
@@ -278,14 +255,14 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         }
         // The popup may not exist yet. When it does, its label follows the current join state.
         if (joinPopup != null) {
-            joinPopup.setActionText(dynamic.isJoin() ? "我要退出" : "参与");
+            joinPopup.setBottomText(dynamic.isJoin() ? "我要退出" : "参与");
         }
     }
 
     private void initEmotionKeyboard() {
         // The helper switches between the soft keyboard and flInputContent for etInput, with
         // scroll as the content area.
-        keyboardHelper = EmotionKeyboard.with(activity).setEmotionView(flInputContent).bindToContent(scroll).bindToEditText(etInput).build();
+        keyboardHelper = EmotionInputDetector.create(activity).setEmotionView(flInputContent).setContentView(scroll).setEditText(etInput).bindWindow();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         emotionFragment = new EmotiomComplateFragment();
         emotionFragment.setEditText(etInput);
@@ -350,7 +327,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
             commentListGrp.setOnItemClickListener(position -> {
                 DynamicComment bean = commentDatas.get(position);
                 //回复：不为自己才可以回复
-                if (!(UserManager.getInstance().getUserId().equals(bean.getUser().getUserId()))) {
+                if (!(UserInfo.getInstance().getUserId().equals(bean.getUser().getUserId()))) {
                     CommentConfig config = new CommentConfig();
                     config.setCommentPosition(position);
                     config.setCommentType(CommentConfig.Type.REPLY);
@@ -370,17 +347,17 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
      */
     private void showMoreMenu(View view) {
         if (morePopup == null) {
-            morePopup = new ReplyPopup(SingleDynamicActivity.this.activity);
+            morePopup = new ReplyPopupWindow(SingleDynamicActivity.this.activity);
         }
         // The popup is reused, so its like state is reset from the item before every show.
         if (dynamic.isGood()) {
-            morePopup.setPraised();
+            morePopup.showCancelLabel();
         } else {
-            morePopup.setUnpraised();
+            morePopup.showLikeLabel();
         }
-        morePopup.show(view, new ReplyPopup.ReplyListener() {
+        morePopup.showNearView(view, new ReplyPopupWindow.ReplyListener() {
             @Override
-            public void onStar(String star) {
+            public void onStarClick(String star) {
                 long currentTime=System.currentTimeMillis();
                 // Taps within 700 ms of the last accepted tap are ignored. lastClickTime starts at
                 // 0, so the first tap passes.
@@ -398,7 +375,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
             }
 
             @Override
-            public void onComment() {
+            public void onCommentClick() {
                 setPublicComment();
                 morePopup.dismiss();
             }
@@ -421,12 +398,12 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         }
         // Built once. Later join-list changes reach it through joinAdapter in updateActionState.
         if (joinPopup == null) {
-            joinPopup = new ActionPopup(activity);
+            joinPopup = new SystemMenuPopup(activity);
             joinPopup.setOnDismissListener(() -> setSystemArrowRotated(false));
-            joinPopup.setAdapter(joinAdapter = new DynamicPopAdapter(activity, dynamic.getJoins()), (view, item, position) -> {
+            joinPopup.setMenuAdapter(joinAdapter = new DynamicPopAdapter(activity, dynamic.getJoins()), (view, item, position) -> {
             });
             //设置参与/退出事件
-            joinPopup.setAction(dynamic.isJoin() ? "我要退出" : "参与", view -> {
+            joinPopup.setBottomButton(dynamic.isJoin() ? "我要退出" : "参与", view -> {
                 ((DynamicPresenter) presenter).setStarState(dynamic.getId(), dynamic.isJoin(), 0);
             });
         }
@@ -435,7 +412,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         if (joinPopup.isShowing()) {
             joinPopup.dismiss();
         } else {
-            joinPopup.show(getToolbar());
+            joinPopup.showBelow(getToolbar());
         }
         setSystemArrowRotated(joinPopup.isShowing());
     }
@@ -477,7 +454,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
     public void onBackPressed() {
         // Back first goes to the keyboard helper; the screen closes only if the helper does not
         // consume it.
-        if (keyboardHelper != null && keyboardHelper.interceptBackPress()) {
+        if (keyboardHelper != null && keyboardHelper.handleBackPress()) {
             return;
         }
         super.onBackPressed();
@@ -495,7 +472,6 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         joinPopup.dismiss();
     }
 
-    @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_send_msg:
@@ -513,9 +489,8 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         }
     }
 
-    @OnClick
     public void onEmojiClicked(View view) {
-        keyboardHelper.toggleEmotionView(view);
+        keyboardHelper.toggleEmotion(view);
         //切换表情键盘后滚动到底部
         scroll.postDelayed(() -> scroll.fullScroll(ScrollView.FOCUS_DOWN), 200);
     }

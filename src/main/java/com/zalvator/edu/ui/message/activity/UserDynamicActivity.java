@@ -11,22 +11,23 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.data.UserManager;
 import com.zalvator.edu.ui.message.adapter.DynamicAdapter2;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.presenter.DynamicListPresenter;
 import com.zalvator.edu.ui.message.view.DynamicPageView;
 import com.zalvator.edu.widget.dialog.SelectDialog;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.a.b_2;
-import com.zhouyou.recyclerview.a.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+
+import app.session.UserInfo;
 
 /**
  * Lists one user's dynamics. When opened for a chat, tapping an item returns its id to the caller
  * instead of opening it.
  */
 public class UserDynamicActivity extends BaseActivity implements DynamicPageView,
-        XRecyclerView.LoadingListener, b_2.a_2<Dynamic> {
+        XRecyclerView.LoadingListener, BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> {
 
 
     @BindView(R.id.recycle_dynamic_mine)
@@ -53,7 +54,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
      * Returns the adapter created in initViews, which is null before then.
      */
     @Override
-    public d_2 getAdapter() {
+    public HelperRecyclerViewAdapter<Dynamic> onTimeout() {
         return onReleaseDynamic();
     }
 
@@ -89,7 +90,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
 
     @Override
     protected void initViews() {
-        if (userId.equals(UserManager.getInstance().getUserId())) {
+        if (userId.equals(UserInfo.getInstance().getUserId())) {
             setToolbarTitle("我的动态");
         } else {
             setToolbarTitle("好友动态");
@@ -99,9 +100,9 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
         onSelectAll();
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         recycle.setLoadingListener(this);
-        recycle.A();
+        recycle.refresh();
     }
 
     /**
@@ -111,9 +112,9 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
      */
     private void onSelectAll() {
         View head = getLayoutInflater().inflate(R.layout.item_mine_dynamic_head, (ViewGroup) recycle.getParent(), false);
-        recycle.m(head);
+        recycle.addHeaderView(head);
         View release = head.findViewById(R.id.iv_release);
-        if (userId.equals(UserManager.getInstance().getUserId())) {
+        if (userId.equals(UserInfo.getInstance().getUserId())) {
             release.setOnClickListener(v -> startActivityForResult(new Intent(activity, DynamicReleaseActivity.class), 1));
             setRightImage(R.mipmap.dynamic_inform, v -> DynamicInformActivity.start(activity, "0"));
         } else {
@@ -129,11 +130,11 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
     @Override
     public void updateButtons(boolean isRefresh, boolean isLoadMore, boolean isNoMore) {
         if (isRefresh) {
-            recycle.B();
+            recycle.refreshComplete();
             recycle.setPullRefreshEnabled(false);
         }
         if (isLoadMore) {
-            recycle.z();
+            recycle.loadMoreComplete();
         }
         if (isNoMore) {
             recycle.setLoadingMoreEnabled(true);
@@ -145,7 +146,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
 
 
     @Override
-    public void a(View view, Dynamic item, int position) {
+    public void onItemClick(View view, Dynamic item, int position) {
         // Opened from a chat: hand the chosen dynamic's id back instead of showing it
         if (isChat) {
             SelectDialog.show("是否发送该动态", () -> {

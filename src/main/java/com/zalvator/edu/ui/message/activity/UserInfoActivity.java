@@ -16,9 +16,6 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.ImagePreviewActivity;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
-import com.zalvator.edu.ui.common.data.UserManager;
-import com.zalvator.edu.ui.main.data.LocalDataManager;
-import com.zalvator.edu.ui.main.data.UserInfo;
 import com.zalvator.edu.ui.mine.activity.MineInfoActivity;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.widget.ImageBackground;
@@ -28,6 +25,10 @@ import com.tencent.imsdk.TIMConversationType;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.login.profile.FriendshipCache;
+import app.login.profile.ImUserProfile;
+import app.session.UserInfo;
 
 /**
  * Profile of another user, read from locally stored user info. Opening one's own id goes to
@@ -60,7 +61,7 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R.id.fl_email)
     FrameLayout flEmail;
 
-    private UserInfo userInfo;
+    private ImUserProfile userInfo;
     private String userIdentify;
     private List<ImageInfo> previewImages;
 
@@ -69,7 +70,7 @@ public class UserInfoActivity extends BaseActivity {
      * own-profile screen is started plainly.
      */
     public static void start(BaseActivity activity, String identify) {
-        if (identify.equals(UserManager.getInstance().getUserId())) {
+        if (identify.equals(UserInfo.getInstance().getUserId())) {
             activity.startActivity(new Intent(activity, MineInfoActivity.class));
         } else {
             Intent intent = new Intent(activity, UserInfoActivity.class);
@@ -94,7 +95,7 @@ public class UserInfoActivity extends BaseActivity {
         userIdentify = getIntent().getStringExtra("identify");
         // With no stored info for this id the screen closes at once, and previewImages and the
         // text views are never filled.
-        userInfo = LocalDataManager.getInstance().getUserInfo(userIdentify);
+        userInfo = FriendshipCache.getInstance().findProfile(userIdentify);
         if (userInfo == null) {
             finish();
             return;
@@ -103,17 +104,17 @@ public class UserInfoActivity extends BaseActivity {
         // The preview list holds only the avatar, matching CURRENT_ITEM 0 in onViewClicked.
         previewImages = new ArrayList<>();
         ImageInfo info = new ImageInfo();
-        info.setBigImageUrl(userInfo.getAvatar());
+        info.setBigImageUrl(userInfo.getFaceUrl());
         previewImages.add(info);
         initData();
     }
 
-    private void initData() {
-        imageBg.setImageBg(userInfo.getAvatar());
+    protected void initData() {
+        imageBg.setImageBg(userInfo.getFaceUrl());
         tvName.setText(userInfo.getName());
-        setFormattedText(tvPhoneNumber, getString(R.string.format_phone), userInfo.getPhone());
+        setFormattedText(tvPhoneNumber, getString(R.string.format_phone), userInfo.getMobile());
         // User type "1" is a teacher
-        if (userInfo.getUserType().equals("1")) {
+        if (userInfo.getRole().equals("1")) {
             tvInspectionClass.setVisibility(View.GONE);
             tvClassNumber.setVisibility(View.GONE);
             setFormattedText(tvEmail, getString(R.string.format_email), userInfo.getEmail());
@@ -121,18 +122,18 @@ public class UserInfoActivity extends BaseActivity {
             tvSchoolInfo.setText(userInfo.getSchool());
         } else {
             flEmail.setVisibility(View.GONE);
-            // The grade value gets the R.string.grade suffix appended before formatting. A null
-            // grade would show as the text "null" plus the suffix, not the R.string.not fallback.
-            setFormattedText(tvGrade, getString(R.string.format_grade), userInfo.getGrade() + getString(R.string.grade));
+            // The grade value gets the R.string.grade suffix appended before formatting; an empty
+            // grade shows the R.string.not fallback.
+            setFormattedText(tvGrade, getString(R.string.format_grade), TextUtils.isEmpty(userInfo.getGrade()) ? "" : userInfo.getGrade() + getString(R.string.grade));
             setFormattedText(tvInspectionClass, getString(R.string.format_class), userInfo.getClassName());
-            setFormattedText(tvClassNumber, getString(R.string.format_student_id_1), userInfo.getStudentId());
+            setFormattedText(tvClassNumber, getString(R.string.format_student_id_1), userInfo.getStuId());
             // School and major are separated by two tabs. An empty major leaves the school
             // followed by the tabs alone.
             String schoolInfo = userInfo.getSchool() + "\t\t";
             schoolInfo += TextUtils.isEmpty(userInfo.getMajor()) ? "" : userInfo.getMajor();
             tvSchoolInfo.setText(schoolInfo);
         }
-        ImageLoader.loadUserHead(activity, userInfo.getAvatar(), ivUserIcon);
+        ImageLoader.loadUserHead(activity, userInfo.getFaceUrl(), ivUserIcon);
     }
 
     /**

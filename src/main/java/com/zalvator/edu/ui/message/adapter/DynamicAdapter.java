@@ -11,39 +11,40 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.common.activity.ImagePreviewActivity;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.message.activity.UserInfoActivity;
-import com.zalvator.edu.ui.message.bean.CommentConfig;
+import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.bean.DynamicComment;
-import com.zalvator.edu.ui.message.bean.DynamicImg;
-import com.zalvator.edu.ui.message.bean.DynamicInfoUser;
-import com.zalvator.edu.ui.message.bean.UnReadDynamic;
+import com.zalvator.edu.ui.dynamic.bean.DynamicImg;
+import com.zalvator.edu.ui.dynamic.bean.DynamicInfoUser;
+import com.zalvator.edu.ui.dynamic.bean.UnReadDynamic;
 import com.zalvator.edu.ui.message.presenter.DynamicPresenter;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.SpannableUtils;
-import com.zalvator.edu.utils.TimeUtil;
+import com.zalvator.edu.utils.TimeUtils;
 import com.zalvator.edu.widget.CommentListView;
 import com.zalvator.edu.widget.ExpandTextView;
 import com.zalvator.edu.widget.MultiImageView;
 import com.zalvator.edu.widget.PraiseListView;
-import com.zalvator.edu.widget.popup.ReplyPopup;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zalvator.edu.widget.popup.ReplyPopupWindow;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.session.UserInfo;
+
 /**
  * Feed of posts. Position 0 may be an unread-notification header. Every other row is a post with
  * text, images, an optional join button, likes and comments.
  */
-public class DynamicAdapter extends d_2<Dynamic> {
+public class DynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
 
     private OnDynamicActionListener actionListener;
     private DynamicPresenter presenter;
-    private ReplyPopup popupMenu;
+    private ReplyPopupWindow popupMenu;
     /**
      * Time of the last accepted like or unlike tap, shared by every row of this adapter.
      */
@@ -56,7 +57,7 @@ public class DynamicAdapter extends d_2<Dynamic> {
 
     // Only the first item can be the unread-notification header
     @Override
-    public int a(Dynamic item, int position) {
+    public int checkLayout(Dynamic item, int position) {
         // Type 0 is the header and 1 is a normal post. A notification object at any later position
         // is ignored.
         if (position == 0) {
@@ -71,33 +72,33 @@ public class DynamicAdapter extends d_2<Dynamic> {
     }
 
     @Override
-    protected void a(e holder, int position, Dynamic dynamic) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Dynamic dynamic) {
         // Header rows bind only the notification and return early, so none of the post views below
         // are set for them.
-        if (a(position) == 0) {
+        if (getItemViewType(position) == 0) {
             UnReadDynamic unReadDynamic = dynamic.getNewDynamicInform();
-            ImageLoader.loadImage(b, unReadDynamic.getDynamicUser().getImgUrl(), (ImageView) holder.c(R.id.iv_user_icon));
+            ImageLoader.loadImage(mContext, unReadDynamic.getDynamicUser().getImgUrl(), (ImageView) holder.getView(R.id.iv_user_icon));
             // The unread count fills the placeholder in you_have_new_message.
-            holder.a(R.id.tv_name, String.format(e(R.string.you_have_new_message), unReadDynamic.getUnRead()));
-            holder.a(R.id.ll_content, v -> {
+            holder.setText(R.id.tv_name, String.format(getString(R.string.you_have_new_message), unReadDynamic.getUnRead()));
+            holder.setOnClickListener(R.id.ll_content, v -> {
                 actionListener.onNewInformClick();
-                a(dynamic);
+                remove(dynamic);
             });
             return;
         }
-        holder.a(R.id.tv_user_name, dynamic.getDynamicUser().getUserName());
-        ImageLoader.loadUserHead(b, dynamic.getDynamicUser().getImgUrl(), (ImageView) holder.c(R.id.iv_user_icon));
-        holder.a(R.id.iv_user_icon, v -> UserInfoActivity.start((BaseActivity) b, dynamic.getDynamicUser().getUserId()));
+        holder.setText(R.id.tv_user_name, dynamic.getDynamicUser().getUserName());
+        ImageLoader.loadUserHead(mContext, dynamic.getDynamicUser().getImgUrl(), (ImageView) holder.getView(R.id.iv_user_icon));
+        holder.setOnClickListener(R.id.iv_user_icon, v -> UserInfoActivity.start((BaseActivity) mContext, dynamic.getDynamicUser().getUserId()));
         // Empty content hides the text view so no blank gap is left.
         if (TextUtils.isEmpty(dynamic.getDynamicContent())) {
-            holder.b(R.id.tv_content, false);
+            holder.setVisible(R.id.tv_content, false);
         } else {
-            holder.b(R.id.tv_content, true);
-            ExpandTextView expandTextView = (ExpandTextView) holder.c(R.id.tv_content);
-            expandTextView.setText(SpannableUtils.linkifyText(b, dynamic.getDynamicContent()));
+            holder.setVisible(R.id.tv_content, true);
+            ExpandTextView expandTextView = (ExpandTextView) holder.getView(R.id.tv_content);
+            expandTextView.setText(SpannableUtils.linkifyText(mContext, dynamic.getDynamicContent()));
         }
-        ((MultiImageView) holder.c(R.id.iv_img)).setList(dynamic.getFiles());
-        ((MultiImageView) holder.c(R.id.iv_img)).setOnItemClickListener((view, imgIndex) -> {
+        ((MultiImageView) holder.getView(R.id.iv_img)).setList(dynamic.getFiles());
+        ((MultiImageView) holder.getView(R.id.iv_img)).setOnItemClickListener((view, imgIndex) -> {
             // The preview gets every image of the post, each pairing its original and thumbnail
             // URL, and opens at the tapped index.
             List<ImageInfo> bigImage = new ArrayList<>();
@@ -107,25 +108,25 @@ public class DynamicAdapter extends d_2<Dynamic> {
                 imageInfo.setThumbnailUrl(info.getThumbnail().getUrl());
                 bigImage.add(imageInfo);
             }
-            Intent intent = new Intent(b, ImagePreviewActivity.class);
+            Intent intent = new Intent(mContext, ImagePreviewActivity.class);
             Bundle bundle = new Bundle();
             // The keys IMAGE_INFO and CURRENT_ITEM must match what ImagePreviewActivity reads.
             bundle.putSerializable("IMAGE_INFO", (Serializable) bigImage);
             bundle.putInt("CURRENT_ITEM", imgIndex);
             intent.putExtras(bundle);
-            b.startActivity(intent);
+            mContext.startActivity(intent);
         });
         // A receipt of "1" shows the join button. If already joined, a tap goes to the action
         // listener. Otherwise it asks the presenter to set the star state, passing the current
         // false join flag.
         if (dynamic.getReceipt().equals("1")) {
             if (dynamic.isJoin()) {
-                holder.a(R.id.tv_receipt, e(R.string.is_join));
+                holder.setText(R.id.tv_receipt, getString(R.string.is_join));
             } else {
-                holder.a(R.id.tv_receipt, e(R.string.click_join));
+                holder.setText(R.id.tv_receipt, getString(R.string.click_join));
             }
-            holder.b(R.id.tv_receipt, true);
-            holder.a(R.id.tv_receipt, v -> {
+            holder.setVisible(R.id.tv_receipt, true);
+            holder.setOnClickListener(R.id.tv_receipt, v -> {
                 if (dynamic.isJoin()) {
                     actionListener.onJoinClick(dynamic, position);
                 } else {
@@ -133,27 +134,27 @@ public class DynamicAdapter extends d_2<Dynamic> {
                 }
             });
         } else {
-            holder.b(R.id.tv_receipt, false);
+            holder.setVisible(R.id.tv_receipt, false);
         }
 
-        holder.a(R.id.tv_date, TimeUtil.formatTimeAgo(dynamic.getCreatedTime()));
+        holder.setText(R.id.tv_date, TimeUtils.formatTimeAgo(dynamic.getCreatedTime()));
         // The position is stored as a tag so the popup can find the post it acts on.
-        holder.c(R.id.iv_more).setTag(position);
-        holder.c(R.id.iv_more).setOnClickListener((v) -> showPopupMenu((View) v));
+        holder.getView(R.id.iv_more).setTag(position);
+        holder.getView(R.id.iv_more).setOnClickListener((v) -> showPopupMenu((View) v));
 
         // Delete is shown only on posts whose user id equals the current user's.
-        if (dynamic.getUserId().equals(UserManager.getInstance().getUserId())) {
-            holder.b(R.id.tv_delete, true);
+        if (dynamic.getUserId().equals(UserInfo.getInstance().getUserId())) {
+            holder.setVisible(R.id.tv_delete, true);
         } else {
-            holder.b(R.id.tv_delete, false);
+            holder.setVisible(R.id.tv_delete, false);
         }
 
-        holder.c(R.id.tv_delete).setOnClickListener(v -> presenter.deleteDynamic(dynamic.getId(), position));
+        holder.getView(R.id.tv_delete).setOnClickListener(v -> presenter.deleteDynamic(dynamic.getId(), position));
         bindDigCommentBody(holder, dynamic, position);
 
     }
 
-    private void bindDigCommentBody(e holder, Dynamic item, int position) {
+    private void bindDigCommentBody(HelperRecyclerViewHolder holder, Dynamic item, int position) {
 
         // With no likes and no comments, the whole block is hidden. lin_dig shows only when both
         // are present. For example, 2 likes and 0 comments show the like list without it.
@@ -161,12 +162,12 @@ public class DynamicAdapter extends d_2<Dynamic> {
         boolean hasComment = item.getCommentUser().size() != 0;
 
         if (!hasPraise && !hasComment) {
-            holder.c(R.id.digCommentBody).setVisibility(View.GONE);
+            holder.getView(R.id.digCommentBody).setVisibility(View.GONE);
         } else {
-            bindPraiseList(hasPraise, (PraiseListView) holder.c(R.id.praiseListView), item.getStarUser());
-            bindCommentList(hasComment, (CommentListView) holder.c(R.id.commentList), item.getCommentUser(), position);
-            holder.c(R.id.lin_dig).setVisibility(hasPraise && hasComment ? View.VISIBLE : View.GONE);
-            holder.c(R.id.digCommentBody).setVisibility(View.VISIBLE);
+            bindPraiseList(hasPraise, (PraiseListView) holder.getView(R.id.praiseListView), item.getStarUser());
+            bindCommentList(hasComment, (CommentListView) holder.getView(R.id.commentList), item.getCommentUser(), position);
+            holder.getView(R.id.lin_dig).setVisibility(hasPraise && hasComment ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.digCommentBody).setVisibility(View.VISIBLE);
         }
     }
 
@@ -175,7 +176,7 @@ public class DynamicAdapter extends d_2<Dynamic> {
             // Tapping a liker opens that user's profile.
             praiseListView.setOnItemClickListener((position1) -> {
                 DynamicInfoUser user = praisesItems.get(position1);
-                UserInfoActivity.start((BaseActivity) b, user.getUser().getUserId());
+                UserInfoActivity.start((BaseActivity) mContext, user.getUser().getUserId());
             });
             praiseListView.setDatas(praisesItems);
             praiseListView.setVisibility(View.VISIBLE);
@@ -190,7 +191,7 @@ public class DynamicAdapter extends d_2<Dynamic> {
                 DynamicComment comment = commentsItems.get(commentPosition);
                 // Tapping one's own comment does nothing. Any other comment opens a reply input
                 // that carries the post and comment positions.
-                if (!UserManager.getInstance().getUserId().equals(comment.getUser().getUserId())) {
+                if (!UserInfo.getInstance().getUserId().equals(comment.getUser().getUserId())) {
                     CommentConfig config = new CommentConfig();
                     config.setCirclePosition(circlePosition);
                     config.setCommentPosition(commentPosition);
@@ -210,14 +211,14 @@ public class DynamicAdapter extends d_2<Dynamic> {
         // The position is read from the tag set at bind time.
         int position = (int) view.getTag();
         // One popup is created on first use and reused for every row.
-        if (popupMenu == null) popupMenu = new ReplyPopup(b);
+        if (popupMenu == null) popupMenu = new ReplyPopupWindow(mContext);
         // An already liked post offers cancel; any other post offers like.
-        if (f(position).isGood()) popupMenu.setCancelText();
-        else popupMenu.setLikeText();
-        popupMenu.showAtAnchor(view, new ReplyPopup.ReplyListener() {
+        if (getData(position).isGood()) popupMenu.showCancelLabel();
+        else popupMenu.showLikeLabel();
+        popupMenu.showNearView(view, new ReplyPopupWindow.ReplyListener() {
 
             @Override
-            public void onStar(String text) {
+            public void onStarClick(String text) {
                 // Ignore repeated taps within a short interval
                 if (System.currentTimeMillis() - lastClickTime < 700) return;
                 // Only accepted taps move the mark. For example, a tap at 1000 ms is sent and one
@@ -226,16 +227,16 @@ public class DynamicAdapter extends d_2<Dynamic> {
                 lastClickTime = System.currentTimeMillis();
                 // The tapped text decides the request: the good string likes, and any other text
                 // unlikes.
-                if (e(R.string.good).equals(text)) {
-                    presenter.likeDynamic(f(position).getId(), position);
+                if (getString(R.string.good).equals(text)) {
+                    presenter.likeDynamic(getData(position).getId(), position);
                 } else {
-                    presenter.unlikeDynamic(f(position).getId(), position);
+                    presenter.unlikeDynamic(getData(position).getId(), position);
                 }
                 popupMenu.dismiss();
             }
 
             @Override
-            public void onComment() {
+            public void onCommentClick() {
                 popupMenu.dismiss();
                 // Opens a top-level comment on the post at the tagged position.
                 int circlePosition = (int) view.getTag();

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.message.bean.Dynamic;
-import com.zalvator.edu.ui.message.bean.DynamicImg;
-import com.zalvator.edu.utils.DensityUtil;
+import com.zalvator.edu.ui.dynamic.bean.DynamicImg;
+import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.SpannableUtils;
-import com.zalvator.edu.utils.TimeUtil;
-import com.zhouyou.recyclerview.a.b_2;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zalvator.edu.utils.TimeUtils;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -29,8 +29,8 @@ import java.util.Map;
  * The date and year labels are shown only once per group. The first item bound for a key owns the
  * label, so binding order decides ownership.
  */
-public class DynamicAdapter2 extends d_2<Dynamic> {
-    private b_2.a_2<Dynamic> itemClickListener;
+public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
+    private BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> itemClickListener;
     /**
      * Maps a label key to the id of the item that owns it. Day keys are year plus date and year
      * keys are the year alone, so they never collide in this shared map.
@@ -42,28 +42,28 @@ public class DynamicAdapter2 extends d_2<Dynamic> {
     }
 
     @Override
-    protected void a(e holder, final int position, final Dynamic dynamic) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, final int position, final Dynamic dynamic) {
         if (TextUtils.isEmpty(dynamic.getDynamicContent())) {
-            holder.b(R.id.tv_content, false);
+            holder.setVisible(R.id.tv_content, false);
         } else {
-            holder.b(R.id.tv_content, true);
-            holder.a(R.id.tv_content, SpannableUtils.linkifyText(b, dynamic.getDynamicContent()));
+            holder.setVisible(R.id.tv_content, true);
+            holder.setText(R.id.tv_content, SpannableUtils.linkifyText(mContext, dynamic.getDynamicContent()));
         }
         //图片
         if (dynamic.getFiles().size() == 0) {
-            holder.b(R.id.fl_icon, false);
-            holder.b(R.id.tv_image_count, false);
+            holder.setVisible(R.id.fl_icon, false);
+            holder.setVisible(R.id.tv_image_count, false);
         } else if (dynamic.getFiles().size() == 1) {
-            holder.b(R.id.fl_icon, true);
-            holder.b(R.id.tv_image_count, false);
-            FrameLayout fl_image = (FrameLayout) holder.c(R.id.fl_icon);
+            holder.setVisible(R.id.fl_icon, true);
+            holder.setVisible(R.id.tv_image_count, false);
+            FrameLayout fl_image = (FrameLayout) holder.getView(R.id.fl_icon);
             bindImages(fl_image, dynamic.getFiles());
         } else {
-            holder.b(R.id.fl_icon, true);
-            holder.b(R.id.tv_image_count, true);
-            FrameLayout fl_image = (FrameLayout) holder.c(R.id.fl_icon);
+            holder.setVisible(R.id.fl_icon, true);
+            holder.setVisible(R.id.tv_image_count, true);
+            FrameLayout fl_image = (FrameLayout) holder.getView(R.id.fl_icon);
             bindImages(fl_image, dynamic.getFiles());
-            holder.a(R.id.tv_image_count, String.format("共%s张", dynamic.getFiles().size()));
+            holder.setText(R.id.tv_image_count, String.format("共%s张", dynamic.getFiles().size()));
         }
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(dynamic.getCreatedTime());
@@ -75,35 +75,35 @@ public class DynamicAdapter2 extends d_2<Dynamic> {
         String date = ("") + ((day >= 10) ? day : ("0" + day)) + month + "月";
         String strYear = year + "年";
         // two-digit day at normal size, month part from index 2 at 12sp
-        holder.a(R.id.tv_date, SpannableUtils.withAbsoluteSize(date, DensityUtil.sp2px(b, 12), 2, date.length()));
+        holder.setText(R.id.tv_date, SpannableUtils.withAbsoluteSize(date, DensityUtils.sp2px(mContext, 12), 2, date.length()));
         // INVISIBLE rather than GONE keeps the column width, so rows stay aligned. Today's items
         // never claim a date key.
-        if (TimeUtil.isToday(dynamic.getCreatedTime())) {
-            holder.c(R.id.tv_date).setVisibility(View.INVISIBLE);
+        if (TimeUtils.isToday(dynamic.getCreatedTime())) {
+            holder.getView(R.id.tv_date).setVisibility(View.INVISIBLE);
         } else {
             if(shouldShowDate(strYear+date, dynamic.getId())){
-                holder.c(R.id.tv_date).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_date).setVisibility(View.VISIBLE);
             }else {
-                holder.c(R.id.tv_date).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.tv_date).setVisibility(View.INVISIBLE);
             }
         }
         // Items from the current year never claim a year key, so they cannot take the year label
         // from an older item.
-        if (TimeUtil.isThisYear(dynamic.getCreatedTime())) {
-            holder.b(R.id.tv_year, false);
+        if (TimeUtils.isThisYear(dynamic.getCreatedTime())) {
+            holder.setVisible(R.id.tv_year, false);
         } else {
             if(shouldShowDate(strYear,dynamic.getId())){
-                holder.b(R.id.tv_year, true);
-                holder.a(R.id.tv_year,strYear);
+                holder.setVisible(R.id.tv_year, true);
+                holder.setText(R.id.tv_year,strYear);
             }else {
-                holder.b(R.id.tv_year, false);
+                holder.setVisible(R.id.tv_year, false);
             }
         }
         // Any exception from the listener, including one raised when no listener has been set, is
         // caught and printed.
-        holder.a(R.id.rl_content, v -> {
+        holder.setOnClickListener(R.id.rl_content, v -> {
             try {
-                itemClickListener.a(v, dynamic, position);
+                itemClickListener.onItemClick(v, dynamic, position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,7 +111,7 @@ public class DynamicAdapter2 extends d_2<Dynamic> {
     }
 
     @Override
-    public void a(b_2.a_2 itemClickListener) {
+    public void setOnItemClickListener(BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -141,47 +141,47 @@ public class DynamicAdapter2 extends d_2<Dynamic> {
                 ImageView iv1 = createImageView(layoutParams.width, layoutParams.height, FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY);
                 layout.addView(iv1);
                 iv1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(0).getThumbnail().getUrl(), iv1);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(0).getThumbnail().getUrl(), iv1);
                 break;
             case 2:
                 // Half the width minus 1dp per tile leaves a 2dp gap. For example, a width of
                 // 300px with 1dp equal to 3px gives 147px tiles.
-                ImageView iv21 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height, Gravity.START);
+                ImageView iv21 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height, Gravity.START);
                 iv21.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(0).getThumbnail().getUrl(), iv21);
-                ImageView iv22 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1),layoutParams.height, Gravity.END);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(0).getThumbnail().getUrl(), iv21);
+                ImageView iv22 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1),layoutParams.height, Gravity.END);
                 iv22.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(1).getThumbnail().getUrl(), iv22);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(1).getThumbnail().getUrl(), iv22);
                 layout.addView(iv21);
                 layout.addView(iv22);
                 break;
             case 3:
-                ImageView iv31 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height, Gravity.START);
+                ImageView iv31 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height, Gravity.START);
                 iv31.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(0).getThumbnail().getUrl(), iv31);
-                ImageView iv32 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.END | Gravity.TOP);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(0).getThumbnail().getUrl(), iv31);
+                ImageView iv32 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.END | Gravity.TOP);
                 iv32.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(1).getThumbnail().getUrl(), iv32);
-                ImageView iv33 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.END | Gravity.BOTTOM);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(1).getThumbnail().getUrl(), iv32);
+                ImageView iv33 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.END | Gravity.BOTTOM);
                 iv33.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(2).getThumbnail().getUrl(), iv33);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(2).getThumbnail().getUrl(), iv33);
                 layout.addView(iv31);
                 layout.addView(iv32);
                 layout.addView(iv33);
                 break;
             case 4:
-                ImageView iv41 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.START | Gravity.TOP);
+                ImageView iv41 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.START | Gravity.TOP);
                 iv41.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(0).getThumbnail().getUrl(), iv41);
-                ImageView iv42 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.END | Gravity.TOP);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(0).getThumbnail().getUrl(), iv41);
+                ImageView iv42 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.END | Gravity.TOP);
                 iv42.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(1).getThumbnail().getUrl(), iv42);
-                ImageView iv43 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.START | Gravity.BOTTOM);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(1).getThumbnail().getUrl(), iv42);
+                ImageView iv43 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.START | Gravity.BOTTOM);
                 iv43.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(2).getThumbnail().getUrl(), iv43);
-                ImageView iv44 = createImageView(layoutParams.width / 2 - DensityUtil.dp2px(b, 1), layoutParams.height / 2 - DensityUtil.dp2px(b, 1), Gravity.END | Gravity.BOTTOM);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(2).getThumbnail().getUrl(), iv43);
+                ImageView iv44 = createImageView(layoutParams.width / 2 - DensityUtils.dp2px(mContext, 1), layoutParams.height / 2 - DensityUtils.dp2px(mContext, 1), Gravity.END | Gravity.BOTTOM);
                 iv44.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadGrayPlaceholder(b, medias.get(3).getThumbnail().getUrl(), iv44);
+                ImageLoader.loadGrayPlaceholder(mContext, medias.get(3).getThumbnail().getUrl(), iv44);
                 layout.addView(iv41);
                 layout.addView(iv42);
                 layout.addView(iv43);
@@ -193,7 +193,7 @@ public class DynamicAdapter2 extends d_2<Dynamic> {
     }
 
     private ImageView createImageView(int width, int height, int gravity) {
-        ImageView imageView = new ImageView(b);
+        ImageView imageView = new ImageView(mContext);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.StudentGroup;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Group names with member counts, one of them marked selected.
  */
-public class GroupAdapter extends d_2<String> {
+public class GroupAdapter extends HelperRecyclerViewAdapter<String> {
 
     /**
      * Defaults to 0, so the first row starts selected.
@@ -28,7 +28,7 @@ public class GroupAdapter extends d_2<String> {
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
-        c();
+        notifyDataSetChanged();
     }
 
 
@@ -36,18 +36,18 @@ public class GroupAdapter extends d_2<String> {
      * Names and member map are set together. A name with no map entry shows a count of 0.
      */
     public void setGroups(List<String> groups, Map<String, List<StudentGroup>> groupMembers) {
-        super.a(groups);
+        super.setListAll(groups);
         this.groupMembers = groupMembers;
     }
 
     @Override
-    protected void a(e holder, int position, String groupName) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, String groupName) {
         if (selectedIndex == position) {
-            holder.c(R.id.tv_group).setSelected(true);
+            holder.getView(R.id.tv_group).setSelected(true);
         } else {
-            holder.c(R.id.tv_group).setSelected(false);
+            holder.getView(R.id.tv_group).setSelected(false);
         }
         // For example, group "A" with 5 members shows "A(5)".
-        holder.a(R.id.tv_group, groupName + "(" + (groupMembers.get(groupName) != null ? groupMembers.get(groupName).size() : 0) + ")");
+        holder.setText(R.id.tv_group, groupName + "(" + (groupMembers.get(groupName) != null ? groupMembers.get(groupName).size() : 0) + ")");
     }
 }

@@ -6,24 +6,24 @@ import android.widget.ImageView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * Photos picked for a new post. An empty string entry shows the add-more icon instead of an image.
  */
-public class ReleasePhotoAdapter extends d_2<String> {
+public class ReleasePhotoAdapter extends HelperRecyclerViewAdapter<String> {
 
     public ReleasePhotoAdapter(Context context) {
         super(context, R.layout.item_dynamic_release_photo);
     }
 
     @Override
-    protected void a(e holder, int position, String t) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, String t) {
         if (!TextUtils.isEmpty(t)) {
-            ImageLoader.loadImage(b, t, (ImageView) holder.c(R.id.iv_select_photo));
+            ImageLoader.loadImage(mContext, t, (ImageView) holder.getView(R.id.iv_select_photo));
         } else {
-            ((ImageView) holder.c(R.id.iv_select_photo)).setImageResource(R.mipmap.icon_more);
+            ((ImageView) holder.getView(R.id.iv_select_photo)).setImageResource(R.mipmap.icon_more);
         }
     }
 }

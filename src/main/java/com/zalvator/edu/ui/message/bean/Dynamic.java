@@ -1,6 +1,10 @@
 package com.zalvator.edu.ui.message.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.zalvator.edu.ui.dynamic.bean.DynamicImg;
+import com.zalvator.edu.ui.dynamic.bean.DynamicInfoUser;
+import com.zalvator.edu.ui.dynamic.bean.DynamicUser;
+import com.zalvator.edu.ui.dynamic.bean.UnReadDynamic;
 
 import java.io.Serializable;
 import java.util.List;

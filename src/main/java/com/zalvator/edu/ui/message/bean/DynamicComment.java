@@ -1,6 +1,7 @@
 package com.zalvator.edu.ui.message.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.zalvator.edu.ui.dynamic.bean.DynamicUser;
 
 import java.io.Serializable;
 

@@ -2,6 +2,7 @@ package com.zalvator.edu.ui.message.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.zalvator.edu.ui.dynamic.bean.DynamicUser;
 
 /**
  * Gson bean for one notice. Unlike Dynamic, it is not Serializable.

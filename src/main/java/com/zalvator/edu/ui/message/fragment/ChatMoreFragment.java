@@ -13,7 +13,7 @@ import com.zalvator.edu.base.BaseFragment;
 import com.zalvator.edu.ui.message.adapter.ChatMoreAdapter;
 import com.zalvator.edu.ui.message.bean.ChatMore;
 import com.zalvator.edu.ui.message.view.ChatContract;
-import com.zhouyou.recyclerview.a.b_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ public class ChatMoreFragment extends BaseFragment {
         for (int i = 0; i < ICON_RES.length; i++) {
             list.add(new ChatMore(ICON_RES[i], TITLE_RES[i]));
         }
-        adapter.a(list);
-        adapter.a((b_2.a_2<ChatMore>) (itemView, chatMore, position) -> {
+        adapter.setListAll(list);
+        adapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<ChatMore>) (itemView, chatMore, position) -> {
             // Taps are ignored until setListener has been called.
             if (listener == null) return;
             // Items are told apart by their title resource id, so each title in TITLE_RES must be

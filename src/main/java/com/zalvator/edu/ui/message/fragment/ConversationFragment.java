@@ -19,15 +19,14 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.ActivityStack;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.main.activity.ControlActivity;
 import com.zalvator.edu.ui.main.activity.MainActivity;
 import com.zalvator.edu.ui.message.activity.ContactsGroupActivity;
 import com.zalvator.edu.ui.message.activity.DynamicActivity;
 import com.zalvator.edu.ui.message.adapter.ConversationAdapter;
-import com.zalvator.edu.ui.message.bean.DynamicUser;
+import com.zalvator.edu.ui.dynamic.bean.DynamicUser;
 import com.zalvator.edu.ui.message.bean.SystemNotify;
-import com.zalvator.edu.ui.message.bean.UnReadDynamic;
+import com.zalvator.edu.ui.dynamic.bean.UnReadDynamic;
 import com.zalvator.edu.ui.message.model.Conversation;
 import com.zalvator.edu.ui.message.model.ConversationItem;
 import com.zalvator.edu.ui.message.model.CustomMessage;
@@ -45,7 +44,9 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.a.b_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+
+import app.session.UserInfo;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -56,7 +57,7 @@ import java.util.List;
  * 会话列表界面
  */
 public class ConversationFragment extends BaseFragment implements ConversationContract.ConversationView,
-        ConversationContract.ConversationBaseView, b_2.a_2, b_2.b_3 {
+        ConversationContract.ConversationBaseView, BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnItemLongClickListener {
 
     /**
      * Static, so it is shared by all instances. When set, the next hideEmptyState reloads the
@@ -91,7 +92,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
      * 长按弹出会话操作面板
      */
     @Override
-    public void b(View view, Object data, int position) {
+    public void onItemLongClick(View view, Object data, int position) {
         confirmDelete(view, (Conversation) data, position);
     }
 
@@ -110,7 +111,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     /**
      * Protected so a subclass can supply a different presenter.
      */
-    protected ConversationContract.Presenter attachPresenter() {
+    protected ConversationContract.ConversationPresenter attachPresenter() {
         return new ConversationPresenter();
     }
 
@@ -125,8 +126,8 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         addDynamicHeader();
         addContactsHeader();
 
-        adapter.a((b_2.a_2) this);
-        adapter.a((b_2.b_3) this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
     }
 
 
@@ -137,7 +138,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         View view = getLayoutInflater().inflate(R.layout.item_message_contact, (ViewGroup)
                         mRecyclerView.getParent(),
                 false);
-        mRecyclerView.m(view);
+        mRecyclerView.addHeaderView(view);
         view.findViewById(R.id.ll_contacts).setOnClickListener(v -> {
             Intent intent = new Intent(context, ContactsGroupActivity.class);
             // Request code 1 is also used for ControlActivity. A RESULT_OK for either clears the
@@ -153,7 +154,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         View view = getLayoutInflater().inflate(R.layout.item_message_dynamic, (ViewGroup)
                         mRecyclerView.getParent(),
                 false);
-        mRecyclerView.m(view);
+        mRecyclerView.addHeaderView(view);
         newDynamicText = (TextView) view.findViewById(R.id.tv_new_dynamic);
         newMessageBadge = (MsgView) view.findViewById(R.id.tv_new_message_number);
         view.findViewById(R.id.ll_dynamic).setOnClickListener(v -> {
@@ -184,13 +185,13 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         if (!needSync) {
             return;
         }
-        ((ConversationContract.Presenter) presenter).clearUnread();
+        ((ConversationContract.ConversationPresenter) presenter).clearUnread();
         MainActivity.lastExitTime = System.currentTimeMillis();
     }
 
     @Override
     protected void loadData() {
-        ((ConversationContract.Presenter) presenter).loadConversations();
+        ((ConversationContract.ConversationPresenter) presenter).loadConversations();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     public void showNewMessage(TIMMessage message) {
         // A null message only refreshes the current list.
         if (message == null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
             return;
         }
         // Custom messages are only handled when of type DYNAMIC; other custom types are dropped.
@@ -256,7 +257,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         } else if (conversation.getType() != TIMConversationType.System) {
             conversations.add(conversation);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // hideEmptyState below sorts and refreshes again, and updates the total unread count.
         Collections.sort(conversations);
         hideEmptyState();
@@ -281,7 +282,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                     // After first load the server time is 0. So for any positive end time, 0 -
                     // endTime < 0 and the exam screen is opened. For example, endTime 5000 gives
                     // -5000.
-                    long serverTime = firstLoad ? UserManager.getInstance().getServerTime() : 0;
+                    long serverTime = firstLoad ? UserInfo.getInstance().getServerTime() : 0;
                     checkExamNotify(json, serverTime);
                     break;
                 case "4001":
@@ -347,7 +348,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             Conversation conversation = iterator.next();
             if (conversation.getPeer() != null && conversation.getPeer().equals(peer)) {
                 iterator.remove();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -361,7 +362,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             Conversation conversation = iterator.next();
             if (conversation.getPeer() != null && conversation.getPeer().equals(groupCacheInfo.getGroupInfo()
                     .getGroupId())) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -370,11 +371,11 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     @Override
     public void hideEmptyState() {
         if (needRefresh) {
-            ((ConversationContract.Presenter) presenter).loadConversations();
+            ((ConversationContract.ConversationPresenter) presenter).loadConversations();
             needRefresh = false;
         } else {
             Collections.sort(conversations);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             if (getActivity() instanceof MainActivity)
                 ((MainActivity) getActivity()).setUnreadCount(getTotalUnread());
         }
@@ -403,7 +404,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
      * click to chat
      */
     @Override
-    public void a(View view, Object data, int position) {
+    public void onItemClick(View view, Object data, int position) {
         conversations.get(position).openChat(getActivity());
     }
 
@@ -416,9 +417,9 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     /* 长按弹出删除对话 */
     public void confirmDelete(View view, final Conversation conversation, final int position) {
         confirmDialog = SelectDialog.show("是否删除聊天记录", () -> {
-            ((ConversationContract.Presenter) presenter).canOpenConversation(conversation.type, conversation.peer);
+            ((ConversationContract.ConversationPresenter) presenter).canOpenConversation(conversation.type, conversation.peer);
             conversations.remove(conversation);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             confirmDialog.dismiss();
         });
     }

@@ -1,13 +1,14 @@
 package com.zalvator.edu.ui.message.presenter;
 
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.main.presenter.GroupInfo;
-import com.zalvator.edu.ui.main.presenter.ImManager;
+import com.zalvator.edu.ui.main.data.GroupInfo;
 import com.zalvator.edu.ui.message.view.ItemListView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import app.login.profile.GroupCache;
 
 public class ContactListPresenter implements BaseContract.Presenter<ItemListView> {
     private ItemListView view;
@@ -29,7 +30,7 @@ public class ContactListPresenter implements BaseContract.Presenter<ItemListView
      */
     public void loadContacts(){
 
-        Map<String, List<GroupInfo>> contacts = ImManager.getInstance().getGroups();
+        Map<String, List<GroupInfo>> contacts = GroupCache.getInstance().getGroups();
         List<GroupInfo> groupInfos = new ArrayList<>();
         for (String key:contacts.keySet()) {
            groupInfos.addAll(contacts.get(key));

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zalvator.edu.api.DynamicApi;
-import com.zalvator.edu.ui.common.presenter.UserManager;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.view.ConversationContract;
 import com.zalvator.edu.utils.net.HttpCallback;
@@ -25,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+
+import app.session.UserInfo;
 
 /**
  * Presenter for the conversation list. It observes four global event sources while a view is
@@ -152,7 +153,7 @@ public class ConversationPresenter implements ConversationContract.ConversationP
     @Override
     public void clearUnread(){
         DynamicApi.getInstance().getNewestTrend(
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 new ResponseObserver<Dynamic>(new HttpCallback<Dynamic>() {
                     @Override
                     public void onSuccess(Dynamic dynamic) {

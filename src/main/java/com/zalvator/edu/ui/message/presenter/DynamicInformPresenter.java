@@ -3,13 +3,14 @@ package com.zalvator.edu.ui.message.presenter;
 import com.zalvator.edu.api.DynamicApi;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.PagedListLoader;
-import com.zalvator.edu.ui.common.presenter.UserManager;
 import com.zalvator.edu.ui.message.bean.DynamicInform;
 import com.zalvator.edu.ui.message.view.DynamicInformView;
 import com.zalvator.edu.utils.net.HttpCallback;
 import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.util.List;
+
+import app.session.UserInfo;
 
 /**
  * Pages the user's dynamic notifications, using the created time of the last item received as the
@@ -34,7 +35,7 @@ public class DynamicInformPresenter extends PagedListLoader<DynamicInform> imple
     public void loadData(String callback) {
         // The cursor is the last item's created time, not a page number.
         DynamicApi.getInstance().getMessages(
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 view.onReleaseDynamic(),
                 getPage().getLastTime(),
                 new ResponseObserver<List<DynamicInform>>(new HttpCallback<List<DynamicInform>>() {
@@ -69,7 +70,7 @@ public class DynamicInformPresenter extends PagedListLoader<DynamicInform> imple
      */
     public void clearInforms(){
         DynamicApi.getInstance().deleteMessage(
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 new ResponseObserver<String>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String s) {

@@ -6,13 +6,14 @@ import com.zalvator.edu.api.DynamicApi;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.PagedListLoader;
 import com.zalvator.edu.ui.common.bean.Page;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.view.DynamicPageView;
 import com.zalvator.edu.utils.net.HttpCallback;
 import com.zalvator.edu.utils.net.ResponseObserver;
 
 import java.util.List;
+
+import app.session.UserInfo;
 
 /**
  * Pages friend trends by time cursor. Each request starts from the stored last time, which is then
@@ -46,7 +47,7 @@ public class DynamicListPresenter extends PagedListLoader<Dynamic> implements Ba
     public void loadData(String type) {
         Page page=getPage();
         DynamicApi.getInstance().getFriendTrends(page.getLastTime(), String.valueOf(page.getPageSize()),
-                UserManager.getInstance().getUserId(),userId, request = new ResponseObserver<>(new HttpCallback<List<Dynamic>>() {
+                UserInfo.getInstance().getUserId(),userId, request = new ResponseObserver<>(new HttpCallback<List<Dynamic>>() {
                     @Override
                     public void onSuccess(List<Dynamic> dynamics) {
                         if (dynamics != null && dynamics.size() != 0) {
@@ -59,19 +60,19 @@ public class DynamicListPresenter extends PagedListLoader<Dynamic> implements Ba
                                     // flag is false. With page size 10, 7 items give false and 10
                                     // items give true.
                                     if (dynamics.size() < getPage().getPageSize()) {
-                                        view.onTimeout().showItems(appendItems(dynamics));
+                                        view.onTimeout().setListAll(appendItems(dynamics));
                                         view.updateButtons(true, false, false);
                                     } else {
-                                        view.onTimeout().showItems(appendItems(dynamics));
+                                        view.onTimeout().setListAll(appendItems(dynamics));
                                         view.updateButtons(true, false, true);
                                     }
                                     break;
                                 case "load_type_loadMore":
                                     if (dynamics.size() < getPage().getPageSize()) {
-                                        view.onTimeout().showItems(appendItems(dynamics));
+                                        view.onTimeout().setListAll(appendItems(dynamics));
                                         view.updateButtons(false, true, false);
                                     } else {
-                                        view.onTimeout().showItems(appendItems(dynamics));
+                                        view.onTimeout().setListAll(appendItems(dynamics));
                                         view.updateButtons(false, true, true);
                                     }
                                     break;

@@ -7,18 +7,19 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.PagedListLoader;
 import com.zalvator.edu.ui.common.bean.Page;
-import com.zalvator.edu.ui.common.presenter.UserManager;
-import com.zalvator.edu.ui.message.bean.CommentConfig;
+import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.bean.DynamicComment;
-import com.zalvator.edu.ui.message.bean.DynamicInfoUser;
-import com.zalvator.edu.ui.message.bean.DynamicUser;
+import com.zalvator.edu.ui.dynamic.bean.DynamicInfoUser;
+import com.zalvator.edu.ui.dynamic.bean.DynamicUser;
 import com.zalvator.edu.ui.message.view.DynamicDetailView;
 import com.zalvator.edu.utils.net.HttpCallback;
 import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.widget.dialog.SelectDialog;
 
 import java.util.List;
+
+import app.session.UserInfo;
 
 /**
  * Serves both the single detail screen (type 1), which edits the held dynamic, and list screens,
@@ -67,7 +68,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
     public void loadDynamic(String dynamicId){
         DynamicApi.getInstance().getTrendInfo(
                 dynamicId,
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 new ResponseObserver<Dynamic>(new HttpCallback<Dynamic>() {
                     @Override
                     public void onSuccess(Dynamic dynamic) {
@@ -95,7 +96,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         DynamicApi.getInstance().getTrends(
                 page.getLastTime(),
                 String.valueOf(page.getPageSize()),
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 page.getType(),
                 request = new ResponseObserver(new HttpCallback<List<Dynamic>>() {
                     @Override
@@ -105,23 +106,23 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                                 // An empty refresh returns early, so the time cursor keeps its
                                 // value.
                                 if (dynamics.size() == 0){
-                                    view.getAdapter().e();
+                                    view.getAdapter().clear();
                                     view.updateActionState(true, false,false);
                                     return;
                                 }else if (dynamics.size() < getPage().getPageSize()){                    //数据未全部加载
-                                    view.getAdapter().a(appendItems(dynamics));
+                                    view.getAdapter().setListAll(appendItems(dynamics));
                                     view.updateActionState(true,false,false);
                                 }else{
-                                    view.getAdapter().a(appendItems(dynamics));
+                                    view.getAdapter().setListAll(appendItems(dynamics));
                                     view.updateActionState(true,false,true);
                                 }
                                 break;
                             case "load_type_loadMore":
                                 if (dynamics.size() < getPage().getPageSize()){
-                                    view.getAdapter().a(appendItems(dynamics));
+                                    view.getAdapter().setListAll(appendItems(dynamics));
                                     view.updateActionState(false,true,false);
                                 }else {
-                                    view.getAdapter().a(appendItems(dynamics));
+                                    view.getAdapter().setListAll(appendItems(dynamics));
                                     view.updateActionState(false,true,true);
                                 }
                                 break;
@@ -138,7 +139,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     @Override
                     public void onFailure(String message) {
                         view.showToast(message);
-                        view.getAdapter().e();
+                        view.getAdapter().clear();
                         view.updateActionState(true,true,true);
                     }
                 })
@@ -179,7 +180,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
     public void likeDynamic(String dynamicId, final int position){
         DynamicApi.getInstance().thumbUp(
                 dynamicId,
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 new ResponseObserver<String>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -205,7 +206,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
     public void unlikeDynamic(String dynamicId, final int position){
         DynamicApi.getInstance().revokeThumbUp(
                 dynamicId,
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 new ResponseObserver<String>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -237,8 +238,8 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                         setJoin(dynamicId, true, position);
                         view.onTimeout();
                     })
-                    .a(60).d(false)
-                    .a(((BaseActivity)view.getActivity2()).e());
+                    .setMargin(60).setOutCancel(false)
+                    .show(((BaseActivity)view.getActivity2()).getSupportFragmentManager());
         }else {
             setJoin(dynamicId, false, position);
         }
@@ -252,7 +253,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         // the local join list.
         DynamicApi.getInstance().joinTrend(
                 dynamicId,
-                UserManager.getInstance().getUserId(),
+                UserInfo.getInstance().getUserId(),
                 unStar?"0":"1",
                 new ResponseObserver<String>(new HttpCallback<String>() {
                     @Override
@@ -279,7 +280,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
     public void comment(String dynamicId, String parentId,String content, String replyUserId, final CommentConfig config){
             DynamicApi.getInstance().commentTrend(
                     dynamicId,
-                    UserManager.getInstance().getUserId(),
+                    UserInfo.getInstance().getUserId(),
                     parentId,
                     content,
                     replyUserId,
@@ -319,8 +320,8 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         if (type == 1){
             view.getActivity2().finish();
         }else {
-            view.getAdapter().f().remove(position);
-            view.getAdapter().c();
+            view.getAdapter().getList().remove(position);
+            view.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -332,7 +333,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         if (type == 1){
             dynamic = this.dynamic;
         }else {
-            dynamic = (Dynamic) view.getAdapter().f(position);
+            dynamic = (Dynamic) view.getAdapter().getData(position);
         }
         // Only the local copy changes after the server succeeds. Nothing is reloaded.
         List<DynamicInfoUser> starUser = dynamic.getStarUser();
@@ -341,7 +342,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
             // Only the first entry with the current user id is removed. The loop breaks right
             // after remove, so iteration never continues over the modified list.
             for (DynamicInfoUser clickStar: starUser) {
-                if (clickStar.getUser().getUserId().equals(UserManager.getInstance().getUserId())){
+                if (clickStar.getUser().getUserId().equals(UserInfo.getInstance().getUserId())){
                     starUser.remove(clickStar);
                     break;
                 }
@@ -351,9 +352,9 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
             // The current user's entry is added without checking for an existing one.
             DynamicInfoUser infoUser = new DynamicInfoUser();
             DynamicUser user = new DynamicUser();
-            user.setUserId(UserManager.getInstance().getUserId());
-            user.setUserName(UserManager.getInstance().getUserName());
-            user.setImgUrl(UserManager.getInstance().getImgUrl());
+            user.setUserId(UserInfo.getInstance().getUserId());
+            user.setUserName(UserInfo.getInstance().getUserName());
+            user.setImgUrl(UserInfo.getInstance().getImgUrl());
             infoUser.setUser(user);
             starUser.add(infoUser);
         }
@@ -362,7 +363,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         if (type == 1){
             view.updateActionState(false,false,false);
         }else {
-            view.getAdapter().c();
+            view.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -374,7 +375,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         if (type == 1){
             dynamic = this.dynamic;
         }else {
-            dynamic = (Dynamic) view.getAdapter().f(position);
+            dynamic = (Dynamic) view.getAdapter().getData(position);
         }
         List<DynamicInfoUser> joins = dynamic.getJoins();
         if (!isJoin){
@@ -382,7 +383,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
             // The loop breaks right after remove, so the list is not iterated after being
             // modified.
             for(DynamicInfoUser join: joins){
-                if (join.getUser().getUserId().equals(UserManager.getInstance().getUserId())){
+                if (join.getUser().getUserId().equals(UserInfo.getInstance().getUserId())){
                     joins.remove(join);
                     break;
                 }
@@ -391,16 +392,16 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
             dynamic.setIsJoin("1");
             DynamicInfoUser infoUser = new DynamicInfoUser();
             DynamicUser user = new DynamicUser();
-            user.setUserId(UserManager.getInstance().getUserId());
-            user.setUserName(UserManager.getInstance().getUserName());
-            user.setImgUrl(UserManager.getInstance().getImgUrl());
+            user.setUserId(UserInfo.getInstance().getUserId());
+            user.setUserName(UserInfo.getInstance().getUserName());
+            user.setImgUrl(UserInfo.getInstance().getImgUrl());
             infoUser.setUser(user);
             joins.add(infoUser);
         }
         if (type == 1){
             view.updateActionState(false,false,false);
         }else {
-            view.getAdapter().c();
+            view.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -413,15 +414,15 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
             dynamic = this.dynamic;
         }else {
             // On a list screen, the dynamic is found by the circle position in config.
-            dynamic = (Dynamic) view.getAdapter().f(config.getCirclePosition());
+            dynamic = (Dynamic) view.getAdapter().getData(config.getCirclePosition());
         }
         List<DynamicComment> comments = dynamic.getCommentUser();
         DynamicComment comment = new DynamicComment();
         comment.setContent(content);
         DynamicUser commentUser = new DynamicUser();
-        commentUser.setImgUrl(UserManager.getInstance().getImgUrl());
-        commentUser.setUserName(UserManager.getInstance().getUserName());
-        commentUser.setUserId(UserManager.getInstance().getUserId());
+        commentUser.setImgUrl(UserInfo.getInstance().getImgUrl());
+        commentUser.setUserName(UserInfo.getInstance().getUserName());
+        commentUser.setUserId(UserInfo.getInstance().getUserId());
         comment.setUser(commentUser);
         // For a reply, the target user is read by comment position before the new comment is
         // appended, so the index refers to the existing list.
@@ -434,7 +435,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         if (type == 1){
             view.updateActionState(false,false,false);
         }else {
-            view.getAdapter().c();
+            view.getAdapter().notifyDataSetChanged();
         }
     }
 }

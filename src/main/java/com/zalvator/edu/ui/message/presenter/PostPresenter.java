@@ -3,7 +3,6 @@ package com.zalvator.edu.ui.message.presenter;
 import com.zalvator.edu.api.AcademicApi;
 import com.zalvator.edu.api.DynamicApi;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.message.view.UserIdListView;
 import com.zalvator.edu.utils.BitmapUtils;
 import com.zalvator.edu.utils.cache.FileConstants;
@@ -14,6 +13,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.session.UserInfo;
 
 /**
  * Holds the chosen image paths plus a display list for the view. The display list is imagePaths
@@ -111,7 +112,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 // from there.
                 view.getActivity2().runOnUiThread(() -> {
                     view.setRefreshing(false);
-                    DynamicApi.getInstance().publishTrend(time, content, UserManager.getInstance().getAccount(), compressedImageList,
+                    DynamicApi.getInstance().publishTrend(time, content, UserInfo.getInstance().getAccount(), compressedImageList,
                             new ResponseObserver<>(new HttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String s) {
@@ -155,7 +156,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 // As in publish, hand back to the UI thread before touching the view.
                 view.getActivity2().runOnUiThread(() -> {
                     view.setRefreshing(false);
-                    AcademicApi.getInstance().submitFeedback(content, phoneNumber, UserManager.getInstance().getUserId(), compressedImageList,
+                    AcademicApi.getInstance().submitFeedback(content, phoneNumber, UserInfo.getInstance().getUserId(), compressedImageList,
                             new ResponseObserver<>(new HttpCallback<String>() {
                                 @Override
                                 public void onSuccess(String s) {

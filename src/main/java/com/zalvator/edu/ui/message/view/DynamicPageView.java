@@ -2,11 +2,11 @@ package com.zalvator.edu.ui.message.view;
 
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.message.bean.Dynamic;
-import com.zhouyou.recyclerview.a.d_2;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 public interface DynamicPageView extends BaseContract.View2 {
 
-    d_2<Dynamic> onTimeout();
+    HelperRecyclerViewAdapter<Dynamic> onTimeout();
     /**
      * Flags follow the isGood, isRead, isJoin order used by Dynamic.
      */

@@ -1,7 +1,7 @@
 package com.zalvator.edu.ui.message.view;
 
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.main.model.GroupInfo;
+import com.zalvator.edu.ui.main.data.GroupInfo;
 
 import java.util.List;
 

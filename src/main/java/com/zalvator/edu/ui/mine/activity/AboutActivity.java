@@ -27,7 +27,7 @@ public class AboutActivity extends BaseActivity {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             tvVersion.setText(String.format(getString(R.string.format_version), version));
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

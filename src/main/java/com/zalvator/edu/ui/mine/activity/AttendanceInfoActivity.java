@@ -55,6 +55,6 @@ public class AttendanceInfoActivity extends BaseActivity implements ProfileView 
     @Override
     public void onReleaseDynamic() {
         // Hands the presenter's attendance details to the list adapter.
-        attendanceAdapter.a(((AttendancePresenter) presenter).getAttendanceDetails());
+        attendanceAdapter.setListAll(((AttendancePresenter) presenter).getAttendanceDetails());
     }
 }

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 
 public class CollectionActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class CollectionActivity extends BaseActivity {
      * No presenter; the screen's one click target opens NewsCollectionActivity.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

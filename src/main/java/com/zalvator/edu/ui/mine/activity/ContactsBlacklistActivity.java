@@ -42,7 +42,7 @@ public class ContactsBlacklistActivity extends BaseActivity {
         list.add("");
         list.add("");
 
-        blacklistAdapter.a(list);
+        blacklistAdapter.setListAll(list);
 
     }
 

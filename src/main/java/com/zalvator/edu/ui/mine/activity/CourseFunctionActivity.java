@@ -12,7 +12,7 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.course.activity.VideoCacheActivity;
 import com.zalvator.edu.ui.course.bean.Course;
 
@@ -50,7 +50,7 @@ public class CourseFunctionActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 

@@ -38,7 +38,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
     private LinearLayoutManager layoutManager;
 
     private CurrentAttendanceAdapter adapter;
-    private com.mcxtzhang.indexlib.a.b_2 indexBarAdapter;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexBarAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -72,10 +72,10 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
      * list to the index bar, the list adapter and the index decoration.
      */
     private void onTimeout() {
-        indexBar.a(tvSideBarHint).a(false).a(layoutManager);//设置 IndexBar
-        indexBar.a(((AttendancePresenter) presenter).getCurrentAttendance().getUsers()).invalidate();//设置 indexBar
-        adapter.a(((AttendancePresenter) presenter).getCurrentAttendance().getUsers());//设置数据
-        indexBarAdapter.a(((AttendancePresenter) presenter).getCurrentAttendance().getUsers());//设置 indexbar 与 recycleview 的联动条目
+        indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(false).setmLayoutManager(layoutManager);//设置 IndexBar
+        indexBar.setmSourceDatas(((AttendancePresenter) presenter).getCurrentAttendance().getUsers()).invalidate();//设置 indexBar
+        adapter.setListAll(((AttendancePresenter) presenter).getCurrentAttendance().getUsers());//设置数据
+        indexBarAdapter.setmDatas(((AttendancePresenter) presenter).getCurrentAttendance().getUsers());//设置 indexbar 与 recycleview 的联动条目
     }
 
     /**
@@ -93,7 +93,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
         layoutManager = new LinearLayoutManager(this);
         recycle.setLayoutManager(layoutManager);//设置 layoutManager
         recycle.setAdapter(adapter);
-        indexBarAdapter = new com.mcxtzhang.indexlib.a.b_2(this, ((AttendancePresenter) presenter).getCurrentAttendance().getUsers());
+        indexBarAdapter = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, ((AttendancePresenter) presenter).getCurrentAttendance().getUsers());
         recycle.addItemDecoration(indexBarAdapter);
         recycle.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));//设置分隔线
         // This must run last. It needs layoutManager, adapter and indexBarAdapter, which are all

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.ExamAdapter;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.StuClass;
@@ -45,13 +45,13 @@ public class ExamActivity extends BaseActivity implements ClassView {
         String classId = getIntent().getStringExtra("classId");
         String status = getIntent().getStringExtra("status");
         // schoolId comes from the current user, not from the intent.
-        String schoolId = UserManager.getInstance().getSchoolId();
+        String schoolId = UserInfo.getInstance().getSchoolId();
         examAdapter = new ExamAdapter(activity);
         recycleExam.setAdapter(examAdapter);
         recycleExam.setLayoutManager(new LinearLayoutManager(activity));
         // Status "1" opens inspection control for the exam. Any other status, including a null
         // extra, opens the grade page.
-        examAdapter.a((com.zhouyou.recyclerview.a.b_2.a_2<Exam>) (view, item, position) -> {
+        examAdapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<Exam>) (view, item, position) -> {
             if ("1".equals(status)) {
                 InspectionControlActivity.start(activity, item.getExamId());
             } else {
@@ -75,6 +75,6 @@ public class ExamActivity extends BaseActivity implements ClassView {
 
     @Override
     public void onReleaseDynamic() {
-        examAdapter.a(((ExamListPresenter) presenter).getExams());
+        examAdapter.setListAll(((ExamListPresenter) presenter).getExams());
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.ExamDetailAdapter;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.ExamDetail;
@@ -77,7 +77,7 @@ public class ExamPaperDetailActivity extends BaseActivity implements ExamView {
         Exam exam = ((ExamPresenter) presenter).getExam();
         tvName.setText(exam.getExamName());
         String score = exam.getScore();
-        tvScore.setVisibility(UserManager.getInstance().isScoreHidden() ? View.GONE : View.VISIBLE);
+        tvScore.setVisibility(UserInfo.getInstance().isScoreHidden() ? View.GONE : View.VISIBLE);
         // A null or empty score shows "满分：100分". A score of "85" shows "满分：85分".
         tvScore.setText(String.format("满分：%s分", TextUtils.isEmpty(score) ? "100" : score));
         detailAdapter = new ExamDetailAdapter(activity);
@@ -87,9 +87,9 @@ public class ExamPaperDetailActivity extends BaseActivity implements ExamView {
         // Detail items are used when there is at least one. A null or empty detail list falls back
         // to the project list.
         if (examDetailList != null && examDetailList.size() > 0) {
-            detailAdapter.a(exam.getExamDetailList());
+            detailAdapter.setListAll(exam.getExamDetailList());
         } else {
-            detailAdapter.a(exam.getExamProjectsList());
+            detailAdapter.setListAll(exam.getExamProjectsList());
         }
     }
 }

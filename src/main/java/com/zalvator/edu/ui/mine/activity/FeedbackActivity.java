@@ -12,13 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.DeletePreviewActivity;
-import com.zalvator.edu.ui.common.picker.ImagePicker;
 import com.zalvator.edu.ui.message.adapter.ReleasePhotoAdapter;
 import com.zalvator.edu.ui.message.presenter.PostPresenter;
 import com.zalvator.edu.ui.message.view.UserIdListView;
@@ -30,13 +28,15 @@ import com.zalvator.edu.widget.dialog.base.DelegateDialog;
 import com.zalvator.edu.widget.dialog.base.DialogListener;
 import com.zalvator.edu.widget.dialog.base.ViewHolder;
 
+import emotion.picker.ImageSelector;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 意见反馈
  */
-public class FeedbackActivity extends BaseActivity implements UserIdListView, com.zhouyou.recyclerview.a.b_2.a_2<String> {
+public class FeedbackActivity extends BaseActivity implements UserIdListView, com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<String> {
     @BindView(R.id.recycle_photo)
     RecyclerView mRecycle;
     @BindView(R.id.et_feed)
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
         mRecycle.setAdapter(imageAdapter);
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));
         showUserIds(((PostPresenter) presenter).getDisplayPaths());
-        imageAdapter.a(this);
+        imageAdapter.setOnItemClickListener(this);
         etFeed.setOnTouchListener((v, event) -> {
             // While the feedback text can scroll, the parent may not intercept touches, so the box
             // scrolls instead of the page. On ACTION_UP, interception is allowed again.
@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
      * over the full image list at this position.
      */
     @Override
-    public void a(View view, String item, int position) {
+    public void onItemClick(View view, String item, int position) {
         if (TextUtils.isEmpty(item)) {
             DelegateDialog.newInstance().setLayoutId(R.layout.dialog_photo_select).setListener(new DialogListener() {
                 @Override
@@ -111,8 +111,8 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
                     holder.setOnClickListener2(R.id.tv_photo, v1 -> {
                         // The total is capped at 9 images: with 4 already chosen, the picker
                         // allows 5 more. Request code 17 is the one handled in onActivityResult.
-                        ImagePicker.create().showCamera(false).multiSelect(true)
-                                .maxCount(9 - ((PostPresenter) presenter).getImagePaths().size()).start(activity, 17);
+                        ImageSelector.newBuilder().setSingle(false)
+                                .setMaxSelectCount(9 - ((PostPresenter) presenter).getImagePaths().size()).start(activity, 17);
                         dialog.dismiss();
                     });
 
@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
                     });
 
                 }
-            }).setMargin(30).show(e());
+            }).setMargin(30).show(getSupportFragmentManager());
 
         } else {
             DeletePreviewActivity.start(this, ((PostPresenter) presenter).getImagePaths(), position);
@@ -152,7 +152,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
 
     @Override
     public void showUserIds(List<String> userIds) {
-        imageAdapter.a(userIds);
+        imageAdapter.setListAll(userIds);
     }
 
     @Override
@@ -177,7 +177,6 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
 
     }
 
-    @OnClick
     public void onViewClicked() {
         // Submitting needs text that is non-blank after trimming, or at least one image. The text
         // itself is sent untrimmed.
@@ -199,9 +198,9 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
         } else {
             if (photoDialog == null) {
                 photoDialog = SelectDialog.getInstance().setMessage("是否取消编辑,退出当前页?").
-                        setListener(this::finish).setMargin(60).setOutCancel(false).show(e());
+                        setListener(this::finish).setMargin(60).setOutCancel(false).show(getSupportFragmentManager());
             } else {
-                photoDialog.show(e());
+                photoDialog.show(getSupportFragmentManager());
             }
         }
     }

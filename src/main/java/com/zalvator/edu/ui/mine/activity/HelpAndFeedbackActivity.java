@@ -75,7 +75,7 @@ public class HelpAndFeedbackActivity extends BaseActivity implements View.OnClic
         adapter = new HelpAdapter(this);
         recycle.setAdapter(adapter);
         // The question text becomes the help page title and its solution becomes the body.
-        adapter.setOnItemClickListener(item -> HelpActivity.start(activity, item.getQuestionsInfo(), item.getQuestionsSolution()));
+        adapter.setOnQuestionClickListener(item -> HelpActivity.start(activity, item.getQuestionsInfo(), item.getQuestionsSolution()));
     }
 
     @Override

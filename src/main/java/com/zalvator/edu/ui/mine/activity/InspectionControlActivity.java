@@ -12,8 +12,8 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.api.AcademicApi;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
-import com.zalvator.edu.utils.DensityUtil;
+import app.session.UserInfo;
+import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.SpannableUtils;
 import com.zalvator.edu.utils.net.HttpCallback;
@@ -53,12 +53,12 @@ public class InspectionControlActivity extends BaseActivity {
     protected void initViews() {
         setToolbarTitle(getString(R.string.title_inspection_control));
         examId = getIntent().getStringExtra("examId");
-        ImageLoader.loadUserHead(this, UserManager.getInstance().getAvatarUrl(), ivUserIcon);
-        tvUserName.setText(UserManager.getInstance().getName());
-        tvUserSchool.setText(UserManager.getInstance().getSchool());
+        ImageLoader.loadUserHead(this, UserInfo.getInstance().getAvatarUrl(), ivUserIcon);
+        tvUserName.setText(UserInfo.getInstance().getName());
+        tvUserSchool.setText(UserInfo.getInstance().getSchool());
         // The hint's characters from index 0 to 4 are drawn at 16sp, converted to pixels for this
         // screen's density.
-        tvHandyHint.setText(SpannableUtils.withAbsoluteSize(getString(R.string.handy_hint), DensityUtil.sp2px(activity, 16.0F), 0, 4));
+        tvHandyHint.setText(SpannableUtils.withAbsoluteSize(getString(R.string.handy_hint), DensityUtils.sp2px(activity, 16.0F), 0, 4));
     }
 
     @OnClick({R.id.tv_button_open,R.id.tv_button_close})

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.bean.ExamDetail;
 import com.zalvator.edu.ui.mine.bean.ExamPaperDetail;
 import com.zalvator.edu.ui.mine.group.ExamPresenter;
 import com.zalvator.edu.ui.mine.view.ExamView;
-import com.zalvator.edu.utils.TimeUtil;
+import com.zalvator.edu.utils.TimeUtils;
 
 import java.util.List;
 
@@ -72,11 +72,11 @@ public class InspectionDetailActivity extends BaseActivity implements ExamView {
         // With no start time (0 or less), the duration is shown, e.g. assessMin 90 gives "90分钟".
         // Otherwise start and end are shown as "yyyy-MM-dd HH:mm  --  yyyy-MM-dd HH:mm". The
         // joined string belongs to the else branch only.
-        String examDate = info.getStartTime() <= 0 ? info.getAssessMin() + "分钟" : TimeUtil.formatDateWithPattern(info.getStartTime(), "yyyy-MM-dd HH:mm")
-                + "  --  " + TimeUtil.formatDateWithPattern(info.getEndTime(), "yyyy-MM-dd HH:mm");
+        String examDate = info.getStartTime() <= 0 ? info.getAssessMin() + "分钟" : TimeUtils.formatDateWithPattern(info.getStartTime(), "yyyy-MM-dd HH:mm")
+                + "  --  " + TimeUtils.formatDateWithPattern(info.getEndTime(), "yyyy-MM-dd HH:mm");
         tvDate.setText(examDate);
         tvSubjectName.setText(info.getCasesName());
-        tvScore.setVisibility(UserManager.getInstance().isScoreHidden()? View.GONE : View.VISIBLE);
+        tvScore.setVisibility(UserInfo.getInstance().isScoreHidden()? View.GONE : View.VISIBLE);
         // An empty total score is displayed as 100.
         tvScore.setText(String.format("满分：%s", TextUtils.isEmpty(info.getTotalScore()) ? "100" : info.getTotalScore()));
         showPaper(info);
@@ -114,7 +114,7 @@ public class InspectionDetailActivity extends BaseActivity implements ExamView {
             LinearLayout subjectList = parent.findViewById(R.id.subject_detail);
             nameView.setText(project.getName());
             // The score is hidden when scores are hidden for the user or the item has no score.
-            scoreView.setVisibility(UserManager.getInstance().isScoreHidden() || TextUtils.isEmpty(project.getScore()) ? View.GONE : View.VISIBLE);
+            scoreView.setVisibility(UserInfo.getInstance().isScoreHidden() || TextUtils.isEmpty(project.getScore()) ? View.GONE : View.VISIBLE);
             scoreView.setText(String.format(getString(R.string.format_score), project.getScore()));
             llProject.addView(parent);
         }

@@ -15,8 +15,8 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.ImagePreviewActivity;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
-import com.zalvator.edu.ui.common.manager.UserManager;
-import com.zalvator.edu.ui.main.cache.ProfileCache;
+import app.login.profile.SelfProfile;
+import app.session.UserInfo;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.StatusBarUtils;
 import com.zalvator.edu.widget.ImageBackground;
@@ -55,7 +55,7 @@ public class MineInfoActivity extends BaseActivity {
     FrameLayout flEmail;
     @BindView(R.id.tv_email)
     TextView tvEmail;
-    @BindView(R.id.title)
+    @BindView(R.id.tv_title)
     TextView title;
     @BindView(R.id.fl_grade)
     FrameLayout flGrade;
@@ -65,9 +65,9 @@ public class MineInfoActivity extends BaseActivity {
     FrameLayout flInspectionClass;
 
     /**
-     * Every display reads the current values from this shared UserManager instance.
+     * Every display reads the current values from this shared UserInfo instance.
      */
-    private UserManager userInfo = UserManager.getInstance();
+    private UserInfo userInfo = UserInfo.getInstance();
     private List<ImageInfo> images;
 
     @Override
@@ -96,8 +96,8 @@ public class MineInfoActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 TIMUserProfile profile = (TIMUserProfile)o;
                 // The profile is saved before the avatar URL is read again. Index 0 and the redraw
-                // then use whatever UserManager holds after the save.
-                ProfileCache.of(profile).save();
+                // then use whatever UserInfo holds after the save.
+                SelfProfile.of(profile).saveToUserInfo();
                 images.get(0).setBigImageUrl(userInfo.getAvatarUrl());
                 showUserInfo();
             }
@@ -118,7 +118,7 @@ public class MineInfoActivity extends BaseActivity {
         ImageLoader.loadUserHead(activity, userInfo.getAvatarUrl(), ivUserIcon);
         // User type "1" shows teacher fields and hides class number, grade and class. Any other
         // value shows student fields and hides email.
-        if(UserManager.getInstance().getUserType().equals("1")) {
+        if(UserInfo.getInstance().getUserType().equals("1")) {
             //设置老师信息
             setFormattedText(tvDepartments, getString(R.string.format_major_teacher),userInfo.getMajor());
             setFormattedText(tvEmail, getString(R.string.format_email), userInfo.getEmail());
@@ -129,9 +129,7 @@ public class MineInfoActivity extends BaseActivity {
             //设置学生信息
             setFormattedText(tvDepartments, getString(R.string.format_major), userInfo.getMajor());
             setFormattedText(tvClassNumber, getString(R.string.format_student_id), userInfo.getStudentId());
-            // The grade suffix is appended before the emptiness check, so this line never falls
-            // back to the placeholder.
-            setFormattedText(tvGrade, getString(R.string.format_grade), userInfo.getGrade() + getString(R.string.grade));
+            setFormattedText(tvGrade, getString(R.string.format_grade), TextUtils.isEmpty(userInfo.getGrade()) ? null : userInfo.getGrade() + getString(R.string.grade));
             setFormattedText(tvInspectionClass, getString(R.string.format_class), userInfo.getClassName());
             flEmail.setVisibility(View.GONE);
         }

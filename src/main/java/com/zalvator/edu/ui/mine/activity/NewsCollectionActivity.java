@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.news.fragment.NewsFragment;
 
 /**
@@ -24,22 +24,22 @@ public class NewsCollectionActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
     @Override
     protected void initData() {
-        setTitle("收藏的帖子");
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        setTitleText("收藏的帖子");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NewsFragment fragment = new NewsFragment();
         Bundle bundle = new Bundle();
         // NewsFragment receives source 2 through its arguments. These are set before the
         // transaction commits.
         bundle.putInt("source", 2);
         fragment.setArguments(bundle);
-        transaction.b(R.id.content, fragment);
-        transaction.c(fragment);
-        transaction.b();
+        transaction.replace(R.id.content, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 }

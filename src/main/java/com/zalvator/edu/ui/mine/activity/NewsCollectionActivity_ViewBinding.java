@@ -21,7 +21,7 @@ public class NewsCollectionActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.content = Utils.b(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class OrderActivity extends BaseActivity<OrderPresenter> {
 
     @Override
     protected void initData() {
-        setTitle("我的订单");
+        setTitleText("我的订单");
         // The "type" extra sets the starting tab and page. It defaults to -1 when absent.
         tabIndex = getIntent().getIntExtra("type", -1);
         addRightIcon(R.mipmap.ic_search, view -> {
@@ -56,17 +56,17 @@ public class OrderActivity extends BaseActivity<OrderPresenter> {
 
     private void initTabs() {
         TabLayout tb = tbType;
-        tb.a(tb.b().b("全部"));
-        tb.a(tb.b().b("待付款"));
-        tb.a(tb.b().b("已付款"));
+        tb.addTab(tb.newTab().setText("全部"));
+        tb.addTab(tb.newTab().setText("待付款"));
+        tb.addTab(tb.newTab().setText("已付款"));
         // requireNonNull turns a missing tab into an immediate exception here.
-        Objects.requireNonNull(tb.b(tabIndex)).g();
-        mViewPager.a(tabIndex, false);
-        tb.a(new OrderTabSelectedListener(this));
+        Objects.requireNonNull(tb.getTabAt(tabIndex)).select();
+        mViewPager.setCurrentItem(tabIndex, false);
+        tb.addOnTabSelectedListener(new OrderTabSelectedListener(this));
     }
 
     private void initPager() {
-        mViewPager.a(new OrderPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new OrderPageChangeListener(this));
         OrderPagerAdapter adapter = new OrderPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
         // A limit of 2 keeps all three pages alive whichever one is showing.

@@ -24,9 +24,9 @@ public class OrderActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.tbType = Utils.b(source, R.id.tb_type, "field 'tbType'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.empty = Utils.b(source, R.id.empty, "field 'empty'", FrameLayout.class);
+    target.tbType = Utils.findRequiredViewAsType(source, R.id.tb_type, "field 'tbType'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", FrameLayout.class);
   }
 
   @Override

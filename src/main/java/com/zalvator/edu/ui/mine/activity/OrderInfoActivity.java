@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.mine.bean.Order;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zalvator.edu.utils.ToolbarUtil;
+import com.zalvator.edu.utils.StatusBarUtils;
 
 /**
  * Read-only detail screen for the one order passed in the launch intent. It has no presenter.
@@ -84,15 +84,15 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     protected void initData() {
-        ToolbarUtil.initToolbar(this, getToolbar());
-        ToolbarUtil.setStatusBarLightMode(context, false);
+        StatusBarUtils.setStatusBarColor(this, getStatusBarTint());
+        StatusBarUtils.setLightStatusBar(this, false);
         // This key must match the one used in start, because every later line reads from this
         // order.
         order = getIntent().getParcelableExtra("order");

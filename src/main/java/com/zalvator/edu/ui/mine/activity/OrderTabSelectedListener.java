@@ -14,18 +14,18 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Switches pages without smooth scrolling. A tab's position must be a valid page index.
         activity.mViewPager.setCurrentItem(tab.getPosition(), false);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.Tab p0) {
+    public void onTabReselected(TabLayout.Tab p0) {
 
     }
 }

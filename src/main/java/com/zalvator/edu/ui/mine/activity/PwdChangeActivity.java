@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
-import com.zalvator.edu.ui.main.factory.MainFragmentFactory;
+import app.session.UserInfo;
+import com.zalvator.edu.ui.main.fragment.MainFragmentFactory;
 import com.zalvator.edu.ui.mine.fragment.UsePhoneChangeFragment;
 import com.zalvator.edu.ui.mine.fragment.UsePwdChangeFragment;
 
@@ -71,7 +71,7 @@ public class PwdChangeActivity extends BaseActivity {
         if (currentFragment == pwdFragment) {
             // Switching to the phone method requires a bound phone number. The reverse switch has
             // no condition.
-            if (!TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
+            if (!TextUtils.isEmpty(UserInfo.getInstance().getPhone())) {
                 currentFragment = phoneFragment;
                 // The label always names the method that is not currently shown.
                 tvChange.setText(getString(R.string.change_pwd_by_old_pwd));

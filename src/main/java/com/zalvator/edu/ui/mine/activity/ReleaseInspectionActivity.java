@@ -20,16 +20,16 @@ import com.zalvator.edu.api.AcademicApi;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.InputActivity;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.bean.StuClass;
-import com.zalvator.edu.utils.TimeUtil;
+import com.zalvator.edu.utils.TimeUtils;
 import com.zalvator.edu.utils.net.HttpCallback;
 import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zalvator.edu.widget.dialog.base.BaseDialog;
 import com.zalvator.edu.widget.dialog.base.DelegateDialog;
 import com.zalvator.edu.widget.dialog.base.DialogListener;
 import com.zalvator.edu.widget.dialog.base.ViewHolder;
-import com.zalvator.edu.widget.popup.DatePickerPopup;
+import com.zalvator.edu.widget.popup.DateTimePickerPopup;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
     TextView tvInspectionClass;
     @BindView(R.id.tv_inspection_exam)
     TextView tvInspectionExam;
-    @BindView(R.id.tv_pattern)
+    @BindView(R.id.tv_inspection_pattern)
     TextView tvPattern;
     @BindView(R.id.tv_inspection_date)
     TextView tvInspectionDate;
@@ -89,14 +89,14 @@ public class ReleaseInspectionActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.title_release_assess));
         // The personal/group pattern row is shown only when hasGroup is "1". Otherwise the pattern
         // label stays at its layout default.
-        Pattern.setVisibility("1".equals(UserManager.getInstance().getUserInfo().getHasGroup())?View.VISIBLE:View.GONE);
+        Pattern.setVisibility("1".equals(UserInfo.getInstance().getUserInfo().getHasGroup())?View.VISIBLE:View.GONE);
         //right text
         setRightText(getString(R.string.is_release),v -> {
             startActivity(new Intent(activity, PublishedInspectionActivity.class));
         });
         // When hasGroup is "3" the date-mode switch is hidden, so dateMode stays at 1 and start
         // and end times are required.
-        if (UserManager.getInstance().getUserInfo().getHasGroup().equals("3")) {
+        if (UserInfo.getInstance().getUserInfo().getHasGroup().equals("3")) {
             tvInspectionDate.setVisibility(View.GONE);
         }
     }
@@ -234,7 +234,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
                 return;
             }
         }
-        String schoolId = UserManager.getInstance().getSchoolId();
+        String schoolId = UserInfo.getInstance().getCurrentId();
         issueName = tvInspectionName.getText().toString();
 
         String classId;
@@ -263,11 +263,11 @@ public class ReleaseInspectionActivity extends BaseActivity {
         classIdCount = tvPattern.getText().equals(this.getString(R.string.group_assess)) ? "2" : "1";
         // The paper id picked in SearchExamActivity is sent as issueType.
         issueType = examId;
-        userId = UserManager.getInstance().getUserId();
+        userId = UserInfo.getInstance().getUserId();
         dateModel = String.valueOf(dateMode);
-        String courseType = UserManager.getInstance().getUserInfo().getCourseType();
-        AcademicApi.getInstance().issueExam(schoolId, issueName,
-                classId, startTime, overTime, issueType, userId, dateModel, courseType,
+        String courseType = UserInfo.getInstance().getUserInfo().getCourseType();
+        AcademicApi.getInstance().issueExam(userId, issueName,
+                classId, startTime, overTime, issueType, schoolId, dateModel, courseType,
                 dataModelDate, classIdCount, groupContent, new ResponseObserver<String>(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -329,15 +329,15 @@ public class ReleaseInspectionActivity extends BaseActivity {
      */
     private void pickTime(TextView view, boolean isStart) {
 
-        DatePickerPopup.Builder builder = new DatePickerPopup.Builder(activity, (year, month, day, hour, minute, time) -> {
+        DateTimePickerPopup.DateTimePickerBuilder builder = new DateTimePickerPopup.DateTimePickerBuilder(activity, (year, month, day, hour, minute, time) -> {
             if (isStart) {
-                startTime = TimeUtil.parseToMillis(time);
+                startTime = TimeUtils.parseToMillis(time);
                 if (endTime != 0 && endTime - startTime < 0) {
                     showToast(getString(R.string.start_time_not_big_over_time));
                     return;
                 }
             } else {
-                endTime = TimeUtil.parseToMillis(time);
+                endTime = TimeUtils.parseToMillis(time);
                 if (startTime != 0 && endTime - startTime < 0) {
                     showToast(getString(R.string.over_time_not_less_start_time));
                     return;
@@ -345,7 +345,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
             }
             view.setText(time);
         });
-        builder.setShowTime(true).build().showAtBottom(activity);
+        builder.setUseHourMinute(true).build().showAtBottom(activity);
     }
 
     /**

@@ -57,7 +57,6 @@ public class ScoresActivity extends BaseActivity implements ClassView {
         context.startActivity(intent);
     }
 
-    @Override
     protected BaseContract.Presenter initNetworkReceiver() {
         return createPresenter();
     }

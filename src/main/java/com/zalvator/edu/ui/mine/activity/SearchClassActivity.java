@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.SearchClassAdapter;
 import com.zalvator.edu.ui.mine.bean.StuClass;
 import com.zalvator.edu.ui.mine.view.StuClassView;
@@ -47,7 +47,6 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
         return R.layout.activity_search_class;
     }
 
-    @Override
     protected BaseContract.Presenter initNetworkReceiver() {
         return createPresenter();
     }
@@ -63,7 +62,7 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
         recycle.setAdapter(adapter);
         recycle.setLayoutManager(new LinearLayoutManager(activity));
         // The clicked row's CheckBox is carried in the view's tag.
-        adapter.a((view, data, position) -> {
+        adapter.setOnItemClickListener((view, data, position) -> {
             currentCheckBox = (CheckBox) view.getTag();
             currentPosition = position;
             if (needGroup) {
@@ -107,7 +106,7 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
             setResult(RESULT_OK, intent);
             finish();
         });
-        ((StuClassPresenter) presenter).loadClassList(UserManager.getInstance().getUserId(), UserManager.getInstance().getSchoolId());
+        ((StuClassPresenter) presenter).loadClassList(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getCurrentId());
     }
 
     /**
@@ -135,7 +134,7 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
                 }
             }
         }
-        adapter.a(classList);
+        adapter.setListAll(classList);
     }
 
     @Override

@@ -23,7 +23,6 @@ public class SearchExamActivity extends BaseActivity implements ExamView {
 
     private ExamPaperAdapter adapter;
 
-    @Override
     protected BaseContract.Presenter initNetworkReceiver() {
         return createPresenter();
     }
@@ -43,14 +42,14 @@ public class SearchExamActivity extends BaseActivity implements ExamView {
         adapter = new ExamPaperAdapter(activity);
         recycle.setAdapter(adapter);
         recycle.setLayoutManager(new LinearLayoutManager(activity));
-        adapter.a((view, data, position) -> {
+        adapter.setOnItemClickListener((view, data, position) -> {
             Intent intent = new Intent();
             intent.putExtra("examName", data.getExamName());
             intent.putExtra("examId", data.getExamId());
             setResult(RESULT_OK, intent);
             finish();
         });
-        adapter.setOnDetailClickListener((view, data) -> {
+        adapter.setOnPaperDetailClickListener((view, data) -> {
             // Type "3" papers open a case detail page keyed by exam id, and every other type opens
             // ExamPaperDetailActivity. equals is called on the type, so the type must not be null.
             if (data.getType().equals("3")) {
@@ -65,9 +64,9 @@ public class SearchExamActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    public void onExamsLoaded() {
+    public void onReleaseDynamic() {
         // Runs once the presenter has loaded, so the adapter reads the presenter's list at that
         // moment.
-        adapter.a(((ExamPresenter) presenter).getClassExams());
+        adapter.setListAll(((ExamPresenter) presenter).getClassExams());
     }
 }

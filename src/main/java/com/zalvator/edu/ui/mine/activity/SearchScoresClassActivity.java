@@ -35,7 +35,6 @@ public class SearchScoresClassActivity extends BaseActivity {
         return R.layout.activity_search_class;
     }
 
-    @Override
     protected BaseContract.Presenter initNetworkReceiver() {
         return createPresenter();
     }
@@ -56,10 +55,10 @@ public class SearchScoresClassActivity extends BaseActivity {
             classData.setDate(exam.getCreatedDate());
         }
         StudentClassAdapter adapter = new StudentClassAdapter(activity);
-        adapter.a(exam.getClassList());
+        adapter.setListAll(exam.getClassList());
         recycle.setAdapter(adapter);
         recycle.setLayoutManager(new LinearLayoutManager(activity));
-        adapter.a((view, data, position) -> {
+        adapter.setOnItemClickListener((view, data, position) -> {
             String examName = exam.getExamName();
             String examId = exam.getExamId();
             // The query carries the clicked class id plus the exam's id, course type, train id and

@@ -21,7 +21,7 @@ import com.zalvator.edu.ui.mine.group.StudentGroupPresenter;
 import com.zalvator.edu.ui.mine.view.AttendanceView;
 import com.zalvator.edu.widget.dialog.SelectDialog;
 import com.zalvator.edu.widget.dialog.base.BaseDialog;
-import com.zalvator.edu.widget.popup.PickerDialog;
+import com.zalvator.edu.widget.popup.LoopPickerPopup;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     @BindView(R.id.recycle_group)
     RecyclerView recycleGroup;
     private BaseDialog exitDialog;
-    private PickerDialog pickerDialog;
+    private LoopPickerPopup pickerDialog;
     /**
      * This is the default for auto-grouping. The picker opens at index maxGroupCount - 1, so 6
      * preselects the sixth entry. It keeps the last value picked.
@@ -89,8 +89,8 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
         groupAdapter = new GroupAdapter(this);
         recycleStudent.setAdapter(studentAdapter);
         recycleGroup.setAdapter(groupAdapter);
-        studentAdapter.a((com.zhouyou.recyclerview.a.b_2.a_2<StudentGroup>) (view, groupStudent, position) -> onStudentItemClick(view, groupStudent, position));
-        groupAdapter.a((com.zhouyou.recyclerview.a.b_2.a_2<String>) (view, groupName, position) -> onGroupItemClick(view, groupName, position));
+        studentAdapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<StudentGroup>) (view, groupStudent, position) -> onStudentItemClick(view, groupStudent, position));
+        groupAdapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<String>) (view, groupName, position) -> onGroupItemClick(view, groupName, position));
     }
 
     @Override
@@ -98,14 +98,14 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
         // Both lists are filled from the presenter before the result of adding a group is passed
         // to the group adapter.
         onTimeout();
-        groupAdapter.a(((StudentGroupPresenter) presenter).addGroup());
+        groupAdapter.setListAll(((StudentGroupPresenter) presenter).addGroup());
     }
 
     @Override
     public void onTimeout() {
         groupAdapter.setGroups(((StudentGroupPresenter) presenter).getGroupNames(), ((StudentGroupPresenter) presenter).getGroupMap());
         // The student list starts on the "全部" entry, which matches selectedPosition 0.
-        studentAdapter.a(((StudentGroupPresenter) presenter).getGroupStudents("全部"));
+        studentAdapter.setListAll(((StudentGroupPresenter) presenter).getGroupStudents("全部"));
     }
 
     private void confirmGroupSelection() {
@@ -126,7 +126,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_add:
-                groupAdapter.a(((StudentGroupPresenter) presenter).addGroup());
+                groupAdapter.setListAll(((StudentGroupPresenter) presenter).addGroup());
                 // After a group is added, the view returns to the all-students entry.
                 selectPosition(0);
                 break;
@@ -153,11 +153,11 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
             showToast(getString(R.string.add_group_before));
             return;
         }
-        pickerDialog = new PickerDialog.PickerDialogBuilder(this)
+        pickerDialog = new LoopPickerPopup.LoopPickerBuilder(this)
                 .setTitle(getString(R.string.add_to))
-                .setData(groupNames)
-                .setDefaultPosition(0)
-                .setOnSelectedListener(option -> {
+                .setItems(groupNames)
+                .setPosition(0)
+                .setListener(option -> {
                     // 下标0为“全部”，分组从1开始
                     if (((StudentGroupPresenter) presenter).assignSelectedToGroup(option + 1)) {
                         // The view moves to the target group only if the assignment succeeds.
@@ -166,11 +166,11 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
                         tvAddGroup.setEnabled(false);
                     }
                 }).build();
-        pickerDialog.show(this);
+        pickerDialog.showAtBottom(this);
     }
 
     private void deleteCurrentItem() {
-        groupAdapter.a(((StudentGroupPresenter) presenter).removeGroup(selectedPosition));
+        groupAdapter.setListAll(((StudentGroupPresenter) presenter).removeGroup(selectedPosition));
         // Selection then moves to the previous entry. Once it reaches 0 (all students), deleting
         // is disabled.
         if (selectedPosition > 0) {
@@ -183,11 +183,11 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     }
 
     private void showAutoGroupDialog() {
-        pickerDialog = new PickerDialog.PickerDialogBuilder(this)
+        pickerDialog = new LoopPickerPopup.LoopPickerBuilder(this)
                 .setTitle(getString(R.string.select_group_number))
-                .setData(((StudentGroupPresenter) presenter).getGroupNumbers())
-                .setDefaultPosition(maxGroupCount - 1)
-                .setOnSelectedListener(option -> {
+                .setItems(((StudentGroupPresenter) presenter).getGroupNumbers())
+                .setPosition(maxGroupCount - 1)
+                .setListener(option -> {
                     // The picker index is zero-based, so index 3 means 4 groups.
                     maxGroupCount = option + 1;
                     ((StudentGroupPresenter) presenter).divideIntoGroups(maxGroupCount);
@@ -195,7 +195,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
                     selectedPosition = ((StudentGroupPresenter) presenter).getGroupNames().size() - 1;
                     selectPosition(selectedPosition);
                 }).build();
-        pickerDialog.show(this);
+        pickerDialog.showAtBottom(this);
     }
 
     private void onStudentItemClick(View view, StudentGroup group, int position) {
@@ -206,12 +206,12 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
                 group.setCheck(!group.isCheck);
                 ((StudentGroupPresenter) presenter).setStudentSelected(group.isCheck, group);
                 tvAddGroup.setEnabled(((StudentGroupPresenter) presenter).getSelectedStudents().size() > 0);
-                studentAdapter.c();
+                studentAdapter.notifyDataSetChanged();
             }
         } else {
             //分组列表点击删除
-            ((StudentGroupPresenter) presenter).removeStudentFromGroup(studentAdapter.getCurrentGroupIndex(), group);
-            studentAdapter.c();
+            ((StudentGroupPresenter) presenter).removeStudentFromGroup(selectedPosition, group);
+            studentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -231,7 +231,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     private void selectPosition(int position) {
         selectedPosition = position;
         groupAdapter.setSelectedIndex(position);
-        studentAdapter.a(((StudentGroupPresenter) presenter).getGroupStudents((String) ((StudentGroupPresenter) presenter).getGroupNames().get(position)));
+        studentAdapter.setListAll(((StudentGroupPresenter) presenter).getGroupStudents((String) ((StudentGroupPresenter) presenter).getGroupNames().get(position)));
         studentAdapter.setMode(position);
         tvDelete.setEnabled(position != 0);
     }
@@ -266,7 +266,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
             exitDialog = SelectDialog.show(getString(R.string.confirm_exit_group_setting),
                     () -> finish());
         } else {
-            exitDialog.show(getRootView());
+            exitDialog.show(getSupportFragmentManager());
         }
     }
 }

@@ -94,9 +94,9 @@ public class SettingActivity extends BaseActivity implements SwitchView.OnStateC
                         showToast(getResources().getString(R.string.setting_logout_fail));
                     }
                 });
-            }).setTimeout(60).setCancelable(false).show(getRootView());
+            }).setMargin(60).setOutCancel(false).show(getSupportFragmentManager());
         } else {
-            exitDialog.show(getRootView());
+            exitDialog.show(getSupportFragmentManager());
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.StudentAttendanceAdapter;
 import com.zalvator.edu.ui.mine.group.AttendancePresenter;
 import com.zalvator.edu.ui.mine.view.ProfileView;
@@ -31,7 +31,7 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
     TextView tvSideBarHint;
     @BindView(R.id.tv_title_count)
     TextView tvTitleCount;
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
     private LinearLayoutManager layoutManager;
     private StudentAttendanceAdapter attendanceAdapter;
     private String classId;
@@ -71,7 +71,7 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
         recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(attendanceAdapter);
         //初始化展示数据
-        recycle.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, ((AttendancePresenter) presenter).getAttendances()));
+        recycle.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, ((AttendancePresenter) presenter).getAttendances()));
         recycle.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     }
 
@@ -84,19 +84,19 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
             attendanceIntent.putExtra("courseId", courseId);
             attendanceIntent.putExtra("classId", classId);
             // Passes the current user's id, not the id of the student being shown.
-            attendanceIntent.putExtra("userId", UserManager.getInstance().getUserId());
+            attendanceIntent.putExtra("userId", UserInfo.getInstance().getUserId());
             startActivity(attendanceIntent);
         });
     }
 
     private void refreshIndexBar() {
         // The index bar shares the list's layout manager and shows its hint in tvSideBarHint.
-        indexBar.a(tvSideBarHint)
-                .a(false)
-                .a(layoutManager);
-        indexBar.a(((AttendancePresenter) presenter).getAttendances()).invalidate();
-        attendanceAdapter.a(((AttendancePresenter) presenter).getAttendances());
-        indexDecoration.a(((AttendancePresenter) presenter).getAttendances());
+        indexBar.setmPressedShowTextView(tvSideBarHint)
+                .setNeedRealIndex(false)
+                .setmLayoutManager(layoutManager);
+        indexBar.setmSourceDatas(((AttendancePresenter) presenter).getAttendances()).invalidate();
+        attendanceAdapter.setListAll(((AttendancePresenter) presenter).getAttendances());
+        indexDecoration.setmDatas(((AttendancePresenter) presenter).getAttendances());
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.user.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.StudentClassAdapter;
 import com.zalvator.edu.ui.mine.bean.StuClass;
 import com.zalvator.edu.ui.mine.group.StuClassPresenter;
@@ -42,8 +42,8 @@ public class StudentClassActivity extends BaseActivity implements StuClassView {
         // null, gets the assessment title and opens StudentAttendanceActivity.
         String type = getIntent().getStringExtra("type");
         String userId = getIntent().getStringExtra("userId");
-        // The course id comes from UserManager, not from the intent.
-        String courseId = UserManager.getInstance().getCurrentId();
+        // The course id comes from UserInfo, not from the intent.
+        String courseId = UserInfo.getInstance().getCurrentId();
         String status = getIntent().getStringExtra("status");
 
         setToolbarTitle(getString("type_attendance".equals(type) ? R.string.attendance_class : R.string.assess_class));
@@ -52,7 +52,7 @@ public class StudentClassActivity extends BaseActivity implements StuClassView {
         recycleClass.setAdapter(classAdapter);
         recycleClass.setLayoutManager(new LinearLayoutManager(this));
         ((StuClassPresenter) presenter).loadClassList(userId, courseId);
-        classAdapter.a((com.zhouyou.recyclerview.a.b_2.a_2<StuClass>) (view, stu, position) -> {
+        classAdapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<StuClass>) (view, stu, position) -> {
             Intent toIntent;
             if ("type_score".equals(type)) {
                 //跳转期考
@@ -71,7 +71,7 @@ public class StudentClassActivity extends BaseActivity implements StuClassView {
 
     @Override
     public void showClassList(List<StuClass> stuClassList) {
-        classAdapter.a(stuClassList);
+        classAdapter.setListAll(stuClassList);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.StudentExamAdapter;
 import com.zalvator.edu.ui.mine.group.ExamListPresenter;
 import com.zalvator.edu.ui.mine.view.ClassView;
@@ -54,10 +54,10 @@ public class StudentExamActivity extends BaseActivity implements ClassView {
         recycleExam.setLayoutManager(new LinearLayoutManager(activity));
 
         // A row blocked by this rule only shows a toast and opens no page.
-        examAdapter.a((view, exam, position) -> {
+        examAdapter.setOnItemClickListener((view, exam, position) -> {
             // These exams can only be viewed on the PC system
             if (exam.getIsAlow().equals("0") ||
-                    (UserManager.getInstance().isTeacher() && exam.getIsPerson().equals("2"))) {
+                    (UserInfo.getInstance().isTeacher() && exam.getIsPerson().equals("2"))) {
                 showToast(getString(R.string.move_to_pc_system_query));
                 return;
             }
@@ -98,7 +98,7 @@ public class StudentExamActivity extends BaseActivity implements ClassView {
     public void onReleaseDynamic() {
         // The presenter calls this only after storing a non-empty list, so getExams() is not null
         // here.
-        examAdapter.a(((ExamListPresenter) presenter).getExams());
+        examAdapter.setListAll(((ExamListPresenter) presenter).getExams());
     }
 
     @Override

@@ -6,30 +6,30 @@ import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.AttendanceDetail;
-import com.zalvator.edu.utils.TimeUtil;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zalvator.edu.utils.TimeUtils;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class AttendanceDetailAdapter extends d_2<AttendanceDetail> {
+public class AttendanceDetailAdapter extends HelperRecyclerViewAdapter<AttendanceDetail> {
 
     public AttendanceDetailAdapter(Context context) {
         super(context, R.layout.item_attendance);
     }
 
     @Override
-    protected void a(e holder, int position, AttendanceDetail item) {
-        TextView tv = (TextView) holder.c(R.id.tv_date);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, AttendanceDetail item) {
+        TextView tv = (TextView) holder.getView(R.id.tv_date);
 
-        tv.setText(TimeUtil.formatDateWithPattern(item.getDate(), "yyyy-MM-dd HH:mm:ss"));
+        tv.setText(TimeUtils.formatDateWithPattern(item.getDate(), "yyyy-MM-dd HH:mm:ss"));
         Drawable d;
         // Only 0 selects the yes icon with default text; every other value gets red text and the
         // no icon.
         if (item.isAttendance() == 0) {
-            d = b.getResources().getDrawable(R.mipmap.icon_attendance_yes);
-            tv.setTextColor(b.getResources().getColor(R.color.text_default));
+            d = mContext.getResources().getDrawable(R.mipmap.icon_attendance_yes);
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_default));
         } else {
-            tv.setTextColor(b.getResources().getColor(R.color.text_red));
-            d = b.getResources().getDrawable(R.mipmap.icon_attendance_no);
+            tv.setTextColor(mContext.getResources().getColor(R.color.text_red));
+            d = mContext.getResources().getDrawable(R.mipmap.icon_attendance_no);
         }
 
         // setCompoundDrawables draws with the drawable's own bounds, which are empty until set

@@ -3,10 +3,10 @@ package com.zalvator.edu.ui.mine.adapter;
 import android.content.Context;
 
 import com.zalvator.edu.R;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ContactsBlacklistAdapter extends d_2<String> {
+public class ContactsBlacklistAdapter extends HelperRecyclerViewAdapter<String> {
 
     public ContactsBlacklistAdapter(Context context) {
         super(context, R.layout.item_contacts_blacklist);
@@ -16,6 +16,6 @@ public class ContactsBlacklistAdapter extends d_2<String> {
      * Binds nothing, so each row shows item_contacts_blacklist as inflated.
      */
     @Override
-    protected void a(e holder, int position, String item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, String item) {
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Exam;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamAdapter extends d_2<Exam> {
+public class ExamAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     public ExamAdapter(Context context) {
         super(context, R.layout.item_exam);
@@ -17,7 +17,7 @@ public class ExamAdapter extends d_2<Exam> {
      * Only the exam name is bound; the rest of the row stays as the layout defines it.
      */
     @Override
-    protected void a(e holder, int position, Exam item) {
-        holder.a(R.id.tv_name, item.getExamName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
+        holder.setText(R.id.tv_name, item.getExamName());
     }
 }

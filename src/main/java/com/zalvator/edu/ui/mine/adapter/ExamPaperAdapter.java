@@ -4,12 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.zalvator.edu.R;
-import com.zalvator.edu.ui.common.manager.UserManager;
 import com.zalvator.edu.ui.mine.bean.Exam;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamPaperAdapter extends d_2<Exam> {
+public class ExamPaperAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     private OnPaperDetailClickListener listener;
 
@@ -18,18 +17,12 @@ public class ExamPaperAdapter extends d_2<Exam> {
     }
 
     @Override
-    protected void a(e holder, int position, Exam item) {
-        // For teachers an isPerson of "2" appends the group label and anything else the personal
-        // one, so getIsPerson() must not be null.
-        if (UserManager.getInstance().isTeacher()) {
-            holder.a(R.id.tv_name, String.format("%s(%s)", item.getExamName(),
-                    e(item.getIsPerson().equals("2") ? R.string.group : R.string.personal)));
-        } else {
-            holder.a(R.id.tv_name, item.getExamName());
-        }
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
+        // For teachers getExamName() already carries the group/personal label.
+        holder.setText(R.id.tv_name, item.getExamName());
 
         // The listener is read at click time, so it must be set before a row is tapped.
-        holder.c(R.id.tv_detail).setOnClickListener(view -> listener.onDetailClick(view, item));
+        holder.getView(R.id.tv_detail).setOnClickListener(view -> listener.onDetailClick(view, item));
     }
 
     public void setOnPaperDetailClickListener(OnPaperDetailClickListener listener) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.FAQ;
 import com.zalvator.edu.ui.mine.bean.Help;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class HelpAdapter extends d_2<Help> {
+public class HelpAdapter extends HelperRecyclerViewAdapter<Help> {
 
     private OnQuestionClickListener listener;
 
@@ -19,15 +19,15 @@ public class HelpAdapter extends d_2<Help> {
     }
 
     @Override
-    protected void a(e holder, int position, Help item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Help item) {
         // Types other than 1 and 2 get the question layout with nothing bound.
         if (item.getType() == 1)
-            holder.a(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
         else if (item.getType() == 2) {
-            holder.a(R.id.tv_name, item.getQuestions().getQuestionsInfo());
+            holder.setText(R.id.tv_name, item.getQuestions().getQuestionsInfo());
             // Type 2 items need a non-null getQuestions(), and the listener must be set before a
             // tap.
-            holder.a(R.id.item, view -> listener.onQuestionClick(item.getQuestions()));
+            holder.setOnClickListener(R.id.item, view -> listener.onQuestionClick(item.getQuestions()));
         }
     }
 
@@ -37,7 +37,7 @@ public class HelpAdapter extends d_2<Help> {
 
     // Type 1 items use the header layout, all others the question layout
     @Override
-    public int a(Help data, int position) {
+    public int checkLayout(Help data, int position) {
         if (data.getType() == 1) {
             return 0;
         } else {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.StuClass;
-import com.zalvator.edu.utils.TimeUtil;
-import com.zhouyou.recyclerview.a.d_2;
-import com.zhouyou.recyclerview.a.e;
+import com.zalvator.edu.utils.TimeUtils;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Each status branch sets all three of tv_under, tv_wait and tv_over, so a recycled row keeps none
  * from its last item.
  */
-public class PublishedInspectionAdapter extends d_2<Exam> {
+public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     private OnInspectionActionListener listener;
     private Map<String, CountDownTimer> timers;
@@ -32,7 +32,7 @@ public class PublishedInspectionAdapter extends d_2<Exam> {
     }
 
     @Override
-    protected void a(e holder, int position, Exam item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
         // Names are joined with a full-width semicolon, then the last one is dropped: [A, B] gives
         // "A；B". An empty list gives an empty string. getClassList() must not be null.
         StringBuilder sb = new StringBuilder();
@@ -44,67 +44,67 @@ public class PublishedInspectionAdapter extends d_2<Exam> {
             sb.deleteCharAt(lastSeparator);
         }
 
-        holder.a(R.id.tv_name, String.format(e(R.string.format_assess_name), item.getExamName()));
-        holder.a(R.id.tv_date, String.format(e(R.string.format_assess_date),
-                TimeUtil.formatDateWithPattern(item.getCreatedDate(), "yyyy-MM-dd HH:mm")));
-        holder.a(R.id.tv_class, String.format(e(R.string.format_assess_class), sb.toString()));
+        holder.setText(R.id.tv_name, String.format(getString(R.string.format_assess_name), item.getExamName()));
+        holder.setText(R.id.tv_date, String.format(getString(R.string.format_assess_date),
+                TimeUtils.formatDateWithPattern(item.getCreatedDate(), "yyyy-MM-dd HH:mm")));
+        holder.setText(R.id.tv_class, String.format(getString(R.string.format_assess_class), sb.toString()));
 
-        TextView tvState = (TextView) holder.c(R.id.tv_state);
+        TextView tvState = (TextView) holder.getView(R.id.tv_state);
 
-        holder.c(R.id.tv_inspection_detail).setOnClickListener(view -> listener.onDetailClick(item));
+        holder.getView(R.id.tv_inspection_detail).setOnClickListener(view -> listener.onDetailClick(item));
 
         // getExamStatus() must not be null. "1" pairs with state_cancel, "0" with state_wait, "2"
         // with state_over and "3" with state_under.
         switch (item.getExamStatus()) {
             case "1":
-                SpannableString ss = new SpannableString(String.format(e(R.string.format_assess_state), e(R.string.state_cancel)));
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(b.getResources().getColor(R.color.text_red));
+                SpannableString ss = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_cancel)));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red));
                 // Colouring starts at offset 6, so format_assess_state must keep a six-character
                 // prefix before the state text.
                 ss.setSpan(colorSpan, 6, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(ss);
-                holder.c(R.id.tv_under).setVisibility(View.GONE);
-                holder.c(R.id.tv_wait).setVisibility(View.GONE);
-                holder.c(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 break;
             case "0":
-                ss = new SpannableString(String.format(e(R.string.format_assess_state), e(R.string.state_wait)));
-                colorSpan = new ForegroundColorSpan(b.getResources().getColor(R.color.text_violet));
+                ss = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_wait)));
+                colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_violet));
                 ss.setSpan(colorSpan, 6, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(ss);
-                holder.c(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 // Model "1" shows start and end times in tv_under. Any other model offers tv_wait
                 // instead.
                 if ("1".equals(item.getModel())) {
-                    holder.c(R.id.tv_under).setVisibility(View.VISIBLE);
-                    holder.c(R.id.tv_wait).setVisibility(View.GONE);
-                    holder.a(R.id.tv_under, TimeUtil.formatDateWithPattern(item.getStartTime(), "yyyy-MM-dd HH:mm")
-                            + "\n" + TimeUtil.formatDateWithPattern(item.getEndTime(), "yyyy-MM-dd HH:mm"));
+                    holder.getView(R.id.tv_under).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                    holder.setText(R.id.tv_under, TimeUtils.formatDateWithPattern(item.getStartTime(), "yyyy-MM-dd HH:mm")
+                            + "\n" + TimeUtils.formatDateWithPattern(item.getEndTime(), "yyyy-MM-dd HH:mm"));
                 } else {
-                    holder.c(R.id.tv_under).setVisibility(View.GONE);
-                    holder.c(R.id.tv_wait).setVisibility(View.VISIBLE);
-                    holder.c(R.id.tv_wait).setOnClickListener(view -> listener.onWaitClick(item));
+                    holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_wait).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_wait).setOnClickListener(view -> listener.onWaitClick(item));
                 }
                 break;
             case "2":
-                ss = new SpannableString(String.format(e(R.string.format_assess_state), e(R.string.state_over)));
-                colorSpan = new ForegroundColorSpan(b.getResources().getColor(R.color.text_red));
+                ss = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_over)));
+                colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red));
                 ss.setSpan(colorSpan, 6, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(ss);
-                holder.c(R.id.tv_under).setVisibility(View.GONE);
-                holder.c(R.id.tv_wait).setVisibility(View.GONE);
-                holder.c(R.id.tv_over).setVisibility(View.VISIBLE);
-                holder.c(R.id.tv_over).setOnClickListener(view -> listener.onOverClick(item));
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_over).setOnClickListener(view -> listener.onOverClick(item));
                 break;
             case "3":
-                ss = new SpannableString(String.format(e(R.string.format_assess_state), e(R.string.state_under)));
-                colorSpan = new ForegroundColorSpan(b.getResources().getColor(R.color.text_green));
+                ss = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_under)));
+                colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_green));
                 ss.setSpan(colorSpan, 6, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(ss);
-                holder.c(R.id.tv_under).setVisibility(View.VISIBLE);
-                holder.c(R.id.tv_wait).setVisibility(View.GONE);
-                holder.c(R.id.tv_over).setVisibility(View.GONE);
-                TextView tvUnder = (TextView) holder.c(R.id.tv_under);
+                holder.getView(R.id.tv_under).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
+                TextView tvUnder = (TextView) holder.getView(R.id.tv_under);
                 // The tag records the position this view was bound for, and startCountDown checks
                 // it.
                 tvUnder.setTag(position);
@@ -115,9 +115,9 @@ public class PublishedInspectionAdapter extends d_2<Exam> {
             default:
                 // Unknown statuses clear the state text and hide all three actions.
                 tvState.setText("");
-                holder.c(R.id.tv_under).setVisibility(View.GONE);
-                holder.c(R.id.tv_wait).setVisibility(View.GONE);
-                holder.c(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 break;
         }
     }
@@ -140,12 +140,12 @@ public class PublishedInspectionAdapter extends d_2<Exam> {
             CountDownTimer timer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    tvUnder.setText(String.format(e(R.string.format_count_down), TimeUtil.formatDuration(millisUntilFinished)));
+                    tvUnder.setText(String.format(getString(R.string.format_count_down), TimeUtils.formatDuration(millisUntilFinished)));
                 }
 
                 @Override
                 public void onFinish() {
-                    tvUnder.setText(e(R.string.exam_over));
+                    tvUnder.setText(getString(R.string.exam_over));
                     // The listener must be set before any countdown can finish.
                     listener.onTimeout();
                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.MyApplication;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class Exam implements Parcelable {
      * any other value adds the personal label. The label comes from the application context.
      */
     public String getExamName() {
-        if (UserManager.getInstance().isTeacher() && isPerson != null) {
+        if (UserInfo.getInstance().isTeacher() && isPerson != null) {
             return String.format("%s(%s)", examName, getIsPerson().equals("2") ?
                     MyApplication.getContext().getString(R.string.group) :
                     MyApplication.getContext().getString(R.string.personal));

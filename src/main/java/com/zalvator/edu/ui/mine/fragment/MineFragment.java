@@ -3,6 +3,7 @@ package com.zalvator.edu.ui.mine.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,10 +20,10 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.common.activity.SearchActivity;
 import com.zalvator.edu.ui.course.bean.Course;
-import com.zalvator.edu.ui.dynamic.activity.UserDynamicActivity;
+import com.zalvator.edu.ui.message.activity.UserDynamicActivity;
 import com.zalvator.edu.ui.mine.activity.CollectionActivity;
 import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
 import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
@@ -31,7 +32,7 @@ import com.zalvator.edu.ui.mine.activity.OrderActivity;
 import com.zalvator.edu.ui.mine.activity.SettingActivity;
 import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zalvator.edu.utils.ToolbarUtil;
+import com.zalvator.edu.utils.StatusBarUtils;
 import com.zalvator.edu.widget.popup.ExamMorePopup;
 import com.zhouyou.recyclerview.XRecyclerView;
 
@@ -76,7 +77,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -212,7 +213,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         toolbarDark = isDuck;
-        new Handler().postDelayed(() -> ToolbarUtil.setStatusBarDark(getActivity(), isDuck), 10);
+        new Handler().postDelayed(() -> StatusBarUtils.setLightStatusBar((AppCompatActivity) getActivity(), isDuck), 10);
     }
 
     private void addOrderHead() {
@@ -227,18 +228,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // -1 / -2 are MATCH_PARENT / WRAP_CONTENT.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         view.setLayoutParams(params);
-        recycleMine.a(view);
+        recycleMine.addFootView(view);
     }
 
     private void addFootView() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_mine_foot, null);
         view.findViewById(R.id.fl_setting).setOnClickListener(this);
         view.findViewById(R.id.fl_helper).setOnClickListener(this);
+        view.findViewById(R.id.fl_collection).setOnClickListener(this);
+        view.findViewById(R.id.fl_dynamic).setOnClickListener(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         int margins = DensityUtils.dp2px(context, 8);
         params.setMargins(margins, margins, margins, margins);
         view.setLayoutParams(params);
-        recycleMine.a(view);
+        recycleMine.addFootView(view);
     }
 
     private void addHeadView() {
@@ -250,7 +253,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         typeView = (TextView) view.findViewById(R.id.tv_user_type);
         classNumberView = (TextView) view.findViewById(R.id.tv_user_class_number);
         view.setLayoutParams(params);
-        recycleMine.b(view);
+        recycleMine.addHeaderView(view);
 
         avatarView.setOnClickListener(this);
     }
@@ -270,7 +273,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         recycleCourse.setAdapter(courseAdapter);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         view.setLayoutParams(params);
-        recycleMine.b(view);
+        recycleMine.addHeaderView(view);
 
         courseAdapter.setOnItemClickListener((view1, item, position) -> {
             CourseFunctionActivity.start(getContext(), item);
@@ -369,7 +372,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ToolbarUtil.setStatusBarDark(getActivity(), toolbarDark);
+            StatusBarUtils.setLightStatusBar((AppCompatActivity) getActivity(), toolbarDark);
         }
     }
 }

@@ -50,6 +50,10 @@ public class OrderFragment extends BaseListFragment<OrderPresenter> implements O
         return new OrderPresenter();
     }
 
+    OrderPresenter getOrderPresenter() {
+        return presenter;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_orders;
@@ -81,11 +85,11 @@ public class OrderFragment extends BaseListFragment<OrderPresenter> implements O
             return;
         }
         orderType = getArguments().getInt("tag");
-        recycleCourse.b();
+        recycleCourse.refresh();
     }
 
     /**
-     * Remembers the order so that onOrderResult can post it once the server call returns.
+     * Remembers the order so that updateState can post it once the server call returns.
      */
     @Override
     public void onCancel(int position, Order order) {
@@ -98,8 +102,8 @@ public class OrderFragment extends BaseListFragment<OrderPresenter> implements O
      * set before the request goes out.
      */
     @Override
-    public void onOrderResult(Integer orderType) {
-        recycleCourse.c();
+    public void updateState(int orderType) {
+        recycleCourse.refreshComplete();
         switch (orderType) {
             case 1: {
                 showOrders(presenter.getOrders());

@@ -14,7 +14,7 @@ class OrderRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onRefresh() {
 
-        ((OrderPresenter) orderFragment.presenter).loadOrders(
+        orderFragment.getOrderPresenter().loadOrders(
                 orderFragment.orderType == 0 ? -1 : orderFragment.orderType == 1 ? 0 : 1, null);
     }
 

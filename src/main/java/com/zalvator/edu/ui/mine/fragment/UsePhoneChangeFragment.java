@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.mine.presenter.PasswordPresenter;
-import app.client.core.module.mine.view.ChangePwdView;
+import app.mine.view.ChangePwdView;
 import app.session.UserInfo;
 
 import com.zalvator.edu.R;
@@ -18,7 +18,7 @@ import com.zalvator.edu.base.BaseFragment;
 import com.zalvator.edu.ui.main.activity.SplashActivity;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.PreferenceUtils;
-import com.zalvator.edu.utils.VerifyCodeTimer;
+import com.zalvator.edu.widget.CodeTimer;
 
 /**
  * Resets the password with a code sent to the account's phone. On success it drops the session and
@@ -50,12 +50,10 @@ public class UsePhoneChangeFragment extends BaseFragment<PasswordPresenter> impl
     protected void initView(View view, Bundle savedInstanceState) {
         tvPhoneNumber.setText(UserInfo.getInstance().getPhone());
         tvSendVerificationCode.setOnClickListener(this);
-        // VerifyCodeTimer keeps its remaining time outside this fragment. If a countdown is still
+        // CodeTimer keeps its remaining time outside this fragment. If a countdown is still
         // running, the button resumes it, so leaving and reopening the screen does not re-enable
         // sending early.
-        if (VerifyCodeTimer.getRemainingTime() > 0) {
-            VerifyCodeTimer.startCountdown(tvSendVerificationCode, VerifyCodeTimer.getRemainingTime());
-        }
+        new CodeTimer.CodeTimerBuilder("pwd_code").bindTextView(tvSendVerificationCode).setSuffix("秒").build();
     }
 
     @Override
@@ -64,7 +62,7 @@ public class UsePhoneChangeFragment extends BaseFragment<PasswordPresenter> impl
     }
 
     @Override
-    public void showErrorAndFocus(EditText et, String msg) {
+    public void showFieldError(EditText et, String msg) {
         et.requestFocus();
         KeyboardUtil.showKeyboard(getBaseActivity(), et);
         showToast(msg);
@@ -75,7 +73,7 @@ public class UsePhoneChangeFragment extends BaseFragment<PasswordPresenter> impl
      * cleared, so no screen from the old session stays in the back stack.
      */
     @Override
-    public void onChangeSuccess() {
+    public void showSuccess() {
         showToast(getString(R.string.change_success));
         PreferenceUtils.saveObject("userPwd", "");
         UserInfo.getInstance().setUserId(null);

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import app.login.profile.FriendshipCache;
 import app.login.profile.GroupCache;
 import app.mine.presenter.PasswordPresenter;
-import app.client.core.module.mine.view.ChangePwdView;
+import app.mine.view.ChangePwdView;
 import app.session.UserInfo;
 
 import com.zalvator.edu.R;
@@ -60,14 +60,14 @@ public class UsePwdChangeFragment extends BaseFragment<PasswordPresenter> implem
      * Receives the EditText to focus, opens the keyboard on it and shows the message.
      */
     @Override
-    public void showErrorAndFocus(EditText et, String s) {
+    public void showFieldError(EditText et, String s) {
         et.requestFocus();
         KeyboardUtil.showKeyboard(getBaseActivity(), et);
         showToast(s);
     }
 
     @Override
-    public void onChangeSuccess() {
+    public void showSuccess() {
         showToast(getString(R.string.change_success));
         PreferenceUtils.saveObject("userPwd", "");
         UserInfo.getInstance().setUserId(null);

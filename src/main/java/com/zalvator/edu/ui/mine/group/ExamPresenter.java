@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.mine.group;
 
 import com.zalvator.edu.api.AcademicApi;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.ExamPaperDetail;
 import com.zalvator.edu.ui.mine.view.ExamView;
@@ -12,7 +12,7 @@ import com.zalvator.edu.utils.net.ResponseObserver;
 import java.util.List;
 
 /**
- * Serves exam lists and details for an ExamView. The ids are read from UserManager when the view
+ * Serves exam lists and details for an ExamView. The ids are read from UserInfo when the view
  * attaches, so a load made before attachView passes null ids.
  */
 public class ExamPresenter implements BaseContract.Presenter<ExamView> {
@@ -30,9 +30,10 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
     public void attachView(ExamView view) {
         this.view = view;
         // The ids are read only once here. A change of user takes effect at the next attach.
-        userId = UserManager.getInstance().getUserId();
-        schoolId = UserManager.getInstance().getSchoolId();
-        classId = UserManager.getInstance().getClassId();
+        userId = UserInfo.getInstance().getUserId();
+        // schoolId and classId are sent as the course id and course type: the current course's
+        schoolId = UserInfo.getInstance().getCurrentCourseId();
+        classId = UserInfo.getInstance().getCurrentCourseType();
     }
 
     @Override
@@ -148,8 +149,8 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
         AcademicApi.getInstance().beginExam(examId, classId, new ResponseObserver<>(new HttpCallback<String>() {
             @Override
             public void onSuccess(String str) {
-                // Success only notifies the view; the response string is not stored.
-                view.onReleaseDynamic();
+                // The started assessment gets its new state: the list is loaded again.
+                loadCourseExams();
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.api.AcademicApi;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.common.manager.UserManager;
+import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.view.PwdChangeView;
 import com.zalvator.edu.utils.CodeCountDownTimer;
 import com.zalvator.edu.utils.StringCodecUtil;
@@ -74,11 +74,11 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
             view.showToast(view.getResources2().getString(R.string.again_new_pwd_not_same));
             return;
         }
-        // Only encoded values leave the presenter. The user id comes from UserManager, not from
+        // Only encoded values leave the presenter. The user id comes from UserInfo, not from
         // any field.
         String oldPwdEncode = StringCodecUtil.encode(oldPwd.getText().toString());
         String newPwdEncode = StringCodecUtil.encode(pwd.getText().toString());
-        AcademicApi.getInstance().resetPasswordByOldPassword(UserManager.getInstance().getUserId(), oldPwdEncode, newPwdEncode,
+        AcademicApi.getInstance().resetPasswordByOldPassword(UserInfo.getInstance().getUserId(), oldPwdEncode, newPwdEncode,
                 new ResponseObserver<>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String status) {
@@ -99,7 +99,7 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
      * needs a bound phone and a non-empty verification code.
      */
     public void resetPassword(EditText verifyCode,EditText inputPwd,EditText againPwd) {
-        if (TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
+        if (TextUtils.isEmpty(UserInfo.getInstance().getPhone())) {
            // A missing phone is reported on the code field, since this form has no phone field.
            view.showInputError(verifyCode,"未绑定手机号");
             return;
@@ -136,7 +136,7 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
         // The code is sent as typed; only the new password is encoded.
         String code = verifyCode.getText().toString();
         String newPassword = StringCodecUtil.encode(inputPwd.getText().toString());
-        AcademicApi.getInstance().resetPasswordByPhone(UserManager.getInstance().getUserId(), UserManager.getInstance().getPhone(), code, newPassword,
+        AcademicApi.getInstance().resetPasswordByPhone(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getPhone(), code, newPassword,
                 new ResponseObserver<>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String msg) {
@@ -154,8 +154,8 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
      * There is no phone check here, so an empty phone is passed to sendSmsCode as it is.
      */
     public void sendVerificationCode(TextView verifyCode) {
-        String userId = UserManager.getInstance().getUserId();
-        String phoneNum = UserManager.getInstance().getPhone();
+        String userId = UserInfo.getInstance().getUserId();
+        String phoneNum = UserInfo.getInstance().getPhone();
         AcademicApi.getInstance().sendSmsCode(userId, phoneNum, new ResponseObserver<>(new HttpCallback<String>() {
             @Override
             public void onSuccess(String msg) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.widget.popup.NewsPopupWindow;
 
 public class NewsInfoActivity extends BaseActivity implements NewsPopupWindow.ShareListener {
@@ -36,7 +36,7 @@ public class NewsInfoActivity extends BaseActivity implements NewsPopupWindow.Sh
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -45,7 +45,7 @@ public class NewsInfoActivity extends BaseActivity implements NewsPopupWindow.Sh
         url = getIntent().getStringExtra("url");
         setMenuIcon(R.mipmap.ic_menu_type, v -> {
             if (shareDialog == null) {
-                shareDialog = new NewsPopupWindow(mContext);
+                shareDialog = new NewsPopupWindow(context);
                 shareDialog.setShareListener(this);
             }
             shareDialog.showAtRightOf(getMenuView());

@@ -1,11 +1,11 @@
 package com.zalvator.edu.ui.news.fragment;
 
 import com.zalvator.edu.ui.news.bean.News;
-import com.zalvator.edu.utils.net.ResultCallback;
+import com.zalvator.edu.utils.net.HttpCallback;
 
 import java.util.List;
 
-class NewsDataCallback implements ResultCallback<List<News>> {
+class NewsDataCallback implements HttpCallback<List<News>> {
     final NewsFragment newsFragment;
 
     NewsDataCallback(NewsFragment newsFragment) {
@@ -14,23 +14,22 @@ class NewsDataCallback implements ResultCallback<List<News>> {
 
     @Override
     public void onSuccess(List<News> list) {
-        newsFragment.recycleNews.c();
-        newsFragment.recycleNews.a();
+        newsFragment.recycleNews.refreshComplete();
+        newsFragment.recycleNews.loadMoreComplete();
         if (list == null) return;
         if (newsFragment.lastId == null) newsFragment.newsList = list;
         else newsFragment.newsList.addAll(list);
-        newsFragment.adapter.a(newsFragment.newsList);
-        if (list.size() == 0) {
-            newsFragment.lastId = null;
-        } else {
+        newsFragment.adapter.setListAll(newsFragment.newsList);
+        // An empty page keeps lastId, so a later load-more asks after the same item instead of page 1
+        if (list.size() != 0) {
             newsFragment.lastId = list.get(list.size() - 1).getId();
         }
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         newsFragment.showToast("获取数据失败..");
-        newsFragment.recycleNews.c();
-        newsFragment.recycleNews.a();
+        newsFragment.recycleNews.refreshComplete();
+        newsFragment.recycleNews.loadMoreComplete();
     }
 }

@@ -12,10 +12,10 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseFragment;
-import com.zalvator.edu.base.BasePresenter;
+import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.news.activity.NewsInfoActivity;
 import com.zalvator.edu.ui.news.bean.News;
-import com.zalvator.edu.utils.net.CallbackWrapper;
+import com.zalvator.edu.utils.net.ResponseObserver;
 import com.zhouyou.recyclerview.XRecyclerView;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class NewsFragment extends BaseFragment {
     private int source;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseContract.Presenter createPresenter() {
         return null;
     }
 
@@ -47,7 +47,7 @@ public class NewsFragment extends BaseFragment {
         adapter = new NewsAdapter(getContext());
         recycleNews.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleNews.setAdapter(adapter);
-        adapter.a((view1, item, position) -> {
+        adapter.setOnItemClickListener((view1, item, position) -> {
             String url = "http://www.app.example/mobile-interface/discovery/detail/" + item.getId() + "/" + UserInfo.getInstance().getUserId()+"/1";
             NewsInfoActivity.start(getContext(), url);
         });
@@ -57,6 +57,6 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        NewsService.getInstance().loadNews(lastId, source, new CallbackWrapper<List<News>>(new NewsDataCallback(this)));
+        NewsService.getInstance().loadNews(lastId, source, new ResponseObserver<List<News>>(new NewsDataCallback(this)));
     }
 }

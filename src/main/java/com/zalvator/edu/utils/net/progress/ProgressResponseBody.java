@@ -18,8 +18,8 @@ import java.io.IOException;
 public class ProgressResponseBody extends ResponseBody {
 
     private BufferedSource bufferedSource;
-    private ProgressListener listener;
-    private ResponseBody responseBody;
+    ProgressListener listener;
+    ResponseBody responseBody;
 
     public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;

@@ -27,10 +27,10 @@ class ProgressSource extends ForwardingSource {
         //当前读取字节数
         totalBytesRead += bytesRead != -1 ? bytesRead : 0;
         // 如果当前未完成下载的进度消息接口不为空
-        if (progressBody.progressListener!= null) {
+        if (progressBody.listener!= null) {
             // contentLength is -1 when the response length is unknown, so listeners must not
             // divide by it blindly.
-            progressBody.progressListener.onProgress(totalBytesRead, progressBody.responseBody.contentLength(), bytesRead == -1);
+            progressBody.listener.onProgress(totalBytesRead, progressBody.responseBody.contentLength(), bytesRead == -1);
         }
         return bytesRead ;
     }

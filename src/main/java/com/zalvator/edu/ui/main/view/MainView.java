@@ -1,0 +1,9 @@
+package com.zalvator.edu.ui.main.view;
+
+import com.zalvator.edu.base.BaseContract;
+
+/**
+ * 主界面的 View：MainPresenter 只用到 BaseContract.View 的成员（getActivity2）。
+ */
+public interface MainView extends BaseContract.View {
+}

@@ -1,0 +1,81 @@
+package com.zalvator.edu.ui.main;
+
+import static com.zalvator.edu.TestServer.click;
+import static com.zalvator.edu.TestServer.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.tencent.imsdk.TIMManager;
+import com.zalvator.edu.R;
+import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.main.activity.DialogActivity;
+import com.zalvator.edu.ui.main.activity.LoginActivity;
+import com.zalvator.edu.ui.main.activity.MainActivity;
+import com.zalvator.edu.ui.main.activity.SplashActivity;
+import com.zalvator.edu.utils.SharedPrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Forced offline: the dialog the splash opens for result; confirming logs in again, cancelling logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SplashActivity splash;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPrefsUtils.putValue(app, "userName", "student");
+        SharedPrefsUtils.putValue(app, "userPwd", TestServer.PASSWORD);
+        splash = TestServer.launch(SplashActivity.class, null);
+        TestServer.waitForNext();
+        next(MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private DialogActivity forcedOffline() {
+        splash.showForceOfflineDialog();
+        return next(DialogActivity.class);
+    }
+
+    @Test
+    public void confirmLogsInAgainAndReturnsToMain() {
+        DialogActivity dialog = forcedOffline();
+        click(dialog.findViewById(R.id.btnOk));
+        TestServer.waitFor(dialog::isFinishing);
+        assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        shadowOf(splash).receiveResult(new Intent(splash, DialogActivity.class), Activity.RESULT_OK, null);
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void cancelLogsOutAndRestartsAtTheLoginScreen() {
+        DialogActivity dialog = forcedOffline();
+        click(dialog.findViewById(R.id.btnCancel));
+        Intent restart = shadowOf(app).peekNextStartedActivity();
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", SharedPrefsUtils.getString2(app, "userPwd"));
+        assertEquals("", TIMManager.getInstance().getLoginUser());
+        next(SplashActivity.class);
+        TestServer.waitForNext();
+        next(LoginActivity.class);
+    }
+}

@@ -1,0 +1,165 @@
+package com.zalvator.edu.ui.main;
+
+import static com.zalvator.edu.TestServer.click;
+import static com.zalvator.edu.TestServer.next;
+import static com.zalvator.edu.TestServer.setText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import app.session.UserInfo;
+import com.flyco.tablayout.widget.MsgView;
+import com.zalvator.edu.R;
+import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.course.fragment.CourseFragment;
+import com.zalvator.edu.ui.main.activity.ControlActivity;
+import com.zalvator.edu.ui.main.activity.LoginActivity;
+import com.zalvator.edu.ui.main.activity.MainActivity;
+import com.zalvator.edu.ui.message.activity.DynamicReleaseActivity;
+import com.zalvator.edu.ui.message.fragment.ConversationFragment;
+import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
+import com.zalvator.edu.ui.mine.fragment.MineFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    private void logIn(String user) {
+        LoginActivity login = TestServer.launch(LoginActivity.class, null);
+        setText(login, R.id.et_user_name, user);
+        setText(login, R.id.et_user_pwd, TestServer.PASSWORD);
+        click(login.findViewById(R.id.btn_confirm));
+        TestServer.waitForNext();
+        main = next(MainActivity.class);
+        pager = main.findViewById(R.id.view_pager);
+    }
+
+    private String title() {
+        return String.valueOf(main.getToolbar().getTitle());
+    }
+
+    /** The tab of the bottom bar whose label is text. */
+    private View tab(String text) {
+        for (View v : main.findViewById(R.id.ctl_table).getTouchables()) {
+            if (TestServer.texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    private static MsgView badge(View view) {
+        if (view instanceof MsgView) return (MsgView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MsgView m = badge(((ViewGroup) view).getChildAt(i));
+                if (m != null) return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void threePagesSwitchByTabAndSwipeWithTheTitleRules() {
+        logIn("student");
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertEquals(3, pages.getCount());
+        assertTrue(pages.getItem(0) instanceof ConversationFragment);
+        assertTrue(pages.getItem(1) instanceof CourseFragment);
+        assertTrue(pages.getItem(2) instanceof MineFragment);
+        assertTrue(pages.getItem(2).isAdded());
+        assertEquals(main.getString(R.string.app_name), title());
+        click(tab("课程"));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("", title());
+        pager.setCurrentItem(2);
+        TestServer.idle();
+        assertTrue(tab("我的").isSelected());
+        assertEquals("", title());
+        click(tab("消息"));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(main.getString(R.string.app_name), title());
+    }
+
+    @Test
+    public void unreadMessagesBadgeTheFirstTab() {
+        logIn("student");
+        MsgView badge = badge(tab("消息"));
+        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+        main.setUnreadCount(0);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void moreMenuOpensItsScreensOrShowsAMessage() {
+        logIn("student");
+        String[][] items = {{"发布动态", DynamicReleaseActivity.class.getName()}, {"帮助与反馈", HelpAndFeedbackActivity.class.getName()},
+                {"发布帖子", null}, {"添加朋友", null}, {"扫一扫", null}};
+        for (String[] item : items) {
+            shadowOf(main).clickMenuItem(R.id.menu_main_more);
+            PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            for (View v : popup.getContentView().getTouchables()) {
+                if (TestServer.texts(v).contains(item[0])) click(v);
+            }
+            assertFalse(popup.isShowing());
+            if (item[1] != null) {
+                assertEquals(item[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            } else {
+                assertEquals(item[0], ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    @Test
+    public void backSendsTheAppToTheBackground() {
+        logIn("student");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void noExamInForceLeavesMainAlone() {
+        logIn("student");
+        long until = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void examInForceOpensTheLockScreen() throws Exception {
+        TestServer.post("examContrl/examControl?examId=e3&examType=1&userId=u2");
+        logIn("student");
+        assertEquals("2", UserInfo.getInstance().getRoleType());
+        TestServer.waitForNext();
+        next(ControlActivity.class);
+    }
+}

@@ -1,0 +1,124 @@
+package com.zalvator.edu.ui.mine;
+
+import static com.zalvator.edu.TestServer.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zalvator.edu.R;
+import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.mine.activity.AttendanceInfoActivity;
+import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
+import com.zalvator.edu.ui.mine.activity.CurrentAttendanceActivity;
+import com.zalvator.edu.ui.mine.activity.ExamActivity;
+import com.zalvator.edu.ui.mine.activity.InspectionControlActivity;
+import com.zalvator.edu.ui.mine.activity.ScoresActivity;
+import com.zalvator.edu.ui.mine.activity.StudentAttendanceActivity;
+import com.zalvator.edu.ui.mine.activity.StudentClassActivity;
+import com.zalvator.edu.ui.mine.activity.StudentExamActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A course's functions, opened from the course strip of the mine page, for a student and for a teacher. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseFunctionTest {
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    /** The functions of the first course (基础会计) of user. */
+    private static CourseFunctionActivity open(String user) {
+        RecyclerView courses = Mine.page(user).findViewById(R.id.recycle_course);
+        click(courses.getChildAt(0));
+        return Mine.open(CourseFunctionActivity.class);
+    }
+
+    /** Taps the row of list showing text. */
+    private static void tapRow(Activity a, int list, String text) {
+        TestServer.waitFor(() -> Mine.shows(a, text));
+        RecyclerView rows = a.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestServer.texts(rows.getChildAt(i)).contains(text)) {
+                click(rows.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    @Test
+    public void studentScoresAndAttendance() {
+        CourseFunctionActivity course = open("student");
+        assertTrue(Mine.shows(course, "基础会计"));
+        assertFalse(course.findViewById(R.id.fl_release_inspection).isShown());
+        assertFalse(course.findViewById(R.id.fl_inspection_control).isShown());
+
+        click(course.findViewById(R.id.fl_score_inquiry));
+        StudentExamActivity exams = Mine.open(StudentExamActivity.class);
+        tapRow(exams, R.id.recycle_exam, "期中理论考核");
+        assertEquals("该考核请到PC端系统查询", ShadowToast.getTextOfLatestToast());
+        assertTrue(Mine.shows(exams, "得分：86"));
+        tapRow(exams, R.id.recycle_exam, "第一次理论测试");
+        Intent page = Mine.nextIntent();
+        assertEquals(ScoresActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("assessUser/theoryAnalysis?userId=u1&issueId=e1"));
+
+        click(course.findViewById(R.id.fl_attendance_info));
+        AttendanceInfoActivity records = Mine.open(AttendanceInfoActivity.class);
+        TestServer.waitFor(() -> ((RecyclerView) records.findViewById(R.id.recycle_attendance)).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void teacherControlsAnExamsStudentApp() throws Exception {
+        CourseFunctionActivity course = open("teacher");
+        assertTrue(course.findViewById(R.id.fl_release_inspection).isShown());
+        click(course.findViewById(R.id.fl_inspection_control));
+        ExamActivity exams = Mine.open(ExamActivity.class);
+        tapRow(exams, R.id.recycle_exam, "期中理论考核(个人)");
+        InspectionControlActivity control = Mine.open(InspectionControlActivity.class);
+        assertTrue(Mine.shows(control, "王芳"));
+        click(control.findViewById(R.id.tv_button_open));
+        Mine.confirm();
+        TestServer.waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestServer.post("examContrl/freshExam?userId=u1").contains("\"type\":1"));
+    }
+
+    @Test
+    public void teacherClassAttendanceAndScores() {
+        CourseFunctionActivity course = open("teacher");
+        click(course.findViewById(R.id.fl_attendance_info));
+        StudentClassActivity classes = Mine.open(StudentClassActivity.class);
+        assertTrue(Mine.shows(classes, "考勤班级"));
+        tapRow(classes, R.id.recycle_class, "会计1班");
+        StudentAttendanceActivity history = Mine.open(StudentAttendanceActivity.class);
+        TestServer.waitFor(() -> Mine.shows(history, "总人数：2人"));
+        assertTrue(Mine.shows(history, "李明"));
+        click(history.findViewById(R.id.tv_right_text));
+        CurrentAttendanceActivity now = Mine.open(CurrentAttendanceActivity.class);
+        TestServer.waitFor(() -> now.findViewById(R.id.fl_title).isShown());
+        assertTrue(Mine.shows(now, "总人数：2人"));
+
+        click(course.findViewById(R.id.fl_score_inquiry));
+        StudentClassActivity scoreClasses = Mine.open(StudentClassActivity.class);
+        tapRow(scoreClasses, R.id.recycle_class, "会计1班");
+        ExamActivity exams = Mine.open(ExamActivity.class);
+        tapRow(exams, R.id.recycle_exam, "第一次理论测试(个人)");
+        assertTrue(Mine.nextIntent().getStringExtra("url").contains("gradeIndex?classId=cl1&issueId=e1"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.zalvator.edu.ui.mine;
+
+import static com.zalvator.edu.TestServer.click;
+import static com.zalvator.edu.TestServer.setText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.zalvator.edu.R;
+import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
+import com.zalvator.edu.ui.mine.activity.InspectionDetailActivity;
+import com.zalvator.edu.ui.mine.activity.PublishedInspectionActivity;
+import com.zalvator.edu.ui.mine.activity.ReleaseInspectionActivity;
+import com.zalvator.edu.ui.mine.activity.SearchClassActivity;
+import com.zalvator.edu.ui.mine.activity.SearchExamActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A teacher publishes an assessment from the course functions, then starts it in the published list. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseInspectionTest {
+    private ReleaseInspectionActivity form;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        RecyclerView courses = Mine.page("teacher").findViewById(R.id.recycle_course);
+        click(courses.getChildAt(0));
+        click(Mine.open(CourseFunctionActivity.class).findViewById(R.id.fl_release_inspection));
+        form = Mine.open(ReleaseInspectionActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    /** Opens the picker the form asked for, lets pick act on it and hands its answer back to the form. */
+    private <T extends Activity> void pick(int row, Class<T> type, java.util.function.Consumer<T> pick) {
+        click(form.findViewById(row));
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        T picker = TestServer.launch(type, request);
+        pick.accept(picker);
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void tapRow(Activity a, int list, String text) {
+        TestServer.waitFor(() -> Mine.shows(a, text));
+        RecyclerView rows = a.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TestServer.texts(rows.getChildAt(i)).contains(text)) click(rows.getChildAt(i));
+        }
+    }
+
+    @Test
+    public void incompleteFormIsRefused() {
+        click(form.findViewById(R.id.release));
+        assertEquals("考核名称不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void publishThenStartAndSeeTheDetail() {
+        click(form.findViewById(R.id.inspection_name));
+        Intent input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("key_text", "单元测验"));
+        pick(R.id.inspection_class, SearchClassActivity.class, search -> {
+            tapRow(search, R.id.recycle_search_class, "会计2班");
+            click(search.findViewById(R.id.tv_right_text));
+        });
+        pick(R.id.inspection_exam, SearchExamActivity.class, papers -> tapRow(papers, R.id.recycle_search_exam, "会计基础理论测试"));
+        click(form.findViewById(R.id.release));
+        assertEquals("请设置考核时间", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.tv_inspection_date));
+        setText(form, R.id.et_input, "45");
+        click(form.findViewById(R.id.release));
+
+        TestServer.waitForNext();
+        PublishedInspectionActivity published = Mine.open(PublishedInspectionActivity.class);
+        TestServer.waitFor(() -> Mine.shows(published, "考核名称：单元测验(个人)"));
+        assertTrue(Mine.shows(published, "考核班级：会计2班"));
+        assertTrue(Mine.shows(published, "考核状态： 未开始"));
+        RecyclerView list = published.findViewById(R.id.recycle_published);
+        click(list.getChildAt(0).findViewById(R.id.tv_inspection_detail));
+        InspectionDetailActivity detail = Mine.open(InspectionDetailActivity.class);
+        TestServer.waitFor(() -> Mine.shows(detail, "45分钟"));
+        assertTrue(Mine.shows(detail, "单项选择题"));
+
+        click(list.getChildAt(0).findViewById(R.id.tv_wait));
+        TestServer.waitFor(() -> Mine.shows(published, "考核状态： 进行中"));
+    }
+}

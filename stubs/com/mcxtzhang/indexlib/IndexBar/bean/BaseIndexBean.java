@@ -1,0 +1,32 @@
+/*
+ * Stand-in for SuspensionIndexBar's BaseIndexBean (com.mcxtzhang:indexlib, not served on Maven
+ * Central): an item carrying its index tag (the letter it is filed under), which is also its
+ * section title.
+ */
+package com.mcxtzhang.indexlib.IndexBar.bean;
+
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
+
+public abstract class BaseIndexBean implements ISuspensionInterface {
+
+    private String baseIndexTag;
+
+    public String getBaseIndexTag() {
+        return baseIndexTag;
+    }
+
+    public BaseIndexBean setBaseIndexTag(String baseIndexTag) {
+        this.baseIndexTag = baseIndexTag;
+        return this;
+    }
+
+    @Override
+    public String getSuspensionTag() {
+        return baseIndexTag;
+    }
+
+    @Override
+    public boolean isShowSuspension() {
+        return true;
+    }
+}
