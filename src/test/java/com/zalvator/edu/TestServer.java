@@ -7,26 +7,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvator.edu.utils.KeyboardUtil;
+import com.zalvator.edu.utils.cache.FileConstants;
 import com.zalvator.edu.utils.net.HttpManager;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Server;
 
@@ -43,7 +52,7 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** A fresh server (sample data) for this test; also clears the app's guard against fast repeated launches. */
+    /** A fresh server (sample data) for this test; also clears the app's guard against fast repeated launches and its files. */
     public static Server start() throws Exception {
         stop();
         int port = Integer.getInteger("edu.test.port", 0);
@@ -54,6 +63,19 @@ public final class TestServer {
         Field last = KeyboardUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // FileConstants fixes its paths (ROOT_PATH...) from the external storage folder of the test that loads it,
+        // Robolectric gives each test a new one and FileProvider keeps the roots it read first: every test gets the
+        // folder of those paths, emptied, and FileProvider reads its roots again
+        Path storage = new File(FileConstants.ROOT_PATH).getParentFile().toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        if (Files.exists(storage)) {
+            try (Stream<Path> files = Files.walk(storage)) {
+                files.sorted(Comparator.reverseOrder()).filter(f -> !f.equals(storage)).forEach(f -> f.toFile().delete());
+            }
+        }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return server;
     }
 
@@ -91,7 +113,7 @@ public final class TestServer {
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

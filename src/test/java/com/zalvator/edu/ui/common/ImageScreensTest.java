@@ -23,6 +23,7 @@ import com.zalvator.edu.TestServer;
 import com.zalvator.edu.ui.common.activity.DeletePreviewActivity;
 import com.zalvator.edu.ui.common.activity.ImagePreviewActivity;
 import com.zalvator.edu.ui.common.activity.ImageSelectorActivity;
+import com.zalvator.edu.ui.common.activity.SelectPreviewActivity;
 import com.zalvator.edu.ui.common.bean.ImageInfo;
 
 import java.io.File;
@@ -132,8 +133,15 @@ public class ImageScreensTest {
         assertEquals("Pictures", text(selector, R.id.tv_folder_name));
         assertEquals(1, images.getAdapter().getItemCount());
 
-        click(selector.findViewById(R.id.tv_right_text));
+        // preview of the chosen two: the first is let go, then confirmed there
+        click(selector.findViewById(R.id.tv_preview));
+        Intent request = shadowOf(selector).getNextStartedActivityForResult().intent;
+        SelectPreviewActivity preview = launch(SelectPreviewActivity.class, request);
+        click(preview.findViewById(R.id.tv_select));
+        assertEquals("确定(1/2)", text(preview, R.id.tv_right_text));
+        click(preview.findViewById(R.id.tv_right_text));
+        shadowOf(selector).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
-        assertEquals(Media.paths.subList(0, 2), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result"));
+        assertEquals(Media.paths.subList(1, 2), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result"));
     }
 }

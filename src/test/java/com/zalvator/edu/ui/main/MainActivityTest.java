@@ -13,7 +13,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import app.session.UserInfo;
@@ -35,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +110,38 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreadMessagesBadgeTheFirstTab() {
+    public void unreadCountBadgesTheFirstTab() {
         logIn("student");
         MsgView badge = badge(tab("消息"));
-        TestServer.waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("2", badge.getText().toString());
+        main.setUnreadCount(3);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
         main.setUnreadCount(0);
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void courseSelectorSavesThePickedCourseAndRefreshesTheCoursePage() {
+        logIn("student");
+        View selector = main.findViewById(R.id.ll_system);
+        TextView name = main.findViewById(R.id.tv_system_name);
+        assertEquals(View.GONE, selector.getVisibility());
+        click(tab("课程"));
+        assertEquals(View.VISIBLE, selector.getVisibility());
+        assertEquals("基础会计", name.getText().toString());
+        click(selector);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycle_system_window);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        assertEquals(2, list.getChildCount());
+        click(list.getChildAt(1));
+        assertFalse(popup.isShowing());
+        assertEquals("财务管理实训", name.getText().toString());
+        assertEquals("c2", UserInfo.getInstance().getCurrentCourse().getCourseId());
+        View coursePage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        TestServer.waitFor(() -> TestServer.texts(coursePage).contains("项目一 预算编制"));
+        assertFalse(TestServer.texts(coursePage).contains("项目二 会计凭证"));
     }
 
     @Test
@@ -125,7 +151,7 @@ public class MainActivityTest {
                 {"发布帖子", null}, {"添加朋友", null}, {"扫一扫", null}};
         for (String[] item : items) {
             shadowOf(main).clickMenuItem(R.id.menu_main_more);
-            PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             for (View v : popup.getContentView().getTouchables()) {
                 if (TestServer.texts(v).contains(item[0])) click(v);

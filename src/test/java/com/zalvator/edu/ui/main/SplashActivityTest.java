@@ -54,6 +54,7 @@ public class SplashActivityTest {
         assertEquals(0, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).containsAll(Arrays.asList(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
         splash.onRequestPermissionsResult(0, request.requestedPermissions, results);
         return splash;
     }

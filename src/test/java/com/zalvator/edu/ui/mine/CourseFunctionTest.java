@@ -8,10 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.course.activity.VideoCacheActivity;
 import com.zalvator.edu.ui.mine.activity.AttendanceInfoActivity;
 import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
 import com.zalvator.edu.ui.mine.activity.CurrentAttendanceActivity;
@@ -78,6 +78,10 @@ public class CourseFunctionTest {
         Intent page = Mine.nextIntent();
         assertEquals(ScoresActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("assessUser/theoryAnalysis?userId=u1&issueId=e1"));
+
+        click(course.findViewById(R.id.fl_video));
+        Intent cache = Mine.nextIntent();
+        assertEquals(VideoCacheActivity.class.getName(), cache.getComponent().getClassName());
 
         click(course.findViewById(R.id.fl_attendance_info));
         AttendanceInfoActivity records = Mine.open(AttendanceInfoActivity.class);

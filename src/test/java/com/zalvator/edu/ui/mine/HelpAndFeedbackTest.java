@@ -3,7 +3,6 @@ package com.zalvator.edu.ui.mine;
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.setText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

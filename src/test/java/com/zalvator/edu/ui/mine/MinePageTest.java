@@ -12,6 +12,7 @@ import android.view.View;
 import app.session.UserInfo;
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
+import com.zalvator.edu.ui.message.activity.UserDynamicActivity;
 import com.zalvator.edu.ui.mine.activity.CollectionActivity;
 import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
 import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
@@ -66,6 +67,7 @@ public class MinePageTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestServer.idle();
         assertEquals(CollectionActivity.class.getName(), next(main.findViewById(R.id.fl_collection)));
+        assertEquals(UserDynamicActivity.class.getName(), next(main.findViewById(R.id.fl_dynamic)));
         assertEquals(SettingActivity.class.getName(), next(main.findViewById(R.id.fl_setting)));
         assertEquals(HelpAndFeedbackActivity.class.getName(), next(main.findViewById(R.id.fl_helper)));
     }

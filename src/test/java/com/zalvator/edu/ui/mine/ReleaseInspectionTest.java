@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A teacher publishes an assessment from the course functions, then starts it in the published list. */
@@ -51,7 +52,13 @@ public class ReleaseInspectionTest {
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
         T picker = TestServer.launch(type, request);
         pick.accept(picker);
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Hands a picker's answer back to the form (and drops the picker from the screens still to open). */
+    private void answer(Intent request, int code, Intent data) {
+        shadowOf(form).receiveResult(request, code, data);
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == request) Mine.nextIntent();
     }
 
     private static void tapRow(Activity a, int list, String text) {
@@ -69,10 +76,22 @@ public class ReleaseInspectionTest {
     }
 
     @Test
+    public void finishedAssessmentOpensItsGradePage() {
+        click(form.findViewById(R.id.tv_right_text));
+        PublishedInspectionActivity published = Mine.open(PublishedInspectionActivity.class);
+        TestServer.waitFor(() -> Mine.shows(published, "考核状态： 已结束"));
+        RecyclerView list = published.findViewById(R.id.recycle_published);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_over).isShown()) click(list.getChildAt(i).findViewById(R.id.tv_over));
+        }
+        assertTrue(Mine.nextIntent().getStringExtra("url").contains("gradeIndex?classId=cl1&issueId=e1"));
+    }
+
+    @Test
     public void publishThenStartAndSeeTheDetail() {
         click(form.findViewById(R.id.inspection_name));
         Intent input = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("key_text", "单元测验"));
+        answer(input, Activity.RESULT_OK, new Intent().putExtra("key_text", "单元测验"));
         pick(R.id.inspection_class, SearchClassActivity.class, search -> {
             tapRow(search, R.id.recycle_search_class, "会计2班");
             click(search.findViewById(R.id.tv_right_text));

@@ -42,7 +42,7 @@ public class SetGroupActivityTest {
         Mine.logIn("teacher");
         SetGroupActivity group = TestServer.launch(SetGroupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetGroupActivity.class).putExtra("classId", "cl1"));
-        TestServer.waitFor(() -> Mine.shows(group, "第1组"));
+        TestServer.waitFor(() -> Mine.shows(group, "第1组(0)"));
         click(group.findViewById(R.id.tv_right_text));
         assertEquals(group.getString(R.string.has_not_group_student), ShadowToast.getTextOfLatestToast());
 
@@ -51,6 +51,7 @@ public class SetGroupActivityTest {
         click(group.findViewById(R.id.tv_add_group));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(Mine.shows(group, "第1组(2)"));
         click(group.findViewById(R.id.tv_right_text));
         assertEquals(Activity.RESULT_OK, shadowOf(group).getResultCode());
         String json = shadowOf(group).getResultIntent().getStringExtra("group");

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.BaseFragment;
-import app.ui.media.EmotionAdapter;
+import com.zalvator.edu.ui.common.adapter.EmoticonAdapter;
 import com.zalvator.edu.ui.common.adapter.GridPagerAdapter;
 import emotion.picker.EmotionItemListenerFactory;
 import com.zalvator.edu.utils.DensityUtils;
@@ -140,7 +140,7 @@ public class EmotiomComplateFragment extends BaseFragment {
         gridView.setSelector(android.R.color.transparent);
         gridView.setNumColumns(7);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(maxWidth, height));
-        gridView.setAdapter(new EmotionAdapter(getActivity(), emotionNames, width));
+        gridView.setAdapter(new EmoticonAdapter(getActivity(), emotionNames, width));
         if (editText != null) {
             AdapterView.OnItemClickListener clickListener = EmotionItemListenerFactory.getInstance().createOnItemClickListener(context, editText);
             gridView.setOnItemClickListener(clickListener);
