@@ -7,9 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvator.edu.ui.main.activity.LoginActivity;
+import com.zalvator.edu.ui.main.activity.MainActivity;
 import com.zalvator.edu.ui.main.activity.SplashActivity;
 
 import java.io.File;
@@ -54,6 +59,15 @@ public class StartChainLauncher {
                 more = false;
             }
             if (!login) print(screen); // once it has loaded what it shows
+            if (screen instanceof MainActivity) {
+                ViewPager pages = screen.findViewById(R.id.view_pager);
+                for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+                    pages.setCurrentItem(i, false);
+                    long settled = System.currentTimeMillis() + 1500;
+                    TestServer.waitFor(() -> System.currentTimeMillis() > settled);
+                    print(screen, ", page " + (i + 1));
+                }
+            }
             if (!more) break;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             screen = TestServer.next(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class));
@@ -70,9 +84,22 @@ public class StartChainLauncher {
     }
 
     private static void print(Activity screen) {
-        System.out.println("== " + screen.getClass().getName());
-        for (String text : TestServer.texts(screen.getWindow().getDecorView())) {
-            System.out.println("   " + text);
+        print(screen, "");
+    }
+
+    private static void print(Activity screen, String part) {
+        System.out.println("== " + screen.getClass().getName() + part);
+        shown(screen.getWindow().getDecorView());
+    }
+
+    /** The texts on the screen (not those of pages laid out beside it), in layout order. */
+    private static void shown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shown(((ViewGroup) view).getChildAt(i));
         }
     }
 }

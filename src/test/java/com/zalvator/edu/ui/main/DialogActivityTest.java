@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.tencent.imsdk.ImEvents;
 import com.tencent.imsdk.TIMManager;
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
@@ -26,9 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forced offline: the dialog the splash opens for result; confirming logs in again, cancelling logs out. */
+/** IM events after the start: forced offline (dialog: log in again or log out) and an expired signature. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +54,7 @@ public class DialogActivityTest {
     }
 
     private DialogActivity forcedOffline() {
-        splash.showForceOfflineDialog();
+        ImEvents.forceOffline();
         return next(DialogActivity.class);
     }
 
@@ -64,6 +67,18 @@ public class DialogActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         shadowOf(splash).receiveResult(new Intent(splash, DialogActivity.class), Activity.RESULT_OK, null);
         next(MainActivity.class);
+    }
+
+    @Test
+    public void expiredSignatureAsksToLogInAgain() {
+        ImEvents.userSigExpired();
+        TestServer.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("票据过期，需要重新登录", ShadowToast.getTextOfLatestToast());
+        TestServer.waitForNext();
+        next(LoginActivity.class);
     }
 
     @Test

@@ -154,7 +154,7 @@ public class MainActivityTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             for (View v : popup.getContentView().getTouchables()) {
-                if (TestServer.texts(v).contains(item[0])) click(v);
+                if (v instanceof TextView && item[0].equals(((TextView) v).getText().toString())) click(v);
             }
             assertFalse(popup.isShowing());
             if (item[1] != null) {
