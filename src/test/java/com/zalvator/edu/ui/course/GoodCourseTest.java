@@ -72,8 +72,7 @@ public class GoodCourseTest {
         TestServer.idle();
 
         click(find(list, "金融"));
-        TestServer.waitFor(() -> !texts(list).contains("创新创业基础"));
-        assertTrue(texts(list).contains("金融市场概论"));
+        TestServer.waitFor(() -> !texts(list).contains("创新创业基础") && texts(list).contains("金融市场概论"));
         assertFalse(texts(list).contains("Excel财务建模实战"));
 
         // the second banner links to a web page

@@ -120,7 +120,8 @@ public class DynamicActivityTest {
         waitFor(() -> texts(list).contains("您有2条新消息"));
 
         feed.onSelectTeacher();
-        waitFor(() -> !texts(list).contains("今天终于把试算平衡表做平了！"));
+        waitFor(() -> !texts(list).contains("今天终于把试算平衡表做平了！")
+                && texts(list).contains("周五下午实训室开放，需要练习凭证录入的同学请报名。"));
         assertEquals("教师动态", feed.getToolbar().getTitle().toString());
         View post = row(list, "周五下午实训室开放，需要练习凭证录入的同学请报名。");
         assertTrue(texts(post).contains("已参与"));

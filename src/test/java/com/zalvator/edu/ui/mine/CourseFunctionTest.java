@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
@@ -17,6 +19,8 @@ import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
 import com.zalvator.edu.ui.mine.activity.CurrentAttendanceActivity;
 import com.zalvator.edu.ui.mine.activity.ExamActivity;
 import com.zalvator.edu.ui.mine.activity.InspectionControlActivity;
+import com.zalvator.edu.ui.mine.activity.PublishedInspectionActivity;
+import com.zalvator.edu.ui.mine.activity.ReleaseInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.ScoresActivity;
 import com.zalvator.edu.ui.mine.activity.StudentAttendanceActivity;
 import com.zalvator.edu.ui.mine.activity.StudentClassActivity;
@@ -44,8 +48,13 @@ public class CourseFunctionTest {
 
     /** The functions of the first course (基础会计) of user. */
     private static CourseFunctionActivity open(String user) {
+        return open(user, 0);
+    }
+
+    /** The functions of user's course at position (1: 财务管理实训). */
+    private static CourseFunctionActivity open(String user, int position) {
         RecyclerView courses = Mine.page(user).findViewById(R.id.recycle_course);
-        click(courses.getChildAt(0));
+        click(courses.getChildAt(position));
         return Mine.open(CourseFunctionActivity.class);
     }
 
@@ -124,5 +133,30 @@ public class CourseFunctionTest {
         ExamActivity exams = Mine.open(ExamActivity.class);
         tapRow(exams, R.id.recycle_exam, "第一次理论测试(个人)");
         assertTrue(Mine.nextIntent().getStringExtra("url").contains("gradeIndex?classId=cl1&issueId=e1"));
+    }
+
+    /** No finished assessment in the class: the list stays empty under the screen's loading (empty) view. */
+    @Test
+    public void emptyExamListShowsTheEmptyState() {
+        click(open("teacher", 1).findViewById(R.id.fl_score_inquiry));
+        tapRow(Mine.open(StudentClassActivity.class), R.id.recycle_class, "会计1班");
+        ExamActivity exams = Mine.open(ExamActivity.class);
+        ViewGroup content = exams.findViewById(R.id.content);
+        TestServer.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof ProgressBar);
+        assertTrue(content.getChildAt(content.getChildCount() - 1).isShown());
+        assertEquals(0, ((RecyclerView) exams.findViewById(R.id.recycle_exam)).getAdapter().getItemCount());
+    }
+
+    /** The assessment was started elsewhere meanwhile: the server refuses to start it again and its message is shown. */
+    @Test
+    public void refusedStartShowsTheServersMessage() throws Exception {
+        click(open("teacher", 1).findViewById(R.id.fl_release_inspection));
+        click(Mine.open(ReleaseInspectionActivity.class).findViewById(R.id.tv_right_text));
+        PublishedInspectionActivity published = Mine.open(PublishedInspectionActivity.class);
+        TestServer.waitFor(() -> Mine.shows(published, "考核状态： 未开始"));
+        TestServer.post("assess/beginExam?examId=e2&courseType=2&userId=u2");
+        RecyclerView list = published.findViewById(R.id.recycle_published);
+        click(list.getChildAt(0).findViewById(R.id.tv_wait));
+        TestServer.waitFor(() -> "考核已开始或已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
