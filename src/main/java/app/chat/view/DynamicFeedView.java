@@ -2,7 +2,7 @@ package app.chat.view;
 
 import com.zalvator.edu.base.BaseView;
 import com.zalvator.edu.ui.dynamic.bean.Dynamic;
-import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 /**
  * 动态消息 view
@@ -11,7 +11,7 @@ public interface DynamicFeedView extends BaseView {
     /**
      * Same adapter and footer contract as DynamicListView, without the comment input methods.
      */
-    g<Dynamic> getAdapter();
+    HelperRecyclerViewAdapter<Dynamic> getAdapter();
 
     void updateFooter(boolean hasMoreData, boolean isLoading, boolean needResort);
 }

@@ -3,7 +3,7 @@ package app.chat.view;
 import com.zalvator.edu.base.BaseView;
 import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.dynamic.bean.Dynamic;
-import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 /**
  * 动态列表 view
@@ -16,7 +16,7 @@ public interface DynamicListView extends BaseView {
     /**
      * Exposes the view's adapter, so callers can work with the dynamic items directly.
      */
-    g<Dynamic> getAdapter();
+    HelperRecyclerViewAdapter<Dynamic> getAdapter();
 
     void updateFooter(boolean hasMoreData, boolean isLoading, boolean needResort);
 }

@@ -7,29 +7,29 @@ import android.widget.TextView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.AttendanceDetail;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class AttendanceAdapter extends g<AttendanceDetail> {
+public class AttendanceAdapter extends HelperRecyclerViewAdapter<AttendanceDetail> {
 
     public AttendanceAdapter(Context context) {
         super(context, R.layout.item_attendance);
     }
 
     @Override
-    protected void a(h holder, int position, AttendanceDetail item) {
-        TextView tvDate = holder.a(R.id.tv_date);
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, AttendanceDetail item) {
+        TextView tvDate = holder.getView(R.id.tv_date);
         tvDate.setText(TimeUtils.formatTimestamp(item.getDate(), "yyyy-MM-dd HH:mm:ss"));
 
         Drawable drawable ;
         // isAttendance() == 0 gets the yes icon and the default colour. Any other value gets the
         // no icon and red text.
         if (item.isAttendance() == 0) {
-            drawable = b.getResources().getDrawable(R.mipmap.icon_attendance_yes);
-            tvDate.setTextColor(b.getResources().getColor(R.color.text_default));
+            drawable = mContext.getResources().getDrawable(R.mipmap.icon_attendance_yes);
+            tvDate.setTextColor(mContext.getResources().getColor(R.color.text_default));
         }else {
-            tvDate.setTextColor(b.getResources().getColor(R.color.text_red));
-            drawable = b.getResources().getDrawable(R.mipmap.icon_attendance_no);
+            tvDate.setTextColor(mContext.getResources().getColor(R.color.text_red));
+            drawable = mContext.getResources().getDrawable(R.mipmap.icon_attendance_no);
         }
         // setCompoundDrawables needs bounds already set, so they are set here to the drawable's
         // minimum size.

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamAdapter2 extends g<Exam> {
+public class ExamAdapter2 extends HelperRecyclerViewAdapter<Exam> {
 
 
     public ExamAdapter2(Context context) {
@@ -17,13 +17,13 @@ public class ExamAdapter2 extends g<Exam> {
     }
 
     @Override
-    protected void a(h holder, int position, Exam item) {
-        holder.a(R.id.tv_name,item.getExamName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
+        holder.setText(R.id.tv_name,item.getExamName());
 
-        holder.a(R.id.tv_score,String.format(b(R.string.format_get_scores),TextUtils.isEmpty(item.getScore())?"0":item.getScore()));
+        holder.setText(R.id.tv_score,String.format(getString(R.string.format_get_scores),TextUtils.isEmpty(item.getScore())?"0":item.getScore()));
 
-        holder.a(R.id.tv_date, TimeUtils.formatTimestamp(item.getCreatedDate(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.tv_date, TimeUtils.formatTimestamp(item.getCreatedDate(), "yyyy-MM-dd HH:mm:ss"));
 
-        holder.a(R.id.tv_exam_type,b(("1".equals(item.getCourseType()) ? R.string.lilun : R.string.shixun)));
+        holder.setText(R.id.tv_exam_type,getString(("1".equals(item.getCourseType()) ? R.string.lilun : R.string.shixun)));
     }
 }

@@ -11,27 +11,27 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.ExamDetail;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamDetailAdapter extends g<ExamDetail> {
+public class ExamDetailAdapter extends HelperRecyclerViewAdapter<ExamDetail> {
 
     private LayoutInflater inflater;
 
     public ExamDetailAdapter(Context context) {
         super(context, R.layout.item_exam_paper_detail);
         // Built once and reused for every subject row that addSubjectDetails inflates.
-        inflater = LayoutInflater.from(b);
+        inflater = LayoutInflater.from(mContext);
     }
 
     @Override
-    protected void a(h holder, int position, ExamDetail item) {
-        ((TextView)holder.a(R.id.tv_name)).setText(item.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, ExamDetail item) {
+        ((TextView)holder.getView(R.id.tv_name)).setText(item.getName());
         // The score is shown only to users without a group course, and only when it is non-empty.
         // Subject rows follow the same rule.
-        holder.a(R.id.tv_score, !UserInfo.getInstance().hasGroupCourse() && !TextUtils.isEmpty(item.getScore()));
-        ((TextView)holder.a(R.id.tv_score)).setText(String.format(b(R.string.format_score), item.getScore()));
-        LinearLayout subject = holder.a(R.id.subject_detail);
+        holder.setVisible(R.id.tv_score, !UserInfo.getInstance().hasGroupCourse() && !TextUtils.isEmpty(item.getScore()));
+        ((TextView)holder.getView(R.id.tv_score)).setText(String.format(getString(R.string.format_score), item.getScore()));
+        LinearLayout subject = holder.getView(R.id.subject_detail);
         addSubjectDetails(subject, item);
     }
 
@@ -52,10 +52,10 @@ public class ExamDetailAdapter extends g<ExamDetail> {
             View view = inflater.inflate(R.layout.layout_subject_detail, null);
             TextView tvSubjectName = view.findViewById(R.id.tv_subject_name);
             TextView tvScore = view.findViewById(R.id.tv_score);
-            tvSubjectName.setText(String.format(b(R.string.format_exam_info), detail.getName()));
+            tvSubjectName.setText(String.format(getString(R.string.format_exam_info), detail.getName()));
             tvScore.setVisibility(!UserInfo.getInstance().hasGroupCourse() && !TextUtils.isEmpty(detail.getScore())
                     ? View.VISIBLE : View.GONE);
-            tvScore.setText(String.format(b(R.string.format_score), detail.getScore()));
+            tvScore.setText(String.format(getString(R.string.format_score), detail.getScore()));
             subject.addView(view);
         }
     }

@@ -7,10 +7,10 @@ import app.session.UserInfo;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Exam;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamPaperAdapter extends g<Exam> {
+public class ExamPaperAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     private OnExamClickListener listener;
 
@@ -19,19 +19,19 @@ public class ExamPaperAdapter extends g<Exam> {
     }
 
     @Override
-    protected void a(h holder, int position, Exam item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
         // With a group course the name gets a suffix. isPerson "2" means group and any other value
         // means personal.
         if (UserInfo.getInstance().hasGroupCourse()){
-            holder.a(R.id.tv_name, String.format("%s(%s)",
-                    item.getExamName(), b(item.getIsPerson().equals("2") ? R.string.group : R.string.personal)));
+            holder.setText(R.id.tv_name, String.format("%s(%s)",
+                    item.getExamName(), getString(item.getIsPerson().equals("2") ? R.string.group : R.string.personal)));
         }else{
-            holder.a(R.id.tv_name, item.getExamName());
+            holder.setText(R.id.tv_name, item.getExamName());
         }
 
         // Taps go to the listener from setOnExamClickListener, so it must be set before the rows
         // bind.
-        holder.a(R.id.tv_detail).setOnClickListener(v -> {
+        holder.getView(R.id.tv_detail).setOnClickListener(v -> {
             listener.onExamClick(v, item);
         });
     }

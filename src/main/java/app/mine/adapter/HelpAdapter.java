@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.FAQ;
 import com.zalvator.edu.ui.mine.bean.Help;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class HelpAdapter extends g<Help> {
+public class HelpAdapter extends HelperRecyclerViewAdapter<Help> {
 
     private OnHelpClickListener listener;
 
@@ -17,20 +17,20 @@ public class HelpAdapter extends g<Help> {
     }
 
     @Override
-    protected void a(h holder, int position, Help item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Help item) {
         // Type 1 shows the heading name. Type 2 shows the question text and can be tapped. Other
         // types bind nothing.
         if (item.getType() == 1) {
-            holder.a(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
         } else if (item.getType() == 2) {
-            holder.a(R.id.tv_name, item.getQuestions().getQuestionsInfo());
+            holder.setText(R.id.tv_name, item.getQuestions().getQuestionsInfo());
             // The listener must be set before a type 2 row is tapped.
-            holder.a(R.id.item, v -> listener.onHelpClick(item.getQuestions()));
+            holder.setOnClickListener(R.id.item, v -> listener.onHelpClick(item.getQuestions()));
         }
     }
 
     @Override
-    public int a(Help item, int position) {
+    public int checkLayout(Help item, int position) {
         // Only type 1 returns 0. Every other type, including unknown ones, returns 1.
         if (item.getType() == 1) {
             return 0;

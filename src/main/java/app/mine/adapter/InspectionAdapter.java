@@ -12,8 +12,8 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.StuClass;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Lists published inspections. Running ones (status "3") get a countdown timer, kept per position.
  */
-public class InspectionAdapter extends g<Exam> {
+public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     InspectionActionListener listener;
     /**
@@ -34,7 +34,7 @@ public class InspectionAdapter extends g<Exam> {
     }
 
     @Override
-    protected void a(h holder, int position, Exam item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Exam item) {
         StringBuilder className = new StringBuilder();
         // Class names are joined with a full-width semicolon. getClassList() must not be null.
         for (StuClass stuClass : item.getClassList()) {
@@ -45,45 +45,45 @@ public class InspectionAdapter extends g<Exam> {
             className.deleteCharAt(className.lastIndexOf("；"));
         }
 
-        holder.a(R.id.tv_name, String.format(b(R.string.format_assess_name), item.getExamName()));
-        holder.a(R.id.tv_date, String.format(b(R.string.format_assess_date), TimeUtils.formatTimestamp(item.getCreatedDate(), "yyyy-MM-dd HH:mm")));
-        holder.a(R.id.tv_class, String.format(b(R.string.format_assess_class), className.toString()));
+        holder.setText(R.id.tv_name, String.format(getString(R.string.format_assess_name), item.getExamName()));
+        holder.setText(R.id.tv_date, String.format(getString(R.string.format_assess_date), TimeUtils.formatTimestamp(item.getCreatedDate(), "yyyy-MM-dd HH:mm")));
+        holder.setText(R.id.tv_class, String.format(getString(R.string.format_assess_class), className.toString()));
 
-        TextView tvState = holder.a(R.id.tv_state);
-        holder.a(R.id.tv_inspection_detail).setOnClickListener(v -> listener.onDetailClick(item));
+        TextView tvState = holder.getView(R.id.tv_state);
+        holder.getView(R.id.tv_inspection_detail).setOnClickListener(v -> listener.onDetailClick(item));
         // "0" is waiting, "3" under way, "2" over and "1" cancelled. Unknown values clear the
         // state text and hide all three views.
         switch (item.getExamStatus()) {
             case "0":
-                SpannableString spannableString = new SpannableString(String.format(b(R.string.format_assess_state), b(R.string.state_wait)));
+                SpannableString spannableString = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_wait)));
                 // The colour runs from index 5 to the end. The prefix in format_assess_state must
                 // stay five characters long, or the colour will shift.
-                spannableString.setSpan(new ForegroundColorSpan(b.getResources().getColor(R.color.text_blue)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_blue)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(spannableString);
-                holder.a(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 // Model "1" shows the start and end times on two lines. Other models show a
                 // tappable wait view instead.
                 if ("1".equals(item.getModel())) {
-                    holder.a(R.id.tv_under).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_wait).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_under).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_wait).setVisibility(View.GONE);
                     String timeStr = TimeUtils.formatTimestamp(item.getStartTime(), "yyyy-MM-dd HH:mm") + "\n"
                             + TimeUtils.formatTimestamp(item.getEndTime(), "yyyy-MM-dd HH:mm");
-                    holder.a(R.id.tv_under, timeStr);
+                    holder.setText(R.id.tv_under, timeStr);
                 } else {
-                    holder.a(R.id.tv_under).setVisibility(View.GONE);
-                    holder.a(R.id.tv_wait).setVisibility(View.VISIBLE);
-                    holder.a(R.id.tv_wait).setOnClickListener(v -> listener.onWaitClick(item));
+                    holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_wait).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_wait).setOnClickListener(v -> listener.onWaitClick(item));
                 }
                 break;
             case "3":
-                spannableString = new SpannableString(String.format(b(R.string.format_assess_state), b(R.string.state_under)));
-                spannableString.setSpan(new ForegroundColorSpan(b.getResources().getColor(R.color.text_green)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_under)));
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_green)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(spannableString);
-                holder.a(R.id.tv_under).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_wait).setVisibility(View.GONE);
-                holder.a(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_under).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
 
-                TextView tvUnder = holder.a(R.id.tv_under);
+                TextView tvUnder = holder.getView(R.id.tv_under);
                 // The tag holds the position, so startCountDown can check that this view still
                 // belongs to this row.
                 tvUnder.setTag(position);
@@ -93,27 +93,27 @@ public class InspectionAdapter extends g<Exam> {
 
                 break;
             case "2":
-                spannableString = new SpannableString(String.format(b(R.string.format_assess_state), b(R.string.state_over)));
-                spannableString.setSpan(new ForegroundColorSpan(b.getResources().getColor(R.color.text_red)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_over)));
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(spannableString);
-                holder.a(R.id.tv_under).setVisibility(View.GONE);
-                holder.a(R.id.tv_wait).setVisibility(View.GONE);
-                holder.a(R.id.tv_over).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_over).setOnClickListener(v -> listener.onOverClick(item));
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_over).setOnClickListener(v -> listener.onOverClick(item));
                 break;
             case "1":
-                spannableString = new SpannableString(String.format(b(R.string.format_assess_state), b(R.string.state_cancel)));
-                spannableString.setSpan(new ForegroundColorSpan(b.getResources().getColor(R.color.text_red)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString = new SpannableString(String.format(getString(R.string.format_assess_state), getString(R.string.state_cancel)));
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red)), 5, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvState.setText(spannableString);
-                holder.a(R.id.tv_under).setVisibility(View.GONE);
-                holder.a(R.id.tv_wait).setVisibility(View.GONE);
-                holder.a(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 break;
             default:
                 tvState.setText("");
-                holder.a(R.id.tv_under).setVisibility(View.GONE);
-                holder.a(R.id.tv_wait).setVisibility(View.GONE);
-                holder.a(R.id.tv_over).setVisibility(View.GONE);
+                holder.getView(R.id.tv_under).setVisibility(View.GONE);
+                holder.getView(R.id.tv_wait).setVisibility(View.GONE);
+                holder.getView(R.id.tv_over).setVisibility(View.GONE);
                 break;
         }
     }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.StudentAttendances;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class StudentAttendanceAdapter extends g<StudentAttendances> {
+public class StudentAttendanceAdapter extends HelperRecyclerViewAdapter<StudentAttendances> {
 
 
     public StudentAttendanceAdapter(Context context) {
@@ -16,15 +16,15 @@ public class StudentAttendanceAdapter extends g<StudentAttendances> {
     }
 
     @Override
-    protected void a(h holder, int position, StudentAttendances item) {
-        ((TextView) holder.a(R.id.tv_name)).setText(item.getStuName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, StudentAttendances item) {
+        ((TextView) holder.getView(R.id.tv_name)).setText(item.getStuName());
 
-        ((TextView) holder.a(R.id.tv_number)).setText(item.getStuNumber());
+        ((TextView) holder.getView(R.id.tv_number)).setText(item.getStuNumber());
 
-        ((TextView) holder.a(R.id.tv_normal)).setText(String.format("签到：%s",item.getAttendCount()));
+        ((TextView) holder.getView(R.id.tv_normal)).setText(String.format("签到：%s",item.getAttendCount()));
 
-        ((TextView) holder.a(R.id.tv_error)).setText(String.format("缺勤：%s",item.getNoAttendCount()));
+        ((TextView) holder.getView(R.id.tv_error)).setText(String.format("缺勤：%s",item.getNoAttendCount()));
 
-        ((TextView) holder.a(R.id.tv_rate)).setText(String.format("出勤率：%s",item.getRate()));
+        ((TextView) holder.getView(R.id.tv_rate)).setText(String.format("出勤率：%s",item.getRate()));
     }
 }

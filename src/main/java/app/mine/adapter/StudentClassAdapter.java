@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.StuClass;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class StudentClassAdapter extends g<StuClass> {
+public class StudentClassAdapter extends HelperRecyclerViewAdapter<StuClass> {
 
 
     public StudentClassAdapter(Context context) {
@@ -16,9 +16,9 @@ public class StudentClassAdapter extends g<StuClass> {
     }
 
     @Override
-    protected void a(h holder, int position, StuClass item) {
-        holder.a(R.id.tv_name, item.getClassName());
-        holder.a(R.id.tv_date, String.format(b(R.string.format_create_time), TimeUtils.formatTimestamp(item.getDate(), "yyyy.M.d")));
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, StuClass item) {
+        holder.setText(R.id.tv_name, item.getClassName());
+        holder.setText(R.id.tv_date, String.format(getString(R.string.format_create_time), TimeUtils.formatTimestamp(item.getDate(), "yyyy.M.d")));
     }
 
 

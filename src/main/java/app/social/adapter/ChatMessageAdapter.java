@@ -10,8 +10,8 @@ import emotion.listener.EmotionSelectListener;
 import com.zalvator.edu.R;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ import java.util.List;
  * 聊天消息的适配器
  *
  */
-public class ChatMessageAdapter extends g<ChatMessageItem> {
+public class ChatMessageAdapter extends HelperRecyclerViewAdapter<ChatMessageItem> {
     private EmotionSelectListener listener;
 
     public ChatMessageAdapter(Context context, List<ChatMessageItem> dataList) {
         super(context, R.layout.item_chat_message);
-        a = dataList;
+        mList = dataList;
     }
 
     @Override
-    protected void a(h holder, int position, ChatMessageItem item) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, ChatMessageItem item) {
         // The sender side and the conversation type decide where profile data is read from.
         TIMMessage msg = item.getMessage();
         // Own messages read the current user. One-to-one messages look up the sender in the
@@ -42,7 +42,7 @@ public class ChatMessageAdapter extends g<ChatMessageItem> {
         }
 
         // 使用自定义 item 的对象的 render 方法来显示 item 内容
-        item.render(holder,b);
+        item.render(holder,mContext);
     }
 
     public void setListener(EmotionSelectListener listener) {

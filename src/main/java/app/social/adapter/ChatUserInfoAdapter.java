@@ -8,13 +8,13 @@ import emotion.listener.EmotionSelectListener;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.utils.ImageLoader;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * Lists user profiles, each with an avatar and a name.
  */
-public class ChatUserInfoAdapter extends g<ProfileInfo> {
+public class ChatUserInfoAdapter extends HelperRecyclerViewAdapter<ProfileInfo> {
     private EmotionSelectListener listener;
 
     public ChatUserInfoAdapter(Context context) {
@@ -22,13 +22,13 @@ public class ChatUserInfoAdapter extends g<ProfileInfo> {
     }
 
     @Override
-    protected void a(h holder, int position, ProfileInfo info) {
-        ImageLoader.loadUserHead(b, info.getFaceUrl()
-                , (ImageView) holder.a(R.id.iv_chat_more_icon));
-        holder.a(R.id.tv_chat_more_name, info.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, ProfileInfo info) {
+        ImageLoader.loadUserHead(mContext, info.getFaceUrl()
+                , (ImageView) holder.getView(R.id.iv_chat_more_icon));
+        holder.setText(R.id.tv_chat_more_name, info.getName());
         // The avatar tap hands the profile identifier to onEmotionSelected. setListener must be
         // called first, because the listener is null until then.
-        holder.a(R.id.iv_chat_more_icon, view -> listener.onEmotionSelected(info.getIdentifier()));
+        holder.setOnClickListener(R.id.iv_chat_more_icon, view -> listener.onEmotionSelected(info.getIdentifier()));
     }
 
     public void setListener(EmotionSelectListener listener) {

@@ -29,14 +29,14 @@ import com.zalvator.edu.widget.ExpandTextView;
 import com.zalvator.edu.widget.MultiImageView;
 import com.zalvator.edu.widget.PraiseListView;
 import com.zalvator.edu.widget.popup.ReplyPopupWindow;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DynamicAdapter extends g<Dynamic> {
+public class DynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
     /**
      * Last like-tap time, read and written by CommentPopupListener for its 700 ms guard.
      */
@@ -61,7 +61,7 @@ public class DynamicAdapter extends g<Dynamic> {
     }
 
     @Override
-    public int a(Dynamic item, int position) {
+    public int checkLayout(Dynamic item, int position) {
         // Only position 0 with a notice uses type 0. Later items use type 1 even if they carry a
         // notice.
         if (position == 0 && item.getNewDynamicInform() != null) {
@@ -71,39 +71,39 @@ public class DynamicAdapter extends g<Dynamic> {
     }
 
     @Override
-    protected void a(h holder, int position, Dynamic dynamic) {
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, Dynamic dynamic) {
         // Decided by the override above. The notice row binds only the unread info.
         if (getItemViewType(position) == 0) {
             UnReadDynamic unReadDynamic = dynamic.getNewDynamicInform();
-            ImageLoader.loadImage(b, (Object) unReadDynamic.getDynamicUser().getImgUrl()
-                    , (ImageView) holder.a(R.id.iv_user_icon));
+            ImageLoader.loadImage(mContext, (Object) unReadDynamic.getDynamicUser().getImgUrl()
+                    , (ImageView) holder.getView(R.id.iv_user_icon));
             // The unread count fills the placeholder in the you_have_new_message string.
-            holder.a(R.id.tv_name, String.format(b(R.string.you_have_new_message),
+            holder.setText(R.id.tv_name, String.format(getString(R.string.you_have_new_message),
                     unReadDynamic.getUnRead()));
-            holder.a(R.id.ll_content, view -> {
+            holder.setOnClickListener(R.id.ll_content, view -> {
                 // The listener must be set before this row can be tapped.
                 listener.onUnreadClick();
-                b(dynamic);
+                remove(dynamic);
             });
         } else {
-            holder.a(R.id.tv_user_name, dynamic.getDynamicUser().getUserName());
+            holder.setText(R.id.tv_user_name, dynamic.getDynamicUser().getUserName());
             /*** 圆形头像*/
-            ImageLoader.loadUserHead(b, dynamic.getDynamicUser().getImgUrl()
-                    , (ImageView) holder.a(R.id.iv_user_icon));
+            ImageLoader.loadUserHead(mContext, dynamic.getDynamicUser().getImgUrl()
+                    , (ImageView) holder.getView(R.id.iv_user_icon));
             /**用户头像点击事件*/
-            holder.a(R.id.iv_user_icon, view -> UserInfoActivity.start((BaseActivity) b, dynamic.getDynamicUser().getUserId()));
+            holder.setOnClickListener(R.id.iv_user_icon, view -> UserInfoActivity.start((BaseActivity) mContext, dynamic.getDynamicUser().getUserId()));
             /**用户原生内容*/
             if (TextUtils.isEmpty(dynamic.getDynamicContent())) {
-                holder.a(R.id.tv_content, false);
+                holder.setVisible(R.id.tv_content, false);
             } else {
-                holder.a(R.id.tv_content, true);
-                ((ExpandTextView) holder.a(R.id.tv_content)).setText(SpanUtils.linkify(b, dynamic.getDynamicContent()));
+                holder.setVisible(R.id.tv_content, true);
+                ((ExpandTextView) holder.getView(R.id.tv_content)).setText(SpanUtils.linkify(mContext, dynamic.getDynamicContent()));
             }
             /** 动态图片*/
             if (dynamic.getFiles() != null && dynamic.getFiles().size() > 0) {
-                holder.a(R.id.iv_img, true);
-                ((MultiImageView) holder.a(R.id.iv_img)).setList(dynamic.getFiles());
-                ((MultiImageView) holder.a(R.id.iv_img)).setOnItemClickListener((view, position1) -> {
+                holder.setVisible(R.id.iv_img, true);
+                ((MultiImageView) holder.getView(R.id.iv_img)).setList(dynamic.getFiles());
+                ((MultiImageView) holder.getView(R.id.iv_img)).setOnItemClickListener((view, position1) -> {
                     // The whole image list is rebuilt on each tap, so the preview gets every image
                     // and opens at the tapped index.
                     List<ImageInfo> imageInfo = new ArrayList<>();
@@ -113,26 +113,26 @@ public class DynamicAdapter extends g<Dynamic> {
                         info.setThumbnailUrl(dynamicImg.getThumbnail().getUrl());
                         imageInfo.add(info);
                     }
-                    Intent intent = new Intent(b, ImagePreviewActivity.class);
+                    Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                     Bundle bundle = new Bundle();
                     // These extra names are what the preview screen has to read.
                     bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfo);
                     bundle.putInt("CURRENT_ITEM", position1);
                     intent.putExtras(bundle);
-                    b.startActivity(intent);
+                    mContext.startActivity(intent);
                 });
             } else {
-                holder.a(R.id.iv_img, false);
+                holder.setVisible(R.id.iv_img, false);
             }
             /**动态是否有回执*/
             if (dynamic.getReceipt().equals("1")) {
                 if (dynamic.isJoin()) {
-                    holder.a(R.id.tv_receipt, b(R.string.is_join));
+                    holder.setText(R.id.tv_receipt, getString(R.string.is_join));
                 } else {
-                    holder.a(R.id.tv_receipt, b(R.string.click_join));
+                    holder.setText(R.id.tv_receipt, getString(R.string.click_join));
                 }
-                holder.a(R.id.tv_receipt, true);
-                holder.a(R.id.tv_receipt, v -> {
+                holder.setVisible(R.id.tv_receipt, true);
+                holder.setOnClickListener(R.id.tv_receipt, v -> {
                     // Once joined, a tap goes to the listener. Before that, the presenter toggles
                     // join with the current state, false.
                     if (dynamic.isJoin()) {
@@ -142,19 +142,19 @@ public class DynamicAdapter extends g<Dynamic> {
                     }
                 });
             } else {
-                holder.a(R.id.tv_receipt, false);
+                holder.setVisible(R.id.tv_receipt, false);
             }
-            holder.a(R.id.tv_date, TimeUtils.formatTimeAgo(dynamic.getCreatedTime()));
+            holder.setText(R.id.tv_date, TimeUtils.formatTimeAgo(dynamic.getCreatedTime()));
             /** 点赞操作*/
-            holder.a(R.id.iv_more).setTag(position);
-            holder.a(R.id.iv_more).setOnClickListener(v -> showMoreMenu(v));
+            holder.getView(R.id.iv_more).setTag(position);
+            holder.getView(R.id.iv_more).setOnClickListener(v -> showMoreMenu(v));
             /**动态工具栏*/
             if (dynamic.getUserId().equals(UserInfo.getInstance().getUserId())) {
-                holder.a(R.id.tv_delete, true);
+                holder.setVisible(R.id.tv_delete, true);
             } else {
-                holder.a(R.id.tv_delete, false);
+                holder.setVisible(R.id.tv_delete, false);
             }
-            holder.a(R.id.tv_delete).setOnClickListener(v -> presenter.deleteDynamic(dynamic.getId(), position));
+            holder.getView(R.id.tv_delete).setOnClickListener(v -> presenter.deleteDynamic(dynamic.getId(), position));
 
             // 点赞和评论列表
             bindBottom(holder, dynamic, position);
@@ -162,20 +162,20 @@ public class DynamicAdapter extends g<Dynamic> {
 
     }
 
-    private void bindBottom(h viewHolder, Dynamic datas, int position) {
+    private void bindBottom(HelperRecyclerViewHolder viewHolder, Dynamic datas, int position) {
         // Both lists must be non-null. When both are empty, the whole praise and comment area is
         // hidden.
         boolean hasPraise = datas.getStarUser().size() != 0;
         boolean hasComment = datas.getCommentUser().size() != 0;
         if (hasPraise || hasComment) {
-            bindPraise(hasPraise, (PraiseListView) viewHolder.a(R.id.praiseListView), datas.getStarUser());
-            bindComments(hasComment, (CommentListView) viewHolder.a(R.id.commentList), datas.getCommentUser(),
+            bindPraise(hasPraise, (PraiseListView) viewHolder.getView(R.id.praiseListView), datas.getStarUser());
+            bindComments(hasComment, (CommentListView) viewHolder.getView(R.id.commentList), datas.getCommentUser(),
                     position);
             // The divider shows only when there are both likes and comments.
-            viewHolder.a(R.id.lin_dig).setVisibility(hasPraise && hasComment ? View.VISIBLE : View.GONE);
-            viewHolder.a(R.id.digCommentBody).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.lin_dig).setVisibility(hasPraise && hasComment ? View.VISIBLE : View.GONE);
+            viewHolder.getView(R.id.digCommentBody).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.a(R.id.digCommentBody).setVisibility(View.GONE);
+            viewHolder.getView(R.id.digCommentBody).setVisibility(View.GONE);
         }
     }
 
@@ -186,7 +186,7 @@ public class DynamicAdapter extends g<Dynamic> {
                 // The position indexes praiseDatas, the same list given to setDatas.
                 DynamicInfoUser favourItem = praiseDatas.get(position);
                 String userId = favourItem.getUser().getUserId();
-                UserInfoActivity.start((BaseActivity) b, userId);
+                UserInfoActivity.start((BaseActivity) mContext, userId);
             });
             praiseList.setDatas(praiseDatas);
             praiseList.setVisibility(View.VISIBLE);
@@ -226,11 +226,11 @@ public class DynamicAdapter extends g<Dynamic> {
     private void showMoreMenu(View sourceView) {
         int circlePosition = (int) sourceView.getTag();
         if (this.moreMenu == null) {
-            this.moreMenu = new ReplyPopupWindow(b);
+            this.moreMenu = new ReplyPopupWindow(mContext);
         }
         // The popup's label follows this item's like state. CommentPopupListener compares against
         // that label to pick favour or unfavour.
-        if (a(circlePosition).isGood()) {
+        if (getData(circlePosition).isGood()) {
             moreMenu.showCancelLabel();
         } else {
             moreMenu.showLikeLabel();

@@ -15,9 +15,9 @@ import com.zalvator.edu.utils.DensityUtils;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.SpanUtils;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.d_2;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -28,43 +28,43 @@ import java.util.Map;
 /**
  * 动态消息
  */
-public class DynamicAdapter2 extends g<Dynamic> {
+public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
     /**
      * Maps a date key to the id of the first item bound with that key, so each date or year label
      * appears on one row only.
      */
     private Map<String, String> dateToId = new HashMap<>();
 
-    private d_2.a_2<Dynamic> itemClickListener;
+    private BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> itemClickListener;
 
     public DynamicAdapter2(Context context) {
         super(context, R.layout.item_user_dynamic);
     }
 
     @Override
-    protected void a(h viewHolder, int position, final Dynamic item) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, final Dynamic item) {
         if (TextUtils.isEmpty(item.getDynamicContent())) {
-            viewHolder.a(R.id.tv_content, false);
+            viewHolder.setVisible(R.id.tv_content, false);
         } else {
-            viewHolder.a(R.id.tv_content, true);
-            viewHolder.a(R.id.tv_content, SpanUtils.linkify(b, item.getDynamicContent()));
+            viewHolder.setVisible(R.id.tv_content, true);
+            viewHolder.setText(R.id.tv_content, SpanUtils.linkify(mContext, item.getDynamicContent()));
         }
         // getFiles() must not be null. 0 files hides the frame and counter, 1 shows only the
         // frame, more shows both.
         if (item.getFiles().size() == 0) {
-            viewHolder.a(R.id.fl_icon, false);
-            viewHolder.a(R.id.tv_image_count, false);
+            viewHolder.setVisible(R.id.fl_icon, false);
+            viewHolder.setVisible(R.id.tv_image_count, false);
         } else if (item.getFiles().size() == 1) {
-            viewHolder.a(R.id.fl_icon, true);
-            viewHolder.a(R.id.tv_image_count, false);
-            bindImages(((FrameLayout) viewHolder.a(R.id.fl_icon)), item.getFiles());
+            viewHolder.setVisible(R.id.fl_icon, true);
+            viewHolder.setVisible(R.id.tv_image_count, false);
+            bindImages(((FrameLayout) viewHolder.getView(R.id.fl_icon)), item.getFiles());
         } else {
-            viewHolder.a(R.id.fl_icon, true);
-            viewHolder.a(R.id.tv_image_count, true);
-            bindImages(((FrameLayout) viewHolder.a(R.id.fl_icon)), item.getFiles());
+            viewHolder.setVisible(R.id.fl_icon, true);
+            viewHolder.setVisible(R.id.tv_image_count, true);
+            bindImages(((FrameLayout) viewHolder.getView(R.id.fl_icon)), item.getFiles());
             // The counter shows the full count while at most four tiles are drawn: 7 files give
             // "共7张" and four tiles.
-            viewHolder.a(R.id.tv_image_count, String.format("共%s张", item.getFiles().size()));
+            viewHolder.setText(R.id.tv_image_count, String.format("共%s张", item.getFiles().size()));
         }
 
         // Uses the default time zone. MONTH is 0-based, so 1 is added.
@@ -83,32 +83,32 @@ public class DynamicAdapter2 extends g<Dynamic> {
             date = day + date;
         }
         // Characters from index 2 to the end, the month and 月, are drawn at 12sp.
-        viewHolder.a(R.id.tv_date, SpanUtils.sizeSpan(date, DensityUtils.sp2px(b, 12.0F), 2, date.length()));
+        viewHolder.setText(R.id.tv_date, SpanUtils.sizeSpan(date, DensityUtils.sp2px(mContext, 12.0F), 2, date.length()));
         // Items from today never show the date label and never claim a date key.
         if (TimeUtils.isToday(item.getCreatedTime())) {
-            viewHolder.a(R.id.tv_date).setVisibility(View.INVISIBLE);
+            viewHolder.getView(R.id.tv_date).setVisibility(View.INVISIBLE);
         } else if (isFirstOccurrence(yearS + date, item.getId())) {
-            viewHolder.a(R.id.tv_date).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.tv_date).setVisibility(View.VISIBLE);
         } else {
-            viewHolder.a(R.id.tv_date).setVisibility(View.INVISIBLE);
+            viewHolder.getView(R.id.tv_date).setVisibility(View.INVISIBLE);
         }
 
         // The year label is hidden for the current year. Otherwise it is shown once per year, on
         // the item that first claims it.
         if (TimeUtils.isThisYear(item.getCreatedTime())) {
-            viewHolder.a(R.id.tv_year, false);
+            viewHolder.setVisible(R.id.tv_year, false);
         } else if (isFirstOccurrence(yearS, item.getId())) {
-            viewHolder.a(R.id.tv_year, true);
-            viewHolder.a(R.id.tv_year, yearS);
+            viewHolder.setVisible(R.id.tv_year, true);
+            viewHolder.setText(R.id.tv_year, yearS);
         } else {
-            viewHolder.a(R.id.tv_year, false);
+            viewHolder.setVisible(R.id.tv_year, false);
         }
 
         // Exceptions from the listener, including a NullPointerException when none is set, are
         // caught and printed so a click cannot crash the list.
-        viewHolder.a(R.id.rl_content, view -> {
+        viewHolder.setOnClickListener(R.id.rl_content, view -> {
             try {
-                itemClickListener.a(view, item, position);
+                itemClickListener.onItemClick(view, item, position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,7 +116,7 @@ public class DynamicAdapter2 extends g<Dynamic> {
     }
 
     @Override
-    public void a(d_2.a_2 listener) {
+    public void setOnItemClickListener(BaseRecyclerViewAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
 
@@ -154,53 +154,53 @@ public class DynamicAdapter2 extends g<Dynamic> {
                 ImageView image0 = createImageView(layoutParams.width, layoutParams.height, -1);
                 view.addView(image0);
                 image0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(0).getThumbnail().getUrl(), image0);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(0).getThumbnail().getUrl(), image0);
                 break;
             case 2:
-                ImageView image2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height, Gravity.START);
+                ImageView image2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height, Gravity.START);
                 image2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(0).getThumbnail().getUrl(), image2);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(0).getThumbnail().getUrl(), image2);
 
-                ImageView image21 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height, Gravity.END);
+                ImageView image21 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height, Gravity.END);
                 image21.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(1).getThumbnail().getUrl(), image21);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(1).getThumbnail().getUrl(), image21);
                 view.addView(image2);
                 view.addView(image21);
                 break;
             // One full-height tile on the left and two half-height tiles stacked on the right.
             case 3:
-                ImageView image3_1 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height, Gravity.START);
+                ImageView image3_1 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height, Gravity.START);
                 image3_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(0).getThumbnail().getUrl(), image3_1);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(0).getThumbnail().getUrl(), image3_1);
 
-                ImageView image3_2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.END | Gravity.TOP);
+                ImageView image3_2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.END | Gravity.TOP);
                 image3_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(1).getThumbnail().getUrl(), image3_2);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(1).getThumbnail().getUrl(), image3_2);
 
-                ImageView image3_3 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.END | Gravity.BOTTOM);
+                ImageView image3_3 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.END | Gravity.BOTTOM);
                 image3_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(2).getThumbnail().getUrl(), image3_3);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(2).getThumbnail().getUrl(), image3_3);
 
                 view.addView(image3_1);
                 view.addView(image3_2);
                 view.addView(image3_3);
                 break;
             case 4:
-                ImageView image4_1 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.START | Gravity.TOP);
+                ImageView image4_1 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.START | Gravity.TOP);
                 image4_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(0).getThumbnail().getUrl(), image4_1);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(0).getThumbnail().getUrl(), image4_1);
 
-                ImageView image4_2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.END | Gravity.TOP);
+                ImageView image4_2 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.END | Gravity.TOP);
                 image4_2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(1).getThumbnail().getUrl(), image4_2);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(1).getThumbnail().getUrl(), image4_2);
 
-                ImageView image4_3 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.START | Gravity.BOTTOM);
+                ImageView image4_3 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.START | Gravity.BOTTOM);
                 image4_3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(2).getThumbnail().getUrl(), image4_3);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(2).getThumbnail().getUrl(), image4_3);
 
-                ImageView image4_4 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(b, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(b, 1.0F)), Gravity.END | Gravity.BOTTOM);
+                ImageView image4_4 = createImageView(layoutParams.width / 2 - (DensityUtils.dp2px(mContext, 1.0F)), layoutParams.height / 2 - (DensityUtils.dp2px(mContext, 1.0F)), Gravity.END | Gravity.BOTTOM);
                 image4_4.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadWithGrayBackground(b, list.get(3).getThumbnail().getUrl(), image4_4);
+                ImageLoader.loadWithGrayBackground(mContext, list.get(3).getThumbnail().getUrl(), image4_4);
 
 
                 view.addView(image4_1);
@@ -212,7 +212,7 @@ public class DynamicAdapter2 extends g<Dynamic> {
     }
 
     private ImageView createImageView(int width, int height, int gravity) {
-        ImageView imageView = new ImageView(b);
+        ImageView imageView = new ImageView(mContext);
         // WRAP_CONTENT is overwritten right away by the explicit size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = width;

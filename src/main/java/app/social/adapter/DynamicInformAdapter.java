@@ -10,54 +10,54 @@ import com.zalvator.edu.ui.dynamic.bean.DynamicInform;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.SpanUtils;
 import com.zalvator.edu.utils.TimeUtils;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class DynamicInformAdapter extends g<DynamicInform> {
+public class DynamicInformAdapter extends HelperRecyclerViewAdapter<DynamicInform> {
 
     public DynamicInformAdapter(Context context) {
         super(context, R.layout.item_dynamic_inform);
     }
 
     @Override
-    protected void a(h holder, int position, DynamicInform dynamicInform) {
-        ImageLoader.loadUserHead(b, dynamicInform.getImgUrl(), (ImageView) holder.a(R.id.iv_user_icon));
-        holder.a(R.id.tv_name, SpanUtils.linkify(b, dynamicInform.getUserName()));
+    protected void HelperBindData(HelperRecyclerViewHolder holder, int position, DynamicInform dynamicInform) {
+        ImageLoader.loadUserHead(mContext, dynamicInform.getImgUrl(), (ImageView) holder.getView(R.id.iv_user_icon));
+        holder.setText(R.id.tv_name, SpanUtils.linkify(mContext, dynamicInform.getUserName()));
         // Type "1" shows the star icon and "3" the group icon; any other type hides it. A null
         // type throws in the switch.
         switch (dynamicInform.getMsgType()) {
             case "1": {
-                holder.a(R.id.iv_good, true);
-                holder.b(R.id.iv_good, R.mipmap.icon_star_sel);
+                holder.setVisible(R.id.iv_good, true);
+                holder.setImageResource(R.id.iv_good, R.mipmap.icon_star_sel);
                 break;
             }
             case "3": {
-                holder.a(R.id.iv_good, true);
-                holder.b(R.id.iv_good, R.mipmap.icon_group);
+                holder.setVisible(R.id.iv_good, true);
+                holder.setImageResource(R.id.iv_good, R.mipmap.icon_group);
                 break;
             }
             default: {
-                holder.a(R.id.iv_good, false);
+                holder.setVisible(R.id.iv_good, false);
             }
         }
 
-        holder.a(R.id.tv_content, dynamicInform.getCommentContent());
+        holder.setText(R.id.tv_content, dynamicInform.getCommentContent());
         // Fixed format, for example 2020-01-05 09:30.
-        holder.a(R.id.tv_date, TimeUtils.formatTimeMillis(dynamicInform.getCreatedTime(), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.tv_date, TimeUtils.formatTimeMillis(dynamicInform.getCreatedTime(), "yyyy-MM-dd HH:mm"));
         // A thumbnail takes priority over the text: the image shows and the comment hides.
         if (!TextUtils.isEmpty(dynamicInform.getThumbnailUrl())) {
-            ImageLoader.loadWithErrorIcon(b, dynamicInform.getThumbnailUrl(), (ImageView) holder.a(R.id.iv_img));
-            holder.a(R.id.iv_img, true);
-            holder.a(R.id.tv_comment, false);
+            ImageLoader.loadWithErrorIcon(mContext, dynamicInform.getThumbnailUrl(), (ImageView) holder.getView(R.id.iv_img));
+            holder.setVisible(R.id.iv_img, true);
+            holder.setVisible(R.id.tv_comment, false);
         } else if (!TextUtils.isEmpty(dynamicInform.getTrendsContent())) {
-            holder.a(R.id.tv_comment, SpanUtils.linkify(b, dynamicInform.getTrendsContent()));
+            holder.setText(R.id.tv_comment, SpanUtils.linkify(mContext, dynamicInform.getTrendsContent()));
             // INVISIBLE rather than GONE, so the image keeps its space in the layout.
-            holder.a(R.id.iv_img).setVisibility(View.INVISIBLE);
-            holder.a(R.id.tv_comment, true);
+            holder.getView(R.id.iv_img).setVisibility(View.INVISIBLE);
+            holder.setVisible(R.id.tv_comment, true);
         } else {
             // With neither thumbnail nor text, both views are hidden.
-            holder.a(R.id.iv_img).setVisibility(View.INVISIBLE);
-            holder.a(R.id.tv_comment, false);
+            holder.getView(R.id.iv_img).setVisibility(View.INVISIBLE);
+            holder.setVisible(R.id.tv_comment, false);
         }
     }
 }

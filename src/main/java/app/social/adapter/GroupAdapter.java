@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.StudentGroup;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.List;
 import java.util.Map;
 
-public class GroupAdapter extends g<String> {
+public class GroupAdapter extends HelperRecyclerViewAdapter<String> {
     /**
      * Defaults to 0, so the first row is highlighted until another position is set.
      */
@@ -28,21 +28,21 @@ public class GroupAdapter extends g<String> {
     }
 
     public void setData(List<String> groupList, Map<String, List<StudentGroup>> groupMap) {
-        super.a(groupList);
+        super.setListAll(groupList);
         this.groupMap = groupMap;
     }
 
     @Override
-    protected void a(h viewHolder, int position, String s) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String s) {
         if (selectedPosition == position) {
-            viewHolder.a(R.id.tv_group).setSelected(true);
+            viewHolder.getView(R.id.tv_group).setSelected(true);
         } else {
-            viewHolder.a(R.id.tv_group).setSelected(false);
+            viewHolder.getView(R.id.tv_group).setSelected(false);
         }
         // Group name plus member count, for example "Group1" with 3 students gives "Group1(3)". A
         // name missing from the map shows "(0)". setData must run before binding.
         String txt = s + "(" +
                 (groupMap.get(s) != null ? groupMap.get(s).size() : 0) + ")";
-        viewHolder.a(R.id.tv_group, txt);
+        viewHolder.setText(R.id.tv_group, txt);
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.ui.mine.bean.StudentGroup;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * Binds one student row. selectMode decides whether the checkbox only shows state or also reports
  * clicks to the listener.
  */
-public class StudentGroupAdapter extends g<StudentGroup> {
+public class StudentGroupAdapter extends HelperRecyclerViewAdapter<StudentGroup> {
     private int selectMode;
     private StudentSelectListener onSelectListener;
 
@@ -29,14 +29,14 @@ public class StudentGroupAdapter extends g<StudentGroup> {
     }
 
     @Override
-    protected void a(h viewHolder, int position, StudentGroup item) {
-        viewHolder.a(R.id.tv_name, item.getStudentName());
-        viewHolder.a(R.id.tv_code, item.getStudentId());
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, StudentGroup item) {
+        viewHolder.setText(R.id.tv_name, item.getStudentName());
+        viewHolder.setText(R.id.tv_code, item.getStudentId());
 
         if (item.isGroupLeader()) {
-            viewHolder.b(R.id.iv_leader, R.mipmap.ic_group_leader_sel);
+            viewHolder.setImageResource(R.id.iv_leader, R.mipmap.ic_group_leader_sel);
         } else {
-            viewHolder.b(R.id.iv_leader, R.mipmap.ic_group_leader_nor);
+            viewHolder.setImageResource(R.id.iv_leader, R.mipmap.ic_group_leader_nor);
         }
 
         // In mode 0 a checked item shows the selected icon only when its group id is 0; otherwise
@@ -44,23 +44,23 @@ public class StudentGroupAdapter extends g<StudentGroup> {
         if (selectMode == 0) {
             if (item.isCheck) {
                 if (item.getGroupId() == 0) {
-                    viewHolder.b(R.id.iv_checkbox, R.mipmap.icon_checkbox_sel);
+                    viewHolder.setImageResource(R.id.iv_checkbox, R.mipmap.icon_checkbox_sel);
                 } else {
-                    viewHolder.b(R.id.iv_checkbox, R.mipmap.icon_checkbox_not_check);
+                    viewHolder.setImageResource(R.id.iv_checkbox, R.mipmap.icon_checkbox_not_check);
                 }
             } else {
-                viewHolder.b(R.id.iv_checkbox, R.mipmap.icon_checkbox_un_sel);
+                viewHolder.setImageResource(R.id.iv_checkbox, R.mipmap.icon_checkbox_un_sel);
             }
-            viewHolder.a(R.id.iv_checkbox).setClickable(false);
+            viewHolder.getView(R.id.iv_checkbox).setClickable(false);
         } else {
             if (item.isCheck) {
-                viewHolder.b(R.id.iv_checkbox, R.mipmap.icon_checkbox_sel);
+                viewHolder.setImageResource(R.id.iv_checkbox, R.mipmap.icon_checkbox_sel);
             } else {
-                viewHolder.b(R.id.iv_checkbox, R.mipmap.icon_checkbox_un_sel);
+                viewHolder.setImageResource(R.id.iv_checkbox, R.mipmap.icon_checkbox_un_sel);
             }
             // A click calls the listener passed to the constructor, so in this mode it must not be
             // null.
-            viewHolder.a(R.id.iv_checkbox, view -> onSelectListener.onSelect(item));
+            viewHolder.setOnClickListener(R.id.iv_checkbox, view -> onSelectListener.onSelect(item));
         }
     }
 

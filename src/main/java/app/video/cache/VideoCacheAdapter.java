@@ -9,13 +9,13 @@ import com.zalvator.edu.utils.AnswerUtil;
 import com.zalvator.edu.utils.ImageLoader;
 import com.zalvator.edu.utils.bitmap.FileUtils;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 /**
  * 视频缓存recycler的adpater
  */
-public class VideoCacheAdapter extends g<DownloadInfo> {
+public class VideoCacheAdapter extends HelperRecyclerViewAdapter<DownloadInfo> {
 
     /**
      * Called when a row's checkbox is clicked, with that row's position and item. Set it before
@@ -30,22 +30,22 @@ public class VideoCacheAdapter extends g<DownloadInfo> {
     }
 
     @Override
-    protected void a(h holder, final int position, final DownloadInfo item) {
-        holder.a(R.id.tv_name, item.getName());
+    protected void HelperBindData(HelperRecyclerViewHolder holder, final int position, final DownloadInfo item) {
+        holder.setText(R.id.tv_name, item.getName());
         String filePath = item.getFileDir() + item.getFileName();
         if (!FileUtils.isFileExists(filePath)) {
-            holder.b(R.id.iv_icon, R.mipmap.icon_default_1);
+            holder.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(b, (Object) filePath, (ImageView) holder.a(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, (Object) filePath, (ImageView) holder.getView(R.id.iv_icon));
         }
-        holder.a(R.id.tv_size, AnswerUtil.formatSize(item.getSize()));
-        CheckBox checkBox = (CheckBox) holder.a(R.id.checkbox);
+        holder.setText(R.id.tv_size, AnswerUtil.formatSize(item.getSize()));
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
         checkBox.setChecked(item.isSelected());
         // Every bound row uses the adapter-wide visibility value, so all checkboxes show or hide
         // together.
         checkBox.setVisibility(checkboxVisibility);
         checkBox.setOnClickListener(v->itemListener.onItemClick(position,item));
-        holder.a().setTag(checkBox);
+        holder.getItemView().setTag(checkBox);
     }
 
     /**

@@ -41,7 +41,7 @@ import com.zalvator.edu.widget.MultiImageView;
 import com.zalvator.edu.widget.PraiseListView;
 import com.zalvator.edu.widget.RoundImageView;
 import com.zalvator.edu.widget.popup.ReplyPopupWindow;
-import com.zhouyou.recyclerview.adapter.g;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class SingleDynamicActivity extends BaseActivity<DynamicDetailPresenter> 
 
 
     @Override
-    public g<Dynamic> getAdapter() {
+    public HelperRecyclerViewAdapter<Dynamic> getAdapter() {
         return null;
     }
 
@@ -286,9 +286,9 @@ public class SingleDynamicActivity extends BaseActivity<DynamicDetailPresenter> 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EmotiomComplateFragment mEmojiFragment = new EmotiomComplateFragment();
         mEmojiFragment.setEditText(etInput);   //让Fragment获取到输入框
-        transaction.a(R.id.fl_input_content, mEmojiFragment);
-        transaction.c(mEmojiFragment);
-        transaction.a();
+        transaction.add(R.id.fl_input_content, mEmojiFragment);
+        transaction.show(mEmojiFragment);
+        transaction.commit();
     }
 
     /**

@@ -18,13 +18,13 @@ import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.dynamic.bean.Dynamic;
 import com.zalvator.edu.widget.dialog.ConfirmDialog;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 /**
  * 用户动态列表
  */
 public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> implements DynamicFeedView,
-        d_2.a_2<Dynamic>, XRecyclerView.b_2 {
+        BaseRecyclerViewAdapter.OnItemClickListener<Dynamic>, XRecyclerView.LoadingListener {
 
 
     @BindView(R.id.recycle_dynamic_mine)
@@ -85,13 +85,13 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
         adapter.setOnItemClickListener(this);
 
         recycle.setLoadingListener(this);
-        recycle.b();
+        recycle.refresh();
     }
 
     private void initHeader() {
         View header = getLayoutInflater().inflate(R.layout.item_mine_dynamic_head,
                 (ViewGroup) recycle.getParent(), false);
-        recycle.b(header);
+        recycle.addHeaderView(header);
 
         View release = header.findViewById(R.id.iv_release);
 
@@ -119,13 +119,13 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
     @Override
     public void updateFooter(boolean isRefresh, boolean isLoadMore, boolean canLoadMore) {
         if (isRefresh) {
-            recycle.c();
+            recycle.refreshComplete();
             // After the first refresh, pull-to-refresh is turned off. Later reloads come from
             // onActivityResult.
             recycle.setPullRefreshEnabled(false);
         }
 
-        if (isLoadMore) recycle.a();
+        if (isLoadMore) recycle.loadMoreComplete();
         // Load-more stays enabled only while the presenter reports more pages.
         if (canLoadMore) {
             recycle.setLoadingMoreEnabled(true);
@@ -136,7 +136,7 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
     }
 
     @Override
-    public void a(View view, Dynamic item, int position) {
+    public void onItemClick(View view, Dynamic item, int position) {
         // In chat mode, a confirmation returns the item's id with RESULT_OK and closes the screen.
         if (isChat) {
             ConfirmDialog.showConfirm("是否发送该动态", () -> {
@@ -161,7 +161,7 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
     }
 
     @Override
-    public void e() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 

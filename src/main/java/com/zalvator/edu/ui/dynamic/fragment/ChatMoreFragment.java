@@ -14,7 +14,7 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseFragment;
 import com.zalvator.edu.base.BasePresenter;
 import com.zalvator.edu.ui.dynamic.bean.ChatMore;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class ChatMoreFragment extends BaseFragment {
         for (int i = 0; i < icons.length; i++) {
             data.add(new ChatMore(icons[i], labels[i]));
         }
-        adapter.a(data);
+        adapter.setListAll(data);
         // Clicks that arrive before setView or after onDestroy are ignored.
-        adapter.a((d_2.a_2<ChatMore>) (view1, item, position) -> {
+        adapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener<ChatMore>) (view1, item, position) -> {
             if (mView == null) {
                 return;
             }

@@ -12,12 +12,12 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseFragment;
 import com.zalvator.edu.base.BasePresenter;
 import com.zhouyou.recyclerview.XRecyclerView;
-import com.zhouyou.recyclerview.adapter.d_2;
+import com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter;
 
 /**
- * Implements both the raw and the generic click-listener interfaces from d_2.
+ * Implements both the raw and the generic click-listener interfaces from BaseRecyclerViewAdapter.
  */
-public class ConversationFragment extends BaseFragment<Object> implements DynamicEmptyView, DynamicStatusView, d_2.a_2, d_2.b_2<Object> {
+public class ConversationFragment extends BaseFragment<Object> implements DynamicEmptyView, DynamicStatusView, BaseRecyclerViewAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnItemLongClickListener<Object> {
     @BindView(R.id.recycle_message)
     XRecyclerView mRecyclerView;
     /**

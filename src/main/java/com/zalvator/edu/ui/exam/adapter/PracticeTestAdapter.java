@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.exam.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.zalvator.edu.ui.exam.bean.PracticeTest;
 import com.zalvator.edu.ui.exam.fragment.PracticeTestFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * One page per practice test, and the page gets only the test's title. The list is kept by
  * reference, so getCount follows the list passed in.
  */
-public class PracticeTestAdapter extends t{
+public class PracticeTestAdapter extends FragmentStatePagerAdapter{
 
     private List<PracticeTest> tests;
 

@@ -3,15 +3,15 @@ package com.zalvator.edu.ui.mine.activity;
 import android.content.Context;
 
 import com.zalvator.edu.R;
-import com.zhouyou.recyclerview.adapter.g;
-import com.zhouyou.recyclerview.adapter.h;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
+import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.List;
 
 /**
  * 院系选择适配器
  */
-class DepartmentAdapter extends g<String> {
+class DepartmentAdapter extends HelperRecyclerViewAdapter<String> {
 
     final DepartmentPickerDialog owner;
 
@@ -28,13 +28,13 @@ class DepartmentAdapter extends g<String> {
      * color.
      */
     @Override
-    protected void a(h viewHolder, int i, String s) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int i, String s) {
         // 第一条显示默认颜色
         if (i != 0) {
-            viewHolder.e(R.id.tv_name, owner.activity.getContext().getColor(R.color.text_gray_1));
+            viewHolder.setTextColor(R.id.tv_name, owner.activity.getContext().getColor(R.color.text_gray_1));
         } else {
-            viewHolder.e(R.id.tv_name, owner.activity.getContext().getColor(R.color.text_default));
+            viewHolder.setTextColor(R.id.tv_name, owner.activity.getContext().getColor(R.color.text_default));
         }
-        viewHolder.a(R.id.tv_name, s);
+        viewHolder.setText(R.id.tv_name, s);
     }
 }
