@@ -440,20 +440,12 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
         return getResources();
     }
 
-    public void showLoading(boolean b) {
-        setLoading(b);
-    }
-
     public View getRootView() {
         return rootView;
     }
 
     public android.support.v4.app.FragmentManager getDialogFragmentManager() {
         return getSupportFragmentManager();
-    }
-
-    public void setRightIcon(int resId, View.OnClickListener listener) {
-        setRightImage(resId, listener);
     }
 
     public void addRightIcon(int resId, View.OnClickListener listener) {

@@ -20,8 +20,6 @@ public class MyApplication extends MultiDexApplication {
      */
     public static MyApplication instance;
     public static boolean enabled = true;
-    public static boolean downloadsNeedPause = true;
-    public boolean loggedIn;
     public boolean hasLiveNotice;
     public boolean liveNoticeShown;
 
@@ -63,10 +61,6 @@ public class MyApplication extends MultiDexApplication {
 
     public static Context getContext() {
         return getAppContext();
-    }
-
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
     }
 
     private void initSdk() {
