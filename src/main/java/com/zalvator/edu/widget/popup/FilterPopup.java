@@ -1,33 +1,19 @@
 package com.zalvator.edu.widget.popup;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.zalvator.edu.R;
 
 /**
  * 文件描述：动态类型筛选popup（全部、系统、教师、学生）
  */
-public class FilterPopup extends PopupWindow implements View.OnClickListener {
+public class FilterPopup extends AnchorMenuPopup implements View.OnClickListener {
 
-    private final View contentView;
     private FilterListener listener;
 
     public FilterPopup(Context context) {
-        super(context);
-        contentView = LayoutInflater.from(context).inflate(R.layout.popup_filter, null);
-        setContentView(contentView);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setOutsideTouchable(true);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAnimationStyle(R.style.popup_menu_window_anim);
+        super(context, R.layout.popup_filter);
         contentView.findViewById(R.id.tv_all).setOnClickListener(this);
         contentView.findViewById(R.id.tv_system).setOnClickListener(this);
         contentView.findViewById(R.id.tv_teacher).setOnClickListener(this);
@@ -36,14 +22,6 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
 
     public void setListener(FilterListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Drops down below the anchor, right-aligned with it.
-     */
-    public void showAtAnchor(View anchor) {
-        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        showAsDropDown(anchor, anchor.getWidth() - contentView.getMeasuredWidth(), 0);
     }
 
     @Override

@@ -1,33 +1,19 @@
 package com.zalvator.edu.widget.popup;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.zalvator.edu.R;
 
 /**
  * 文件描述：主页更多菜单popup
  */
-public class MainMenuPopup extends PopupWindow implements View.OnClickListener {
+public class MainMenuPopup extends AnchorMenuPopup implements View.OnClickListener {
 
-    private final View contentView;
     private MainMenuListener listener;
 
     public MainMenuPopup(Context context) {
-        super(context);
-        contentView = LayoutInflater.from(context).inflate(R.layout.popup_main_menu, null);
-        setContentView(contentView);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setOutsideTouchable(true);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setAnimationStyle(R.style.popup_menu_window_anim);
+        super(context, R.layout.popup_main_menu);
         contentView.findViewById(R.id.tv_release_dynamic).setOnClickListener(this);
         contentView.findViewById(R.id.tv_release_post).setOnClickListener(this);
         contentView.findViewById(R.id.tv_add_friend).setOnClickListener(this);
@@ -37,14 +23,6 @@ public class MainMenuPopup extends PopupWindow implements View.OnClickListener {
 
     public void setListener(MainMenuListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Drops down below the anchor, right-aligned with it.
-     */
-    public void showAtAnchor(View anchor) {
-        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        showAsDropDown(anchor, anchor.getWidth() - contentView.getMeasuredWidth(), 0);
     }
 
     @Override
