@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvator.edu.ui.main.activity.LoginActivity;
 import com.zalvator.edu.utils.KeyboardUtil;
 import com.zalvator.edu.utils.cache.FileConstants;
 import com.zalvator.edu.utils.net.HttpManager;
@@ -142,6 +146,55 @@ public final class TestServer {
 
     public static void setText(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs in on the login screen as user (sample password); the app has then asked for its next screen. */
+    public static LoginActivity logIn(String user) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        setText(login, R.id.et_user_name, user);
+        setText(login, R.id.et_user_pwd, PASSWORD);
+        click(login.findViewById(R.id.btn_confirm));
+        waitForNext();
+        return login;
+    }
+
+    /** The shown row of a list holding that text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The innermost visible clickable view under root whose texts contain text. */
+    public static View find(View root, String text) {
+        View found = null;
+        for (View v : root.getTouchables()) {
+            if (texts(v).contains(text) && (found == null || isAncestor(found, v))) found = v;
+        }
+        if (found == null) throw new AssertionError("no " + text + " in " + texts(root));
+        return found;
+    }
+
+    private static boolean isAncestor(View parent, View child) {
+        for (Object p = child.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == parent) return true;
+        }
+        return false;
+    }
+
+    /** Taps "确定" on the confirm dialog the app shows on that screen. */
+    public static void confirm(FragmentActivity activity) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View ok = ((DialogFragment) f).getDialog().findViewById(R.id.tv_confirm);
+                assertNotNull(ok);
+                click(ok);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shown");
     }
 
     /** A call to the server as another client would make it (e.g. the teacher's app), answer as JSON text. */

@@ -42,11 +42,7 @@ public class SearchActivityTest {
     @Test
     public void coursesAreGroupedFilteredAndOpened() throws Exception {
         TestServer.start();
-        LoginActivity login = TestServer.launch(LoginActivity.class, null);
-        setText(login, R.id.et_user_name, "student");
-        setText(login, R.id.et_user_pwd, TestServer.PASSWORD);
-        click(login.findViewById(R.id.btn_confirm));
-        TestServer.waitForNext();
+        LoginActivity login = TestServer.logIn("student");
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         // a tap on the mine page some time later

@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course;
 
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.texts;
-import static com.zalvator.edu.ui.course.CourseSteps.find;
+import static com.zalvator.edu.TestServer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.zalvator.edu.ui.course;
 
 import static com.zalvator.edu.TestServer.click;
-import static com.zalvator.edu.ui.course.CourseSteps.find;
+import static com.zalvator.edu.TestServer.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

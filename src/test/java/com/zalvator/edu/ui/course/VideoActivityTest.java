@@ -2,8 +2,8 @@ package com.zalvator.edu.ui.course;
 
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.texts;
-import static com.zalvator.edu.ui.course.CourseSteps.find;
-import static com.zalvator.edu.ui.course.CourseSteps.row;
+import static com.zalvator.edu.TestServer.find;
+import static com.zalvator.edu.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

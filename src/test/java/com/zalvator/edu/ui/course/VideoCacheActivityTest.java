@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course;
 
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.texts;
-import static com.zalvator.edu.ui.course.CourseSteps.row;
+import static com.zalvator.edu.TestServer.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,7 +132,7 @@ public class VideoCacheActivityTest {
         click(cache.findViewById(R.id.tv_select_all));
         assertEquals("删除(1)", ((TextView) cache.findViewById(R.id.tv_confirm)).getText().toString());
         click(cache.findViewById(R.id.tv_confirm));
-        CourseSteps.confirm(cache);
+        TestServer.confirm(cache);
         TestServer.waitFor(() -> !new File(path).exists());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, cache.findViewById(R.id.bottom_editor).getVisibility());

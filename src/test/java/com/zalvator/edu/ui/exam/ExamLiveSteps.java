@@ -1,11 +1,7 @@
 package com.zalvator.edu.ui.exam;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import app.session.UserInfo;
 
@@ -42,14 +38,6 @@ public final class ExamLiveSteps {
         return fragment;
     }
 
-    /** The row of a list holding that text. */
-    public static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestServer.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + TestServer.texts(list));
-    }
-
     /** The list's pull-to-refresh / load-more listener, as the user's gestures reach it. */
     public static XRecyclerView.LoadingListener gestures(XRecyclerView list) throws Exception {
         Field f = XRecyclerView.class.getDeclaredField("loadingListener");
@@ -63,25 +51,4 @@ public final class ExamLiveSteps {
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** The innermost visible clickable view under root showing that text. */
-    public static View find(View root, String text) {
-        View found = null;
-        for (View v : root.getTouchables()) {
-            if (TestServer.texts(v).contains(text) && (found == null || TestServer.texts(found).size() > TestServer.texts(v).size())) found = v;
-        }
-        if (found == null) throw new AssertionError("no " + text + " in " + TestServer.texts(root));
-        return found;
-    }
-
-    /** Taps the confirm button of the dialog shown on that screen. */
-    public static void confirm(FragmentActivity activity) {
-        TestServer.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                TestServer.click(((DialogFragment) f).getDialog().findViewById(R.id.tv_confirm));
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shown");
-    }
 }

@@ -1,7 +1,6 @@
 package com.zalvator.edu.ui.main;
 
 import static com.zalvator.edu.TestServer.click;
-import static com.zalvator.edu.TestServer.setText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.view.KeyEvent;
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
 import com.zalvator.edu.ui.main.activity.ControlActivity;
-import com.zalvator.edu.ui.main.activity.LoginActivity;
 import com.zalvator.edu.ui.main.activity.MainActivity;
 
 import org.junit.After;
@@ -32,11 +30,7 @@ public class ControlActivityTest {
     public void setUp() throws Exception {
         TestServer.start();
         TestServer.post("examContrl/examControl?examId=e3&examType=1&userId=u2");
-        LoginActivity login = TestServer.launch(LoginActivity.class, null);
-        setText(login, R.id.et_user_name, "student");
-        setText(login, R.id.et_user_pwd, TestServer.PASSWORD);
-        click(login.findViewById(R.id.btn_confirm));
-        TestServer.waitForNext();
+        TestServer.logIn("student");
         TestServer.next(MainActivity.class);
         TestServer.waitForNext();
         control = TestServer.next(ControlActivity.class);

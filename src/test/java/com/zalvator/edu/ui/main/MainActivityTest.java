@@ -2,7 +2,6 @@ package com.zalvator.edu.ui.main;
 
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.next;
-import static com.zalvator.edu.TestServer.setText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +23,6 @@ import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
 import com.zalvator.edu.ui.course.fragment.CourseFragment;
 import com.zalvator.edu.ui.main.activity.ControlActivity;
-import com.zalvator.edu.ui.main.activity.LoginActivity;
 import com.zalvator.edu.ui.main.activity.MainActivity;
 import com.zalvator.edu.ui.message.activity.DynamicReleaseActivity;
 import com.zalvator.edu.ui.message.fragment.ConversationFragment;
@@ -55,11 +53,7 @@ public class MainActivityTest {
     }
 
     private void logIn(String user) {
-        LoginActivity login = TestServer.launch(LoginActivity.class, null);
-        setText(login, R.id.et_user_name, user);
-        setText(login, R.id.et_user_pwd, TestServer.PASSWORD);
-        click(login.findViewById(R.id.btn_confirm));
-        TestServer.waitForNext();
+        TestServer.logIn(user);
         main = next(MainActivity.class);
         pager = main.findViewById(R.id.view_pager);
     }

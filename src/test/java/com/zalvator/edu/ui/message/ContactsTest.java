@@ -5,7 +5,7 @@ import static com.zalvator.edu.TestServer.next;
 import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
 import static com.zalvator.edu.ui.message.MessageScreens.imData;
-import static com.zalvator.edu.ui.message.MessageScreens.row;
+import static com.zalvator.edu.TestServer.row;
 import static com.zalvator.edu.ui.message.MessageScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

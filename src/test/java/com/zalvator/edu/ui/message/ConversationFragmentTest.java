@@ -5,7 +5,7 @@ import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
 import static com.zalvator.edu.ui.message.MessageScreens.imData;
 import static com.zalvator.edu.ui.message.MessageScreens.message;
-import static com.zalvator.edu.ui.message.MessageScreens.row;
+import static com.zalvator.edu.TestServer.row;
 import static com.zalvator.edu.ui.message.MessageScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +95,7 @@ public class ConversationFragmentTest {
 
         // a long press deletes a conversation after confirming
         row(list, "王芳").performLongClick();
-        MessageScreens.confirm(main);
+        TestServer.confirm(main);
         waitFor(() -> !texts(list).contains("王芳"));
         for (TIMConversation c : TIMManagerExt.getInstance().getConversationList()) assertTrue(!"u2".equals(c.getPeer()));
     }

@@ -6,7 +6,7 @@ import static com.zalvator.edu.TestServer.post;
 import static com.zalvator.edu.TestServer.setText;
 import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
-import static com.zalvator.edu.ui.message.MessageScreens.confirm;
+import static com.zalvator.edu.TestServer.confirm;
 import static com.zalvator.edu.ui.message.MessageScreens.imData;
 import static com.zalvator.edu.ui.message.MessageScreens.signIn;
 import static org.junit.Assert.assertEquals;

@@ -1,14 +1,9 @@
 package com.zalvator.edu.ui.message;
 
-import static com.zalvator.edu.TestServer.texts;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,28 +63,6 @@ final class MessageScreens {
         TestServer.launch(SplashActivity.class, null);
         TestServer.waitForNext();
         return TestServer.next(MainActivity.class);
-    }
-
-    /** The shown row of a list holding that text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
-    }
-
-    /** Taps "确定" on the confirm dialog the app shows on that screen. */
-    static void confirm(FragmentActivity activity) {
-        TestServer.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View ok = ((DialogFragment) f).getDialog().findViewById(R.id.tv_confirm);
-                assertNotNull(ok);
-                TestServer.click(ok);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shown");
     }
 
     static RecyclerView list(View root, int id) {

@@ -1,7 +1,6 @@
 package com.zalvator.edu.ui.mine;
 
 import static com.zalvator.edu.TestServer.click;
-import static com.zalvator.edu.TestServer.setText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
-import com.zalvator.edu.ui.main.activity.LoginActivity;
 import com.zalvator.edu.ui.main.activity.MainActivity;
 
 import java.time.Duration;
@@ -31,11 +29,7 @@ final class Mine {
 
     /** Logs in as user and returns the main screen showing its third page (MineFragment). */
     static MainActivity logIn(String user) {
-        LoginActivity login = TestServer.launch(LoginActivity.class, null);
-        setText(login, R.id.et_user_name, user);
-        setText(login, R.id.et_user_pwd, TestServer.PASSWORD);
-        click(login.findViewById(R.id.btn_confirm));
-        TestServer.waitForNext();
+        TestServer.logIn(user);
         MainActivity main = TestServer.next(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         TestServer.idle();

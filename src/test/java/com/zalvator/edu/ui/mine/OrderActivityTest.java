@@ -58,7 +58,7 @@ public class OrderActivityTest {
         TestServer.waitFor(() -> Mine.shows(orders, "交易关闭"));
         assertTrue(TestServer.texts(list(orders)).contains("等待付款"));
         assertTrue(Mine.shows(orders, "全部"));
-        View closed = row(list(orders), "交易关闭");
+        View closed = TestServer.row(list(orders), "交易关闭");
         click(closed);
         OrderInfoActivity info = Mine.open(OrderInfoActivity.class);
         assertTrue(Mine.shows(info, "交易关闭"));
@@ -69,20 +69,12 @@ public class OrderActivityTest {
         TestServer.waitFor(() -> !Mine.shows(orders, "交易关闭") && Mine.shows(orders, "交易成功"));
     }
 
-    /** The row of list showing text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestServer.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError(text);
-    }
-
     @Test
     public void unpaidOrderIsCancelledAfterConfirming() throws Exception {
         OrderActivity orders = open(R.id.tv_order_un_pay);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
         TestServer.waitFor(() -> TestServer.texts(list(orders)).contains("等待付款"));
-        View unpaid = row(list(orders), "第2讲 货币市场");
+        View unpaid = TestServer.row(list(orders), "第2讲 货币市场");
         assertFalse(TestServer.texts(list(orders)).contains("交易成功"));
         click(unpaid.findViewById(R.id.tv_cancel));
         Mine.confirm();
@@ -100,7 +92,7 @@ public class OrderActivityTest {
         RecyclerView found = search.findViewById(R.id.recycle_course);
         TestServer.waitFor(() -> TestServer.texts(found).contains("第2讲 货币市场"));
         assertFalse(TestServer.texts(found).contains("交易关闭"));
-        click(row(found, "等待付款").findViewById(R.id.tv_pay));
+        click(TestServer.row(found, "等待付款").findViewById(R.id.tv_pay));
         PayActivity pay = Mine.open(PayActivity.class);
         assertTrue(Mine.shows(pay, "20500101000000003"));
         assertTrue(((TextView) pay.findViewById(R.id.tv_pay_time)).getText().toString().matches("支付剩余时间 (29:5\\d|30:00)"));

@@ -54,7 +54,7 @@ public class AnswerShareTest {
         click(test.getRightTextView());
         AnswerActivity sheet = TestServer.next(AnswerActivity.class);
         click(sheet.getRightTextView());
-        ExamLiveSteps.confirm(sheet);
+        TestServer.confirm(sheet);
         shadowOf(test).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         TestServer.waitForNext();
         AnswerActivity result = TestServer.next(AnswerActivity.class);

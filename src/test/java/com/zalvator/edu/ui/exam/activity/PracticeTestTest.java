@@ -3,7 +3,7 @@ package com.zalvator.edu.ui.exam.activity;
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
-import static com.zalvator.edu.ui.exam.ExamLiveSteps.find;
+import static com.zalvator.edu.TestServer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +116,7 @@ public class PracticeTestTest {
         // hand in from the sheet: the server scores it, the sheet shows the score
         sheet = openSheet(test);
         click(sheet.getRightTextView());
-        ExamLiveSteps.confirm(sheet);
+        TestServer.confirm(sheet);
         backFrom(sheet, test);
         TestServer.waitForNext();
         AnswerActivity result = TestServer.next(AnswerActivity.class);

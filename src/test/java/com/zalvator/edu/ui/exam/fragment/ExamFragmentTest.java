@@ -52,7 +52,7 @@ public class ExamFragmentTest {
         assertTrue(texts(more.getContentView()).contains("发布动态"));
         more.dismiss();
 
-        click(ExamLiveSteps.row(home.recycleTest, "热门考证").findViewById(R.id.iv_category));
+        click(TestServer.row(home.recycleTest, "热门考证").findViewById(R.id.iv_category));
         TestPaperActivity papers = TestServer.next(TestPaperActivity.class);
         assertEquals("ec1", papers.getIntent().getStringExtra("id"));
     }

@@ -3,7 +3,7 @@ package com.zalvator.edu.ui.live_broadcast.fragment;
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
-import static com.zalvator.edu.ui.exam.ExamLiveSteps.row;
+import static com.zalvator.edu.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +70,7 @@ public class LiveBroadcastTest {
         assertTrue(live.mPresenter.getBroadcasts().get(0).isCollect());
 
         click(row(live.recycle, "凭证填制直播课").findViewById(R.id.iv_collect));
-        ExamLiveSteps.confirm(tabs.getActivity());
+        TestServer.confirm(tabs.getActivity());
         waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(TestServer.post("course/marks?userId=u1").contains("凭证填制直播课"));
         assertFalse(live.mPresenter.getBroadcasts().get(0).isCollect());

@@ -53,7 +53,7 @@ public class NewsFragmentTest {
         assertEquals(11, news.adapter.getItemCount());
         assertEquals("n3", news.adapter.getList().get(0).getId());
 
-        click(ExamLiveSteps.row(news.recycleNews, "2024年初级会计考试报名开始"));
+        click(TestServer.row(news.recycleNews, "2024年初级会计考试报名开始"));
         NewsInfoActivity info = TestServer.next(NewsInfoActivity.class);
         WebView page = info.findViewById(R.id.web_view);
         assertEquals("http://www.app.example/mobile-interface/discovery/detail/n3/u1/1", shadowOf(page).getLastLoadedUrl());
