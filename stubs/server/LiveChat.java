@@ -2,9 +2,10 @@
  * Server replacement for the live platform's chat socket (the app opens
  * wss://<chat host>/v11/chat/{liveId}?UId=<CUId>&Token=<CToken>; LiveApiClient sends it to the
  * address in the system property edu.liveChatUrl): a WebSocket server (Java-WebSocket) on its own
- * loopback port. On joining, a viewer gets the like count, whether he liked the live, and the comment
- * history (newest first); everyone in the room gets the online count. "FavAdd:1" / "FavAdd:-1" like
- * and unlike, "CmtCreate:{"content":..,"replyTo":-1}" comments; each change goes to the whole room.
+ * loopback port. On joining, a viewer gets the like count, whether he liked the live, the comment
+ * history (newest first) and, for a live on air (status 10) or with a replay (20), its "playUrl";
+ * everyone in the room gets the online count. "FavAdd:1" / "FavAdd:-1" like and unlike,
+ * "CmtCreate:{"content":..,"replyTo":-1}" comments; each change goes to the whole room.
  * Likes ("favs", "fav") and comments ("comments") are kept on the live in the store.
  */
 package server;
@@ -74,6 +75,9 @@ final class LiveChat extends WebSocketServer {
             JsonArray comments = Store.arr(live, "comments");
             for (int i = comments.size() - 1; i >= 0; i--) history.add(comments.get(i));
             conn.send(message("cmtList", history));
+            long status = Store.num(live, "status");
+            String playUrl = Store.str(live, "playUrl");
+            if ((status == 10 || status == 20) && playUrl != null) conn.send(message("playUrl", new JsonPrimitive(playUrl)));
         }
         sendOnline(liveId);
     }

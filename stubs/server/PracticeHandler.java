@@ -89,7 +89,7 @@ final class PracticeHandler {
         attempt.addProperty("startTime", r.get("startTime"));
         attempt.addProperty("commitTime", store.now());
         attempts.add(attempt);
-        t.addProperty("bitpercent", (attempts.size() == 1 ? 100 : lower * 100 / (attempts.size() - 1)) + "%");
+        t.addProperty("bitpercent", (attempts.size() == 1 ? 100 : lower * 100 / (attempts.size() - 1)));
         t.addProperty("score", score);
         return t;
     }

@@ -257,7 +257,7 @@ final class TrendHandler {
         JsonObject f = new JsonObject();
         f.addProperty("id", store.newId("fb"));
         f.addProperty("userId", r.myId());
-        f.addProperty("feedbackDesc", r.need("feedbackDesc"));
+        f.addProperty("feedbackDesc", r.get("feedbackDesc"));
         f.addProperty("contactWay", r.get("contactWay"));
         f.addProperty("createdTime", store.now());
         JsonArray files = new JsonArray();

@@ -3,7 +3,8 @@
  * native libraries and Tencent's cloud). IMStore is the stand-in's in-memory "cloud" behind the TIM* classes: users
  * and profiles, friends, groups and members, conversations with their messages, and per user the read, delivered
  * and cleared marks, drafts and the offline-push switch. It is seeded from the "im" section of the JSON data file
- * named by the system property edu.imData (see /work/devtools/DECISIONS.md); without one it starts empty. Callbacks
+ * named by the system property edu.imData (its format is the one reseed reads; {host} in a face URL is the server
+ * replacement's address, taken from edu.baseUrl); without one it starts empty. Callbacks
  * are delivered on the main looper, as the real SDK does.
  */
 package com.tencent.imsdk;
@@ -181,7 +182,15 @@ public final class IMStore {
         String path = dataPath();
         if (path == null) return "";
         File f = new File(path);
-        return f.getAbsolutePath() + "@" + f.lastModified() + ":" + f.length();
+        return f.getAbsolutePath() + "@" + f.lastModified() + ":" + f.length() + "@" + System.getProperty("edu.baseUrl");
+    }
+
+    /** A face URL of the data file with {host} replaced by the server replacement's scheme, host and port. */
+    private static String hosted(String url) {
+        String base = System.getProperty("edu.baseUrl");
+        if (base == null) return url;
+        java.net.URI uri = java.net.URI.create(base);
+        return url.replace("{host}", uri.getScheme() + "://" + uri.getAuthority());
     }
 
     private void ensureLoaded() {
@@ -219,7 +228,7 @@ public final class IMStore {
             User u = user(str(o, "identifier"));
             u.sig = o.has("userSig") ? str(o, "userSig") : null;
             u.nick = str(o, "nickName");
-            u.face = str(o, "faceUrl");
+            u.face = hosted(str(o, "faceUrl"));
             u.role = o.has("role") ? o.get("role").getAsInt() : 0;
             if (o.has("customInfo")) {
                 for (Map.Entry<String, JsonElement> c : o.getAsJsonObject("customInfo").entrySet()) {
@@ -239,7 +248,7 @@ public final class IMStore {
             Group g = new Group(str(o, "groupId"));
             g.name = str(o, "name");
             if (o.has("type")) g.type = str(o, "type");
-            g.face = str(o, "faceUrl");
+            g.face = hosted(str(o, "faceUrl"));
             g.owner = str(o, "owner");
             groups.put(g.id, g);
             Conv c = conv(TIMConversationType.Group, null, g.id, true);

@@ -299,9 +299,9 @@ public class UserInfo implements Serializable {
         return "1".equals(userType);
     }
 
-    // 老师不显示个人成绩
+    // 有群组的课程不显示分数
     public boolean isScoreHidden() {
-        return isTeacher();
+        return hasGroupCourse();
     }
 
     public String getName() {

@@ -1,18 +1,21 @@
 package com.zalvator.edu.widget;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zalvator.edu.R;
 
 /**
- * 内容容器：showLoading 时在内容上方居中显示进度圈
+ * 内容容器：showLoading 时在内容上方居中显示“暂无数据”占位（列表为空或请求失败时调用），hideLoading 时隐藏
  */
 public class FrameLayout4Loading extends FrameLayout {
 
-    private ProgressBar loadingView;
+    private TextView emptyView;
 
     public FrameLayout4Loading(Context context) {
         super(context);
@@ -27,17 +30,19 @@ public class FrameLayout4Loading extends FrameLayout {
     }
 
     public void showLoading() {
-        if (loadingView == null) {
-            loadingView = new ProgressBar(getContext());
-            addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        if (emptyView == null) {
+            emptyView = new TextView(getContext());
+            emptyView.setText(R.string.empty_data);
+            emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
+            addView(emptyView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        loadingView.setVisibility(View.VISIBLE);
-        loadingView.bringToFront();
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.bringToFront();
     }
 
     public void hideLoading() {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -75,6 +75,8 @@ public class DialogActivityTest {
         TestServer.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // on the screen in front, not on the splash that has finished
+        assertTrue(dialog.getOwnerActivity() instanceof MainActivity);
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("票据过期，需要重新登录", ShadowToast.getTextOfLatestToast());
         TestServer.waitForNext();

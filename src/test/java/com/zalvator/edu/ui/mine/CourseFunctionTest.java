@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
@@ -18,10 +16,13 @@ import com.zalvator.edu.ui.mine.activity.AttendanceInfoActivity;
 import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
 import com.zalvator.edu.ui.mine.activity.CurrentAttendanceActivity;
 import com.zalvator.edu.ui.mine.activity.ExamActivity;
+import com.zalvator.edu.ui.mine.activity.ExamPaperDetailActivity;
+import com.zalvator.edu.ui.mine.activity.InspectionDetailActivity;
 import com.zalvator.edu.ui.mine.activity.InspectionControlActivity;
 import com.zalvator.edu.ui.mine.activity.PublishedInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.ReleaseInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.ScoresActivity;
+import com.zalvator.edu.ui.mine.activity.SearchExamActivity;
 import com.zalvator.edu.ui.mine.activity.StudentAttendanceActivity;
 import com.zalvator.edu.ui.mine.activity.StudentClassActivity;
 import com.zalvator.edu.ui.mine.activity.StudentExamActivity;
@@ -113,7 +114,7 @@ public class CourseFunctionTest {
     }
 
     @Test
-    public void teacherClassAttendanceAndScores() {
+    public void teacherClassAttendanceAndScores() throws Exception {
         CourseFunctionActivity course = open("teacher");
         click(course.findViewById(R.id.fl_attendance_info));
         StudentClassActivity classes = Mine.open(StudentClassActivity.class);
@@ -127,24 +128,48 @@ public class CourseFunctionTest {
         TestServer.waitFor(() -> now.findViewById(R.id.fl_title).isShown());
         assertTrue(Mine.shows(now, "总人数：2人"));
 
+        // an assessment of both classes, over: the grade page is the one of the class picked
+        TestServer.post("assess/issueAssess?userId=u2&assessId=k1&courseId=c1&issueName=" + java.net.URLEncoder.encode("补考", "UTF-8") + "&classIds=cl1,cl2&model=1"
+                + "&startDate=2024-06-01&endDate=2024-06-02");
         click(course.findViewById(R.id.fl_score_inquiry));
         StudentClassActivity scoreClasses = Mine.open(StudentClassActivity.class);
-        tapRow(scoreClasses, R.id.recycle_class, "会计1班");
+        tapRow(scoreClasses, R.id.recycle_class, "会计2班");
         ExamActivity exams = Mine.open(ExamActivity.class);
-        tapRow(exams, R.id.recycle_exam, "第一次理论测试(个人)");
-        assertTrue(Mine.nextIntent().getStringExtra("url").contains("gradeIndex?classId=cl1&issueId=e1"));
+        tapRow(exams, R.id.recycle_exam, "补考(个人)");
+        assertTrue(Mine.nextIntent().getStringExtra("url").contains("gradeIndex?classId=cl2&issueId=e1001"));
     }
 
-    /** No finished assessment in the class: the list stays empty under the screen's loading (empty) view. */
+    /** No finished assessment in the class: the list stays empty and the screen shows its empty hint. */
     @Test
     public void emptyExamListShowsTheEmptyState() {
         click(open("teacher", 1).findViewById(R.id.fl_score_inquiry));
         tapRow(Mine.open(StudentClassActivity.class), R.id.recycle_class, "会计1班");
         ExamActivity exams = Mine.open(ExamActivity.class);
-        ViewGroup content = exams.findViewById(R.id.content);
-        TestServer.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof ProgressBar);
-        assertTrue(content.getChildAt(content.getChildCount() - 1).isShown());
+        TestServer.waitFor(() -> Mine.shows(exams, "暂无数据"));
         assertEquals(0, ((RecyclerView) exams.findViewById(R.id.recycle_exam)).getAdapter().getItemCount());
+    }
+
+    /** A course without groups: the paper's and the published assessment's details show the full and part scores. */
+    @Test
+    public void detailsOfACourseWithoutGroupsShowTheScores() {
+        click(open("teacher", 1).findViewById(R.id.fl_release_inspection));
+        ReleaseInspectionActivity form = Mine.open(ReleaseInspectionActivity.class);
+        click(form.findViewById(R.id.inspection_exam));
+        SearchExamActivity papers = Mine.open(SearchExamActivity.class);
+        TestServer.waitFor(() -> Mine.shows(papers, "财务管理实训考核"));
+        click(TestServer.row(papers.findViewById(R.id.recycle_search_exam), "财务管理实训考核").findViewById(R.id.tv_detail));
+        ExamPaperDetailActivity paper = Mine.open(ExamPaperDetailActivity.class);
+        TestServer.waitFor(() -> Mine.shows(paper, "满分：100分"));
+        assertTrue(TestServer.texts(paper.findViewById(R.id.recycle_exam_detail)).containsAll(
+                java.util.Arrays.asList("项目一 预算编制", "50分", "考核内容：任务1 销售预算", "20分")));
+
+        click(form.findViewById(R.id.tv_right_text));
+        PublishedInspectionActivity published = Mine.open(PublishedInspectionActivity.class);
+        TestServer.waitFor(() -> Mine.shows(published, "考核状态： 未开始"));
+        click(((RecyclerView) published.findViewById(R.id.recycle_published)).getChildAt(0).findViewById(R.id.tv_inspection_detail));
+        InspectionDetailActivity detail = Mine.open(InspectionDetailActivity.class);
+        TestServer.waitFor(() -> Mine.shows(detail, "满分：100"));
+        assertTrue(Mine.shows(detail, "50分"));
     }
 
     /** The assessment was started elsewhere meanwhile: the server refuses to start it again and its message is shown. */

@@ -1,7 +1,6 @@
 package com.zalvator.edu.ui.mine;
 
 import static com.zalvator.edu.TestServer.click;
-import static com.zalvator.edu.TestServer.setText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +81,7 @@ public class HelpAndFeedbackTest {
         TestServer.idle();
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        setText(feedback, R.id.et_feed, "视频加载有点慢");
+        // photos alone, with no text, are sent
         click(feedback.findViewById(R.id.tv_confirm));
         Mine.confirm();
         TestServer.waitFor(feedback::isFinishing);

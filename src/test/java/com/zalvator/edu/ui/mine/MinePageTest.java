@@ -51,6 +51,8 @@ public class MinePageTest {
         assertTrue(TestServer.texts(main).contains("李明"));
         assertTrue(TestServer.texts(main).contains("学生"));
         assertTrue(TestServer.texts(main).contains("学号：20220101"));
+        // the picture the card shows is the user's face in the IM profile, on this server
+        assertEquals("http://127.0.0.1:" + System.getProperty("edu.test.port") + "/files/img/u1.png", UserInfo.getInstance().getHeadImg());
         RecyclerView courses = main.findViewById(R.id.recycle_course);
         assertEquals(2, courses.getAdapter().getItemCount());
         assertTrue(TestServer.texts(courses).contains("财管"));

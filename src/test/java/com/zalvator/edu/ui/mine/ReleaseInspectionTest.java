@@ -3,6 +3,7 @@ package com.zalvator.edu.ui.mine;
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.setText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
 import com.zalvator.edu.ui.mine.activity.CourseFunctionActivity;
+import com.zalvator.edu.ui.mine.activity.ExamPaperDetailActivity;
 import com.zalvator.edu.ui.mine.activity.InspectionDetailActivity;
 import com.zalvator.edu.ui.mine.activity.PublishedInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.ReleaseInspectionActivity;
@@ -96,7 +98,15 @@ public class ReleaseInspectionTest {
             tapRow(search, R.id.recycle_search_class, "会计2班");
             click(search.findViewById(R.id.tv_right_text));
         });
-        pick(R.id.inspection_exam, SearchExamActivity.class, papers -> tapRow(papers, R.id.recycle_search_exam, "会计基础理论测试"));
+        pick(R.id.inspection_exam, SearchExamActivity.class, papers -> {
+            // the paper's parts; a course with groups shows no scores
+            TestServer.waitFor(() -> Mine.shows(papers, "会计基础理论测试"));
+            click(TestServer.row(papers.findViewById(R.id.recycle_search_exam), "会计基础理论测试").findViewById(R.id.tv_detail));
+            ExamPaperDetailActivity paper = Mine.open(ExamPaperDetailActivity.class);
+            TestServer.waitFor(() -> Mine.shows(paper, "考核内容：会计要素"));
+            assertFalse(Mine.shows(paper, "满分：100分") || Mine.shows(paper, "20分"));
+            tapRow(papers, R.id.recycle_search_exam, "会计基础理论测试");
+        });
         click(form.findViewById(R.id.release));
         assertEquals("请设置考核时间", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.tv_inspection_date));

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zalvator.edu.R;
+import com.zalvator.edu.base.ActivityStack;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.base.MyApplication;
@@ -133,7 +134,7 @@ public class SplashActivity extends BaseActivity {
                         })
                         .setMargin(60)
                         .setOutCancel(false)
-                        .show(SplashActivity.this.getSupportFragmentManager());
+                        .show(ActivityStack.getInstance().currentActivity().getSupportFragmentManager());
             }
         }).setConnectionListener(new TIMConnListener() {
             @Override

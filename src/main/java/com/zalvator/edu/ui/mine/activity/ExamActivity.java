@@ -60,11 +60,10 @@ public class ExamActivity extends BaseActivity implements ClassView {
                 String trainId = item.getTrainId();
                 String courseType = item.getCourseType();
                 String isPerson = item.getIsPerson();
-                // The class id is taken from the first entry of the exam's class list, so that
-                // list must not be empty. examId fills issueId and courseType fills trainType. A
-                // null value is formatted as "null".
+                // examId fills issueId and courseType fills trainType. A null value is formatted as
+                // "null".
                 String url = String.format("http://school.example/mobile-interface/teaching/gradeIndex?classId=%s&issueId=%s&trainType=%s&trainId=%s&isPerson=%s",
-                        ((StuClass) item.getClassList().get(0)).getClassId(), examId, courseType, trainId, isPerson);
+                        classId != null ? classId : ((StuClass) item.getClassList().get(0)).getClassId(), examId, courseType, trainId, isPerson);
                 ScoresActivity.launchWeb(activity, url, examName);
             }
 

@@ -27,9 +27,9 @@ public class ExamDetailAdapter extends HelperRecyclerViewAdapter<ExamDetail> {
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         tvName.setText(item.getName());
 
-        // The score shows only for non-teachers with a non-empty score, but its text is set either
-        // way.
-        boolean visible = !UserInfo.getInstance().isTeacher() && !TextUtils.isEmpty(item.getScore());
+        // The score shows only where scores are not hidden and it is non-empty, but its text is set
+        // either way.
+        boolean visible = !UserInfo.getInstance().isScoreHidden() && !TextUtils.isEmpty(item.getScore());
         holder.setVisible(R.id.tv_score, visible);
         TextView tvScore = (TextView) holder.getView(R.id.tv_score);
         tvScore.setText(String.format(getString(R.string.format_score), item.getScore()));
@@ -52,7 +52,7 @@ public class ExamDetailAdapter extends HelperRecyclerViewAdapter<ExamDetail> {
                 TextView tvSubjectName = (TextView) view.findViewById(R.id.tv_subject_name);
                 TextView tvScore = (TextView) view.findViewById(R.id.tv_score);
                 tvSubjectName.setText(String.format(getString(R.string.format_exam_info), e.getName()));
-                tvScore.setVisibility(UserInfo.getInstance().isTeacher() || TextUtils.isEmpty(e.getScore()) ? View.GONE : View.VISIBLE);
+                tvScore.setVisibility(UserInfo.getInstance().isScoreHidden() || TextUtils.isEmpty(e.getScore()) ? View.GONE : View.VISIBLE);
                 tvScore.setText(String.format(getString(R.string.format_score), e.getScore()));
                 ll.addView(view);
             }

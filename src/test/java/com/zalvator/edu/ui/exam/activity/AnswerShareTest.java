@@ -61,7 +61,9 @@ public class AnswerShareTest {
 
         // share: the score card goes to the publish screen as its only photo, with the text filled in
         click(result.getMenuView());
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fl_share_dynamic));
+        android.view.View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("您击败了全国0%的网友!", ((android.widget.TextView) popup.findViewById(R.id.tv_statistics)).getText().toString());
+        click(popup.findViewById(R.id.fl_share_dynamic));
         DynamicReleaseActivity page = TestServer.next(DynamicReleaseActivity.class);
         String card = page.getIntent().getStringExtra("share_url");
         assertTrue(card, new File(card).exists());

@@ -121,7 +121,7 @@ public class PracticeTestTest {
         TestServer.waitForNext();
         AnswerActivity result = TestServer.next(AnswerActivity.class);
         assertEquals("8.0", result.getIntent().getStringExtra("score"));
-        assertEquals("100%", result.getIntent().getStringExtra("placing"));
+        assertEquals("100", result.getIntent().getStringExtra("placing"));
         assertTrue(texts(result.findViewById(R.id.recycle_answer)).contains("得分:\t8.0"));
     }
 

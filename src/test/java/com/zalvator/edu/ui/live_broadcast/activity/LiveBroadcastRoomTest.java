@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A live's detail (buying a paid one) and the live room (the chat socket, likes, sharing). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class LiveBroadcastRoomTest {
     public void setUp() throws Exception {
         TestServer.start();
         ExamLiveSteps.signIn("student");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -70,6 +72,9 @@ public class LiveBroadcastRoomTest {
         TextView online = room.findViewById(R.id.tv_count);
         TextView likes = room.findViewById(R.id.tv_star_count);
         waitFor(() -> "在线:1".equals(online.getText().toString()) && "3".equals(likes.getText().toString()));
+        // the socket hands the room its stream, and the player starts it
+        waitFor(room.videoPlayer::isPlaying);
+        assertTrue(room.videoPlayer.getUrl(), room.videoPlayer.getUrl().endsWith("/files/live/lv1.mp4"));
 
         ((EditText) room.findViewById(R.id.tv_input)).setText("老师好");
         click(room.findViewById(R.id.tv_send));
