@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.zalvator.edu.ui.main.activity.MainActivity;
 import com.zalvator.edu.ui.main.activity.RegisterActivity;
 import com.zalvator.edu.ui.main.activity.RegisterSucActivity;
 import com.zalvator.edu.ui.main.activity.SplashActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,9 @@ public class RegisterActivityTest {
         // the splash logs in with the account the register screen saved
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app drops a launch within 500 ms of the last one; the local server answers the splash's login faster than
+        // a real one, before the test clock has moved past that, so the clock moves on first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         next(SplashActivity.class);
         TestServer.waitForNext();
         next(MainActivity.class);
