@@ -111,19 +111,23 @@ public class CourseCachePresenter implements BasePresenter<CourseCacheView> {
     public void deleteSelected() {
         // State resets and file deletes run off the main thread. The count update is posted back
         // to the UI thread.
+        final List<DownloadInfo> toDelete = new ArrayList<>(selectedItems);
+        final CourseCacheView cacheView = view;
         new Thread(() -> {
-            for (DownloadInfo info : selectedItems) {
+            for (DownloadInfo info : toDelete) {
                 info.setState(DownloadState.START);
                 downloader.update(info);
                 File file = new File(info.getFilePath());
                 file.delete();
             }
-            selectedItems.clear();
-            view.getActivity().runOnUiThread(() -> {
-                view.showSelectedCount(selectedItems.size());
+            cacheView.getActivity().runOnUiThread(() -> {
+                if (view != null) {
+                    view.showSelectedCount(selectedItems.size());
+                }
             });
         }).start();
-        fileList.removeAll(selectedItems);
+        fileList.removeAll(toDelete);
+        selectedItems.clear();
     }
 
     @Override
