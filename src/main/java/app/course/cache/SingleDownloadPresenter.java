@@ -89,7 +89,7 @@ public class SingleDownloadPresenter extends ProgressCallback<DownloadInfo> impl
 
     @Override
     public void onSuccess(DownloadInfo downInfo) {
-        view.onItemChanged(downInfo);
+        if (view != null) view.onItemChanged(downInfo);
         // The stored record comes from currentTask, not from the callback argument.
         currentTask.setUpdateTime(System.currentTimeMillis());
         CourseProjectCache.getInstance().update(currentTask);
@@ -100,17 +100,18 @@ public class SingleDownloadPresenter extends ProgressCallback<DownloadInfo> impl
     public void onRequest() {
         // Reports the task's stored read length and size when the request begins, before any
         // progress event.
-        view.onProgress(currentTask.getReadLength(),currentTask.getSize());
+        if (view != null) view.onProgress(currentTask.getReadLength(),currentTask.getSize());
     }
 
     @Override
     public void onProgress(long readLength, long countLength) {
-        view.onProgress(readLength,countLength);
+        if (view != null) view.onProgress(readLength,countLength);
     }
 
     @Override
     public void onError(Throwable e) {
-        if (e.getMessage().contains("404")) {
+        if (view == null) return;
+        if (e.getMessage() != null && e.getMessage().contains("404")) {
             view.onError("下载失败,找不到资源");
         } else {
             view.onError("下载失败");
@@ -126,6 +127,6 @@ public class SingleDownloadPresenter extends ProgressCallback<DownloadInfo> impl
 
     @Override
     public void onFinish() {
-        view.onFinish();
+        if (view != null) view.onFinish();
     }
 }
