@@ -199,15 +199,17 @@ public class VideoCachePresenter extends ProgressCallback<DownloadInfo> implemen
             // Reached only when the whole loop finishes. An exception leaves the pause flag set
             // and skips onComplete.
             MyApplication.enabled = false;
-            view.onComplete();
+            if (view != null) {
+                view.onComplete();
+            }
+
+            // Thumbnails and file sizes are filled in on two background threads. Both iterate tasks
+            // and start only once the list is complete.
+            new Thread(this::generateThumbnails).start();
+            new Thread(this::updateFileLengths).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        // Thumbnails and file sizes are filled in on two background threads. Both iterate tasks
-        // and start even if building the list stopped partway.
-        new Thread(this::generateThumbnails).start();
-        new Thread(this::updateFileLengths).start();
     }
 
     /**
