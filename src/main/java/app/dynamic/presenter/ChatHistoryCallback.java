@@ -28,6 +28,6 @@ class ChatHistoryCallback implements TIMValueCallBack<List<TIMMessage>> {
     @Override
     public void onSuccess(List<TIMMessage> timMessages) {
         presenter.loading = false;
-        presenter.view.showMessages(timMessages);
+        if (presenter.view != null) presenter.view.showMessages(timMessages);
     }
 }
