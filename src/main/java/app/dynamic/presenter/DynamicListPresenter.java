@@ -10,6 +10,7 @@ import com.zalvator.edu.ui.common.bean.Page;
 import com.zalvator.edu.ui.dynamic.bean.Dynamic;
 import com.zalvator.edu.utils.net.CallbackWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,10 +18,11 @@ import java.util.List;
  */
 public class DynamicListPresenter extends BasePagePresenter<Dynamic> implements BasePresenter<DynamicFeedView> {
     /**
-     * Holds the newest request so detachView can dispose it. Each loadData overwrites it, so only
-     * the latest request is disposed on detach.
+     * Holds the newest request. Every request started by loadData is also kept in requests, so
+     * detachView disposes all of them.
      */
     private CallbackWrapper<List<Dynamic>> pendingRequest;
+    private final List<CallbackWrapper<List<Dynamic>>> requests = new ArrayList<>();
     DynamicFeedView view;
     private String userId;
 
@@ -39,9 +41,10 @@ public class DynamicListPresenter extends BasePagePresenter<Dynamic> implements 
             view = null;
         }
 
-        if (pendingRequest != null) {
-            pendingRequest.dispose();
+        for (CallbackWrapper<List<Dynamic>> request : requests) {
+            request.dispose();
         }
+        requests.clear();
     }
 
     @Override
@@ -53,5 +56,6 @@ public class DynamicListPresenter extends BasePagePresenter<Dynamic> implements 
                         .getInstance().getUserId(),
                 userId, pendingRequest = new CallbackWrapper<List<Dynamic>>(
                         new DynamicListCallback(this, loadType)));
+        requests.add(pendingRequest);
     }
 }
