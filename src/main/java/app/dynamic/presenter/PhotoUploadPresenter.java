@@ -103,7 +103,10 @@ public class PhotoUploadPresenter implements BaseContract.Presenter<StudentGroup
                     uploadPath.add(FileCopier.copyFile(path, file.getName()));
                 }
             }
-            view.getActivity().runOnUiThread(() -> {
+            StudentGroupView currentView = view;
+            if (currentView == null) return;
+            currentView.getActivity().runOnUiThread(() -> {
+                if (view == null) return;
                 view.setEditable(false);
                 DynamicApi.getInstance().publishDynamic(contents, isReceipt, UserInfo.getInstance().getUserType(),
                         uploadPath, new ResponseObserver<>(new PublishSuccessCallback(this), view.getActivity()));
@@ -129,7 +132,10 @@ public class PhotoUploadPresenter implements BaseContract.Presenter<StudentGroup
                     uploadPath.add(FileCopier.copyFile(path, file.getName()));
                 }
             }
-            view.getActivity().runOnUiThread(() -> {
+            StudentGroupView currentView = view;
+            if (currentView == null) return;
+            currentView.getActivity().runOnUiThread(() -> {
+                if (view == null) return;
                 view.setEditable(false);
                 StudyRepository.getInstance().submitFeedback(contents, contactWay, UserInfo.getInstance().getUserId(),
                         uploadPath, new ResponseObserver<>(new FeedbackCallback(this), view.getActivity()));
