@@ -21,6 +21,8 @@ class IgnoreResultCallback implements HttpCallback<String> {
 
     @Override
     public void onFailure(String failure) {
-        presenter.view.showMessage(failure);
+        if (presenter.view != null) {
+            presenter.view.showMessage(failure);
+        }
     }
 }
