@@ -25,6 +25,7 @@ class KindsCallback implements HttpCallback<List<Kinds>> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }
