@@ -76,7 +76,7 @@ public class LiveBroadcastPresenter extends PagedListLoader<LiveBroadcast> imple
      */
     final void applyResult(List<LiveBroadcast> data, int tag) {
         if (null == view) return;
-        if (loadType.equals("load_type_refresh")) {
+        if ("load_type_refresh".equals(loadType)) {
             if (null == data || data.size() <= 0) {
                 view.showEmpty(true);
                 broadcasts = data;
@@ -85,6 +85,10 @@ public class LiveBroadcastPresenter extends PagedListLoader<LiveBroadcast> imple
             } else {
                 view.showEmpty(false);
             }
+        }
+        if (null == data) {
+            view.updateView(6);
+            return;
         }
         broadcasts = appendItems(data);
         // A page shorter than the page size means there is nothing more to load
@@ -112,6 +116,7 @@ public class LiveBroadcastPresenter extends PagedListLoader<LiveBroadcast> imple
      */
     public void collect(LiveBroadcast bean) {
         current = bean;
+        if (null == view) return;
         LiveApi.getInstance().getCourseLiveStatus(bean.getId(), bean.getTeacherId(), this, new ResponseObserver<>(new CollectCallback(this), view.getContext()));
     }
 
