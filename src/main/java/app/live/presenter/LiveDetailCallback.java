@@ -16,7 +16,9 @@ class LiveDetailCallback implements HttpCallback<LiveBroadcast> {
         // current is replaced before tag 16 is sent, so getCurrent returns this detail when the
         // view handles it.
         presenter.current = data;
-        presenter.view.updateView(16);
+        if (presenter.view != null) {
+            presenter.view.updateView(16);
+        }
     }
 
     @Override
