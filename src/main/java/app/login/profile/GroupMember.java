@@ -33,8 +33,11 @@ public class GroupMember implements ProfileInfo, Serializable {
     @Override
     public String getFaceUrl() {
         if (profile != null) return profile.getFaceUrl();
-        // Without a cached profile, the signed-in user's head image is returned for any member.
-        return UserInfo.getInstance().getHeadImg();
+        // Without a cached profile, only the signed-in user gets a head image; everyone else gets none.
+        if (UserInfo.getInstance().getUserId().equals(this.userId)) {
+            return UserInfo.getInstance().getHeadImg();
+        }
+        return "";
     }
 
     @Override
