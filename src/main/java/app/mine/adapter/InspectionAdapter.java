@@ -2,6 +2,7 @@ package app.mine.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -16,6 +17,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -28,6 +30,8 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
      * Keyed by position as a string. It is created on the first countdown.
      */
     private Map<String, CountDownTimer> countDownTimers;
+    private final Map<TextView, CountDownTimer> viewTimers = new HashMap<>();
+    private final Map<Exam, Long> deadlines = new IdentityHashMap<>();
 
     public InspectionAdapter(Context context) {
         super(context, R.layout.item_published_inspection);
@@ -50,6 +54,7 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
         holder.setText(R.id.tv_class, String.format(getString(R.string.format_assess_class), className.toString()));
 
         TextView tvState = holder.getView(R.id.tv_state);
+        cancelCountDown(holder.getView(R.id.tv_under));
         holder.getView(R.id.tv_inspection_detail).setOnClickListener(v -> listener.onDetailClick(item));
         // "0" is waiting, "3" under way, "2" over and "1" cancelled. Unknown values clear the
         // state text and hide all three views.
@@ -87,9 +92,14 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
                 // The tag holds the position, so startCountDown can check that this view still
                 // belongs to this row.
                 tvUnder.setTag(position);
-                // Remaining time is the end time minus the item's own now time, not the device
-                // clock.
-                startCountDown(position, tvUnder, item.getEndTime() - item.getNowTime());
+                // Remaining time is the end time minus the item's own now time, less the time
+                // elapsed since this item first started counting.
+                Long deadline = deadlines.get(item);
+                if (deadline == null) {
+                    deadline = SystemClock.elapsedRealtime() + item.getEndTime() - item.getNowTime();
+                    deadlines.put(item, deadline);
+                }
+                startCountDown(position, tvUnder, deadline - SystemClock.elapsedRealtime());
 
                 break;
             case "2":
@@ -119,8 +129,8 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
     }
 
     /**
-     * Starts at most one timer per position. A position that already has a timer keeps it, even
-     * when the row is bound again.
+     * Starts at most one timer per position. A position bound again gets a new timer on its
+     * current view, replacing the old one.
      */
     private void startCountDown(int position, TextView tv, long time) {
         if (position != (int) tv.getTag()) {
@@ -130,11 +140,23 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
             countDownTimers = new HashMap<>();
         }
         // The lookup and the put use the same string key; position 3 becomes "3".
-        if (countDownTimers.get(position + "") == null) {
-            // Ticks once every 1000 ms until the end time is reached.
-            CountDownTimer countDownTimer = new ExamCountDownTimer(this, time, 1000, tv);
-            countDownTimers.put(String.valueOf(position), countDownTimer);
-            countDownTimer.start();
+        CountDownTimer oldTimer = countDownTimers.get(position + "");
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            viewTimers.values().remove(oldTimer);
+        }
+        // Ticks once every 1000 ms until the end time is reached.
+        CountDownTimer countDownTimer = new ExamCountDownTimer(this, time, 1000, tv);
+        countDownTimers.put(String.valueOf(position), countDownTimer);
+        viewTimers.put(tv, countDownTimer);
+        countDownTimer.start();
+    }
+
+    private void cancelCountDown(TextView tv) {
+        CountDownTimer timer = viewTimers.remove(tv);
+        if (timer != null) {
+            timer.cancel();
+            countDownTimers.values().remove(timer);
         }
     }
 
