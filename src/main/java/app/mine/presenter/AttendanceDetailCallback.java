@@ -16,6 +16,9 @@ class AttendanceDetailCallback implements ResultCallback<List<AttendanceDetail>>
 
     @Override
     public void onSuccess(List<AttendanceDetail> data) {
+        if(presenter.view == null){
+            return;
+        }
         if(data.size() == 0){
             presenter.view.showEmpty(true);
         }
@@ -26,6 +29,9 @@ class AttendanceDetailCallback implements ResultCallback<List<AttendanceDetail>>
 
     @Override
     public void onError(String message) {
+        if(presenter.view == null){
+            return;
+        }
         presenter.view.showEmpty(true);
     }
 }
