@@ -266,7 +266,7 @@ public class StudentGroupPresenter implements BasePresenter<SetGroupView> {
 
     /**
      * Returns true when the group is now empty; otherwise its first remaining member is set as
-     * leader.
+     * leader if no remaining member is leader.
      */
     public boolean removeStudentFromGroup(int currentSelectGroup, StudentGroup studentGroup) {
         List<StudentGroup> studentGroups = studentsByGroup.get(groupNames.get(currentSelectGroup));
@@ -277,7 +277,15 @@ public class StudentGroupPresenter implements BasePresenter<SetGroupView> {
             studentGroup.setGroupLeader(false);
         }
         if (studentGroups.size() > 0) {
-            studentGroups.get(0).setGroupLeader(true);
+            boolean hasLeader = false;
+            for (StudentGroup student : studentGroups) {
+                if (student.isGroupLeader()) {
+                    hasLeader = true;
+                }
+            }
+            if (!hasLeader) {
+                studentGroups.get(0).setGroupLeader(true);
+            }
             return false;
         }
         return true;
