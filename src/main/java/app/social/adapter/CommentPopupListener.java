@@ -27,10 +27,10 @@ class CommentPopupListener implements ReplyPopupWindow.ReplyListener {
         this.owner.lastClickTime = System.currentTimeMillis();
         // The popup's label text decides the action. Equal to the "good" string favours; anything
         // else unfavours.
-        if (this.owner.b(R.string.good).equals(name)) {
-            this.owner.presenter.favourDynamic(this.owner.a(this.position).getId(), this.position);
+        if (this.owner.getString(R.string.good).equals(name)) {
+            this.owner.presenter.favourDynamic(this.owner.getData(this.position).getId(), this.position);
         } else {
-            this.owner.presenter.unfavourDynamic(this.owner.a(this.position).getId(), this.position);
+            this.owner.presenter.unfavourDynamic(this.owner.getData(this.position).getId(), this.position);
         }
         this.owner.moreMenu.dismiss();
     }
