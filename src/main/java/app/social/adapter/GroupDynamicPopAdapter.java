@@ -24,11 +24,14 @@ public class GroupDynamicPopAdapter extends HelperRecyclerViewAdapter<DynamicInf
 
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, DynamicInfoUser dynamicInfoUser) {
-        // Rows whose entry has no user bind nothing; name and avatar both come from the user.
+        // Rows whose entry has no user show an empty name and avatar; both come from the user.
         if (dynamicInfoUser.getUser() != null) {
             viewHolder.setText(R.id.tv_name, dynamicInfoUser.getUser().getUserName());
             ImageLoader.loadUserHead(mContext, dynamicInfoUser.getUser().getImgUrl()
                     , (ImageView) viewHolder.getView(R.id.iv_user_icon));
+        } else {
+            viewHolder.setText(R.id.tv_name, "");
+            ImageLoader.loadUserHead(mContext, null, (ImageView) viewHolder.getView(R.id.iv_user_icon));
         }
     }
 }
