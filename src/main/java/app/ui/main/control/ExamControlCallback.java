@@ -24,7 +24,7 @@ class ExamControlCallback implements ResultCallback<ExamControl> {
     public void onSuccess(ExamControl data) {
         // Only a type equal to AppConstants.one opens ControlActivity. Any other type does
         // nothing.
-        if (data.getType().equals(AppConstants.one)){
+        if (data.getType().equals(AppConstants.one) && presenter.view != null){
             // Kept on the presenter so that detachView can drop the launch. The launch runs one
             // second later.
             presenter.handler = new Handler();
