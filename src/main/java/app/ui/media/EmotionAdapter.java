@@ -67,6 +67,7 @@ public class EmotionAdapter extends BaseAdapter {
                 // trace is logged and the cell stays blank.
                 InputStream is = am.open(String.format("emoticon/%s.png", emotionName));
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 iv_emotion.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
