@@ -27,6 +27,7 @@ public class GoodCourseSourceAdapter extends com.zhouyou.recyclerview.adapter.He
             //已购买
             viewHolder.setVisible(R.id.iv_lock, false);
             tv_name.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gray_normal_5));
+            tv_name.getPaint().setFakeBoldText(false);
             if (item.isCheck()) {
                 tv_name.setTextColor(mContext.getResources().getColor(R.color.text_blue_duck));
             } else {
