@@ -133,7 +133,7 @@ public final class BackgroundPublisher {
 						// Example: encoder 640x360, image 720x1280 takes the height branch:
 						// 640*1280/720 = 1137, rounded up to 1138. The crop then starts at y =
 						// (1138-360)/2 = 389.
-						if (encHeight / encWidth >= bmpHeight / bmpWidth) {
+						if ((long) encHeight * bmpWidth >= (long) bmpHeight * encWidth) {
 							// update width
 							finalWidth = encHeight * bmpWidth / bmpHeight;
 							// The scaled side is kept even and never smaller than the encoder
