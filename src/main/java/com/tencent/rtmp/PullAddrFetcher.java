@@ -40,6 +40,7 @@ final class PullAddrFetcher extends Thread {
   public final void run() {
     // retryIndex counts 5 down to 1 and is only used in the log.
     for (int retryIndex = 5; retryIndex > 0; retryIndex--) {
+      HttpsURLConnection conn = null;
       try {
         JSONObject jsonRequest = new JSONObject();
         jsonRequest.put("bizid", bizId);
@@ -49,7 +50,7 @@ final class PullAddrFetcher extends Thread {
 
         String strRequest = jsonRequest.toString();
         URL url = new URL("https://livepull.myqcloud.com/getpulladdr");
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        conn = (HttpsURLConnection) url.openConnection();
         conn.setDoOutput(true);
         conn.setDoInput(true);
         conn.setUseCaches(false);
@@ -64,6 +65,7 @@ final class PullAddrFetcher extends Thread {
         
         DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
         wr.write(strRequest.getBytes());
+        wr.close();
         
         String strResponse = "";
         BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -72,6 +74,7 @@ final class PullAddrFetcher extends Thread {
         while ((inputLine = in.readLine()) != null) {
           strResponse += inputLine;
         }
+        in.close();
 
         TXLog.d("TXLivePlayer", "getAccelerateStreamPlayUrlEx: receive response" + ", strResponse = " + strResponse);
         
@@ -126,6 +129,10 @@ final class PullAddrFetcher extends Thread {
         // the failure task is posted.
         TXLog.e("TXLivePlayer", "getAccelerateStreamPlayUrlEx exception");
         e.printStackTrace();
+      } finally {
+        if (conn != null) {
+          conn.disconnect();
+        }
       }
     }
     
