@@ -47,6 +47,7 @@ final class StreamInfoFetcher extends Thread {
   public final void run() {
     // Five attempts at most. retryIndex only appears in the log.
     for (int retryIndex = 5; retryIndex > 0; retryIndex--) {
+      HttpsURLConnection conn = null;
       try {
         JSONObject jsonRequest = new JSONObject();
         jsonRequest.put("bizid", bizId);
@@ -57,7 +58,7 @@ final class StreamInfoFetcher extends Thread {
 
         String strRequest = jsonRequest.toString();
         URL url = new URL("https://livepull.myqcloud.com/getstreaminfos ");
-        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+        conn = (HttpsURLConnection) url.openConnection();
         conn.setDoOutput(true);
         conn.setDoInput(true);
         conn.setUseCaches(false);
@@ -72,6 +73,7 @@ final class StreamInfoFetcher extends Thread {
         
         DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
         wr.write(strRequest.getBytes());
+        wr.close();
         
         String strResponse = "";
         BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -80,6 +82,7 @@ final class StreamInfoFetcher extends Thread {
         while ((inputLine = in.readLine()) != null) {
           strResponse += inputLine;
         }
+        in.close();
         
         TXLog.d("TXLivePlayer", "getAccelerateStreamPlayUrl: receive response"+", strResponse = " + strResponse);
         
@@ -128,6 +131,10 @@ final class StreamInfoFetcher extends Thread {
         // failure task is posted.
         TXLog.e("TXLivePlayer", "getAccelerateStreamPlayUrl exception");
         e.printStackTrace();
+      } finally {
+        if (conn != null) {
+          conn.disconnect();
+        }
       }
     }
 
