@@ -106,7 +106,7 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxF
      * 可见且视图已创建时，只加载一次数据
      */
     protected void tryLazyLoad() {
-        // Loads once while all three flags allow it. isDataLoaded is reset only in onDestroy.
+        // Loads once while all three flags allow it. isDataLoaded is reset in onDestroyView and onDestroy.
         if (isVisibleToUser && !isDataLoaded && isViewCreated) {
             isDataLoaded = true;
             loadData();
@@ -119,6 +119,14 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxF
      */
     protected abstract void initView(View rootView, Bundle savedInstanceState);
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Reset so that a recreated view loads again.
+        isDataLoaded = false;
+        isViewCreated = false;
+    }
 
     @Override
     public void onDestroy() {
