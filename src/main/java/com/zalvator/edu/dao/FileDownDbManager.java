@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FileDownDbManager {
     private static final String DB_NAME = "course_project";
-    private static FileDownDbManager instance = null;
+    private static volatile FileDownDbManager instance = null;
     private DaoMaster.DevOpenHelper dbHelper;
 
     private FileDownDbManager() {
