@@ -214,6 +214,7 @@ public class SearchActivity extends BaseActivity {
         List<Course> course2 = new ArrayList<>();
         List<Course> course3 = new ArrayList<>();
         for (Course s : source) {
+            s.setLast(false);
             // A course with a null type throws here.
             if (s.getCourseType().equals("0")) {
                 course1.add(s);
