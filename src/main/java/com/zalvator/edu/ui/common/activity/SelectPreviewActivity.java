@@ -67,6 +67,12 @@ public class SelectPreviewActivity extends BaseActivity {
         selectedImages = sourceSelectedImages;
         sourceSelectedImages = null;
 
+        // A recreated screen no longer has the handed-over lists, so it closes without confirming.
+        if (images == null || selectedImages == null) {
+            finish();
+            return;
+        }
+
         Intent intent = getIntent();
         maxSelectCount = intent.getIntExtra("max_select_count", 0);
         isSingle = intent.getBooleanExtra("is_single", false);
