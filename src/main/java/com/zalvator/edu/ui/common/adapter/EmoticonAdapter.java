@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.zalvator.edu.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -68,9 +69,9 @@ public class EmoticonAdapter extends BaseAdapter {
             imageView.setImageResource(R.drawable.compose_emotion_delete);
         } else {
             String emoticon = emoticons.get(position);
-            try {
+            try (InputStream in = context.getAssets().open(String.format("emoticon/%s.png", emoticon))) {
                 // Loads assets/emoticon/<name>.png; if it cannot be opened, the cell stays blank.
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(String.format("emoticon/%s.png", emoticon)));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 imageView.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
