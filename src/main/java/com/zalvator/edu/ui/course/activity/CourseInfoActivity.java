@@ -187,7 +187,10 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
 
   @Override
   public void onComplete() {
-    // Depends on cacheAdapter, which is created in onProjectsLoaded.
+    // Depends on cacheAdapter, which is normally created in onProjectsLoaded.
+    if (cacheAdapter == null) {
+      cacheAdapter = new VideoCachePopAdapter(context);
+    }
     cacheAdapter.setListAll(presenter.getFinishedTasks());
   }
 
@@ -230,12 +233,12 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
       layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
       // Reloads only once per selection. needsReload is cleared here and set again by the click
       // handlers.
-      if (needsReload) {
+      if (needsReload && currentResource != null) {
         openResource(currentResource);
 
-        tvFull.setText("点击退出全屏");
         needsReload = false;
       }
+      tvFull.setText("点击退出全屏");
     } else {
       // Collapsed height is a fixed 250dp, for example 750px on a density-3.0 screen.
       layoutParams.height = DensityUtils.dp2px(context, 250.0F);
@@ -298,13 +301,26 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
 
       needsReload = true;
 
-      resourceAdapter.setListAll(bean.getProjectLink());
-      currentProject.setSelected(false);
+      if (resourceAdapter == null) {
+        initResourceList(bean.getProjectLink());
+      } else {
+        resourceAdapter.setListAll(bean.getProjectLink());
+      }
+      if (currentProject != null) {
+        currentProject.setSelected(false);
+      }
       bean.setSelected(true);
 
       currentProject = bean;
 
-      currentResource.setCheck(false);
+      if (currentResource != null) {
+        currentResource.setCheck(false);
+      }
+      if (bean.getProjectLink().isEmpty()) {
+        currentResource = null;
+        courseCatalogueAdapter.notifyDataSetChanged();
+        return;
+      }
       currentResource = bean.getProjectLink().get(0);
       currentResource.setCheck(true);
 
@@ -426,6 +442,7 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
       mRelativeLayout.addView(videoPlayer,
           new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
               RelativeLayout.LayoutParams.MATCH_PARENT));
+      videoController.setTitle(res.getLinkTitle());
       String currentUrl = videoPlayer.getUrl();
       // The same URL restarts playback. A different one releases the player and sets it up again.
       if (currentUrl.equals(currentVideoUrl)) {
@@ -441,6 +458,11 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
 
   @Override
   public void onItemUpdated(DownloadInfo info) {
+    if (currentResource == null || currentProject == null
+        || !info.getFilePath().equals(presenter.buildProjectFilePath(
+            currentProject.getProjectName(), currentResource))) {
+      return;
+    }
     showDocument(info.getFilePath());
   }
 
