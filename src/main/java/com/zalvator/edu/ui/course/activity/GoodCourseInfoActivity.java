@@ -312,6 +312,10 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
      * @param time 剩余时间
      */
     private void showCountDown(long time) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (time <= 0) {
             countDown.setVisibility(View.GONE);
         } else {
@@ -328,6 +332,9 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
     private void initVideoPlayer() {
         videoPlayer.setPlayerType(111);
         videoPlayer.setPlayOption(true);
+        if (videoController != null) {
+            videoController.cancelHideTimer();
+        }
         videoController = new MyVideoPlayerController(this); // Create controller
 
         videoController.setLoadingType(2);
@@ -343,7 +350,9 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
         videoPlayer.setPlayOption(false);
         videoPlayer.setSpeed(1.0F);
         //初始化视频播放
-        playSource(currentPosition);
+        if (sourceList != null && !sourceList.isEmpty()) {
+            playSource(currentPosition);
+        }
     }
 
     @Override
