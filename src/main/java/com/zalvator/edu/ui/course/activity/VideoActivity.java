@@ -88,11 +88,13 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
 
     protected ResourcePresenter initNetworkReceiver() {
         hideCache = getIntent().getBooleanExtra("hideCache", false);
-        // hideCache defaults to false, so a launch without that extra needs startWithPlaylist to
-        // have set playlist first. With hideCache true, resourceList stays null.
+        // hideCache defaults to false, so a launch without that extra takes the playlist set by
+        // startWithPlaylist, if any. With hideCache true, resourceList stays null.
         if (!hideCache) {
             resourceList = new ArrayList<>();
-            resourceList.addAll(playlist);
+            if (playlist != null) {
+                resourceList.addAll(playlist);
+            }
         }
         resource = (ProjectResource) getIntent().getSerializableExtra("data");
         return new ResourcePresenter();
