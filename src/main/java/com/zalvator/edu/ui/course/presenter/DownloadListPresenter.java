@@ -96,20 +96,25 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
     }
 
     public void deleteSelected() {
-        // Removal from the shown list happens on the calling thread, before the worker clears the
-        // selection.
+        // Removal from the shown list and clearing of the selection happen on the calling thread.
         allTasks.removeAll(selectedTasks);
+        final List<DownloadInfo> toDelete = new ArrayList<>(selectedTasks);
+        selectedTasks.clear();
+        final DownloadListView attachedView = view;
         // Records are reset and files deleted on a worker thread; the count is then updated on the
         // UI thread.
         new Thread(()->{
-            for(DownloadInfo item : selectedTasks) {
+            for(DownloadInfo item : toDelete) {
                 item.setState(DownloadState.START);
                 dao.insertOrUpdate(item);
                 File file = new File(item.getSavePath());
                 file.delete();
             }
-            selectedTasks.clear();
-            view.getActivity2().runOnUiThread(()->view.updateSelectedCount(selectedTasks.size()));
+            attachedView.getActivity2().runOnUiThread(()->{
+                if (view != null) {
+                    view.updateSelectedCount(selectedTasks.size());
+                }
+            });
         }).start();
     }
 
