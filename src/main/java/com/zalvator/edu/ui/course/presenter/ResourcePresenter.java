@@ -45,8 +45,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
 
     // Opens the cached copy if present, otherwise the remote address
     public void openResource(ProjectResource resource) {
-        // buildFilePath reads this field, so the paths used in loadTasks depend on the course last
-        // set here.
+        // buildFilePath reads this field, so it is set before the path is built.
         courseId = UserInfo.getInstance().getCourse().getCourseId();
         filePath = buildFilePath(resource);
         if(isFileCached(filePath)) {
@@ -75,6 +74,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
         tasks = new ArrayList<>();
         try {
             dao = FileDownDbManager.getInstance();
+            courseId = UserInfo.getInstance().getCourse().getCourseId();
             for(ProjectResource r : resources) {
                 // Records are looked up by local path, so resources in the same course with the
                 // same link id and extension share one record.
@@ -107,7 +107,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                     task = new DownloadInfo();
                     task.setId(null);
                     task.setCourseId(courseId);
-                    task.setSavePath(UserInfo.getInstance().getRootDir());
+                    task.setSavePath(buildFilePath(r));
                     task.setTitle(r.getLinkTitle());
                     task.setLinkType(r.getLinkType());
                     task.setCourseDir(FileUtils.getVideoImgPath(UserInfo.getInstance().getRootDir(), courseId));
@@ -173,8 +173,9 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                         FileUtils.saveBitmap(FileUtils.createVideoThumbnail(item.getSourceAddr()), coverAddr, coverExt);
                         // Stops once the view is detached; the refresh is posted to the UI thread
                         // because this runs on a worker.
-                        if(view == null) return;
-                        view.getActivity2().runOnUiThread(()->view.onReleaseDynamic());
+                        ResourceView v = view;
+                        if(v == null) return;
+                        v.getActivity2().runOnUiThread(()->v.onReleaseDynamic());
                     } catch (Exception e) {
                         // A failure for one item is logged, and the loop goes on to the next.
                         Log.e("error", "视频缩略图获取失败");
