@@ -206,7 +206,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
             //加载消息之前，获取会话类型
             conversationType = (TIMConversationType) getIntent().getSerializableExtra("type");
             adapter.clear();
-            this.initData();
+            initTitle();
+            startLoadMessages();
         }
     }
 
@@ -387,7 +388,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // On grant for request 1 the camera opens. Otherwise a toast asks the user to enable it.
         if (requestCode == 1){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 onLoadComplete();
             }else {
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
