@@ -122,7 +122,8 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
 
     @Override
     public void onError(int code, String msg) {
-        showLoading(true);
+        showLoading(false);
+        showToast(msg);
     }
 
     @Override
