@@ -210,7 +210,7 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
         if (selectCircleItem != null) {
             circleItemHeight = selectCircleItem.getHeight();
         }
-        if (commentConfig.getCommentType() == CommentConfig.Type.REPLY) {
+        if (selectCircleItem != null && commentConfig.getCommentType() == CommentConfig.Type.REPLY) {
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
                 //找到要回复的评论view,计算出该view距离所属动态底部的距离
