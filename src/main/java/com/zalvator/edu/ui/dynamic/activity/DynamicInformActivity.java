@@ -70,6 +70,7 @@ public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> 
             setRightButton("清空", v -> {
                 if (confirmDialog == null) {
                     confirmDialog = ConfirmDialog.create("是否清空历史消息", new ClearInformListener(this));
+                    confirmDialog.show(getSupportFragmentManager());
                 } else {
                     confirmDialog.show(getSupportFragmentManager());
                 }
