@@ -159,7 +159,8 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Both cases use data set by UserInfoCallback, so they assume the profile has already loaded.
+     * Both cases use data set by UserInfoCallback; the dynamics row does nothing until the profile
+     * has loaded.
      */
     @OnClick({R.id.iv_user_icon, R.id.ll_dynamic})
     public void onViewClicked(View view) {
@@ -175,7 +176,9 @@ public class UserInfoActivity extends BaseActivity {
                 activity.startActivity(intent);
                 break;
             case R.id.ll_dynamic:
-                UserDynamicActivity.start(this, profile.getUserId());
+                if (profile != null) {
+                    UserDynamicActivity.start(this, profile.getUserId());
+                }
         }
     }
 
