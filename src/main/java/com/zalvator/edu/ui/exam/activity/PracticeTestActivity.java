@@ -181,6 +181,10 @@ public class PracticeTestActivity extends BaseActivity implements PracticeTestVi
 
     void onSubmitClicked()
     {
+        if (over)
+        {
+            return;
+        }
         endTime = System.currentTimeMillis();
         ((PracticeTestPresenter) presenter).submitTest(startTime, endTime - startTime);
     }
