@@ -537,6 +537,9 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
     protected void onStart() {
         super.onStart();
         // Requires socketUrl and socketListener to have been set by initSocket.
+        if (webSocket != null) {
+            webSocket.cancel();
+        }
         webSocket = LiveApiClient.getInstance().openWebSocket(socketUrl, socketListener);
     }
 
@@ -548,7 +551,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
         lastTouchTime = System.currentTimeMillis();
         if (liveEnded) {
             new Handler().postDelayed(() -> {
-                if (System.currentTimeMillis() - lastTouchTime < 10000) {   //期间没有恢复播放
+                if (playerController != null && System.currentTimeMillis() - lastTouchTime < 10000) {   //期间没有恢复播放
                     stopPlayback();
                 }
             }, 5000);
