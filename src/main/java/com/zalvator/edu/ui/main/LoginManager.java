@@ -90,6 +90,7 @@ public class LoginManager {
           public void onSuccess(UserInfo user) {
             if (TextUtils.isEmpty(user.getUserId())) {
               ToastUtils.showToast("请使用教师或学生账号登录");
+              loginCallback.onFailure(0, "请使用教师或学生账号登录");
               if (progressDialog != null) {
                 progressDialog.dismiss();
               }
