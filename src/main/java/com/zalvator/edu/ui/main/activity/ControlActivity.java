@@ -13,10 +13,13 @@ import com.zalvator.edu.utils.ToastUtils;
 
 public class ControlActivity extends BaseSimpleActivity {
 
+  private boolean examEnded;
+
   @Override protected void initView() {
     findViewById(R.id.tv_refresh).setOnClickListener(view -> CourseApi.getInstance().getExamControl(new ResponseObserver<ExamControl>(new HttpCallback<ExamControl>() {
       @Override public void onSuccess(ExamControl examControl) {
         if (examControl.getType() == 0) {
+          examEnded = true;
           setResult(Activity.RESULT_OK);
           finish();
         } else {
@@ -40,7 +43,9 @@ public class ControlActivity extends BaseSimpleActivity {
   }
 
   @Override protected void onDestroy() {
-    ToastUtils.showToast("考试结束，欢迎使用");
+    if (examEnded) {
+      ToastUtils.showToast("考试结束，欢迎使用");
+    }
     super.onDestroy();
   }
 
