@@ -26,5 +26,6 @@ class LoginDialogCallback implements LoginManager.LoginListener {
 	@Override
 	public void onError(int code, String msg) {
 		dialogActivity.dismissDialog();
+		ToastUtil.toastShortMessage(msg);
 	}
 }
