@@ -73,6 +73,6 @@ public class MainFragmentFactory {
 
     // 还没有创建，或者所在的主界面已经在结束
     private static boolean isGone(Fragment fragment) {
-        return fragment == null || (fragment.getActivity() != null && fragment.getActivity().isFinishing());
+        return fragment == null || fragment.getActivity() == null || fragment.getActivity().isFinishing();
     }
 }
