@@ -77,7 +77,7 @@ public class MainPresenter implements BaseContract.Presenter<MainView> {
             public void onSuccess(ExamControl result) {
                 // Only the FLAG_ON type schedules the launch. Any other type, and any failure,
                 // leaves the screen as it is.
-                if (result.getType().equals(Constants.FLAG_ON)) {
+                if (view != null && result.getType().equals(Constants.FLAG_ON)) {
                     handler = new Handler();
                     // Open the exam control screen after a short delay
                     handler.postDelayed(() -> {
