@@ -210,7 +210,11 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
             conversationId = id;
             conversationType = (TIMConversationType) getIntent().getSerializableExtra(TYPE);
             messageAdapter.clear();
-            initViews();
+            initChat();
+            messageAdapter.setListener(userId -> {
+                UserInfoActivity.start(this, userId);
+            });
+            loadMessages();
         }
     }
 
@@ -476,6 +480,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         // oldest first. Its previous message is msgs.get(i + 1), the next older one, and the last
         // entry gets null.
         int numInserted = 0;
+        MessageElement oldFirst = messages.isEmpty() ? null : messages.get(0);
         for (int i = 0; i < msgs.size(); i++) {
             MessageElement messageElement = MessageConverter.convert(msgs.get(i));
             // Unconvertible, deleted, TYPING and INVALID entries are skipped and not counted in
@@ -500,6 +505,9 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                 messages.add(0, messageElement);
             }
         }
+        if (oldFirst != null && !msgs.isEmpty()) {
+            oldFirst.setPreviousMessage(msgs.get(0));
+        }
         messageAdapter.notifyDataSetChanged();
         // numInserted is the new index of the message that was first before the prepend. When
         // numInserted equals messageAdapter.getItemCount(), the target is numInserted - 1 instead.
@@ -518,6 +526,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     @Override
     public void onReleaseDynamic(){
         messages.clear();
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Override
