@@ -100,8 +100,9 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
 
     @Override
     public void onError(int i, String s) {
-        // On failure the list is never built; only setLoading(true) runs.
-        setLoading(true);
+        // On failure the list is never built; loading is cleared and the error is shown.
+        setLoading(false);
+        showToast(s);
     }
 
     /**
