@@ -12,7 +12,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 import java.util.List;
 
 /**
- * Users attached to a post. An entry without a user sets nothing on its row.
+ * Users attached to a post. An entry without a user clears the name and avatar on its row.
  */
 public class DynamicPopAdapter extends HelperRecyclerViewAdapter<DynamicInfoUser> {
 
@@ -26,6 +26,9 @@ public class DynamicPopAdapter extends HelperRecyclerViewAdapter<DynamicInfoUser
         if (infoUser.getUser() != null) {
             holder.setText(R.id.tv_name, infoUser.getUser().getUserName());
             ImageLoader.loadUserHead(mContext, infoUser.getUser().getImgUrl(), (ImageView) holder.getView(R.id.iv_user_icon));
+        } else {
+            holder.setText(R.id.tv_name, "");
+            ImageLoader.loadUserHead(mContext, null, (ImageView) holder.getView(R.id.iv_user_icon));
         }
     }
 
