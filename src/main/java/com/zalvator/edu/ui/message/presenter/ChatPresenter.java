@@ -81,7 +81,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
 
             public void handleMessages(List<TIMMessage> msgList){
                 loading = false;
-                view.showMessages(msgList);
+                if (view != null) view.showMessages(msgList);
             }
         });
     }
