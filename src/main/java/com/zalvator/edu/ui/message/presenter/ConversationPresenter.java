@@ -49,6 +49,8 @@ public class ConversationPresenter implements ConversationContract.ConversationP
     public void detachView() {
         MessageEvent.getInstance().deleteObserver(this);
         RefreshEvent.getInstance().deleteObserver(this);
+        FriendshipEvent.getInstance().deleteObserver(this);
+        GroupEvent.getInstance().deleteObserver(this);
         if(view != null) {
             view = null;
         }
@@ -124,8 +126,8 @@ public class ConversationPresenter implements ConversationContract.ConversationP
                 }
 
                 public void handleMessages(List<TIMMessage> msgList){
-                    // A conversation with no messages produces no view call.
-                    if(msgList.size() > 0) {
+                    // A conversation with no messages, or a reply after detachView, produces no view call.
+                    if(view != null && msgList.size() > 0) {
                         view.showNewMessage(msgList.get(0));
                     }
                 }
@@ -189,6 +191,7 @@ public class ConversationPresenter implements ConversationContract.ConversationP
                     @Override
                     public void onFailure(String message) {
                         // A failure shows the same notice as an empty response.
+                        if (view==null)return;
                         view.showNotice("暂无动态");
                     }
                 })
