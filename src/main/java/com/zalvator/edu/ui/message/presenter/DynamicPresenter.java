@@ -72,6 +72,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                 new ResponseObserver<Dynamic>(new HttpCallback<Dynamic>() {
                     @Override
                     public void onSuccess(Dynamic dynamic) {
+                        if (view == null) return;
                         // A null response sets the loading state and keeps the previously held
                         // dynamic.
                         if (dynamic == null){
@@ -84,7 +85,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     }
                     @Override
                     public void onFailure(String message) {
-                        view.showToast(message);
+                        if (view != null) view.showToast(message);
                     }
                 }, view.getActivity2())
         );
@@ -139,7 +140,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     @Override
                     public void onFailure(String message) {
                         view.showToast(message);
-                        view.getAdapter().clear();
+                        if ("load_type_refresh".equals(loadType)) view.getAdapter().clear();
                         view.updateActionState(true,true,true);
                     }
                 })
@@ -167,7 +168,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                         @Override
                         public void onFailure(String message) {
-                            view.showToast(message);
+                            if (view != null) view.showToast(message);
                         }
                     }, view.getActivity2())
             ));
@@ -193,7 +194,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                     @Override
                     public void onFailure(String message) {
-                        view.showToast(message);
+                        if (view != null) view.showToast(message);
                     }
                 }, view.getActivity2())
             );
@@ -219,7 +220,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                     @Override
                     public void onFailure(String message) {
-                        view.showToast(message);
+                        if (view != null) view.showToast(message);
                     }
                 }, view.getActivity2())
         );
@@ -267,7 +268,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                     @Override
                     public void onFailure(String message) {
-                        view.showToast(message);
+                        if (view != null) view.showToast(message);
                     }
                 }, view.getActivity2())
             );
@@ -296,7 +297,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                         @Override
                         public void onFailure(String message) {
-                            view.showToast(message);
+                            if (view != null) view.showToast(message);
                         }
                     }, view.getActivity2())
             );
@@ -315,6 +316,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      * 移除动态：详情界面直接关闭，列表界面移除对应条目
      */
     private void removeItem(int position){
+        if (view == null) return;
         // On the detail screen the whole screen closes. On a list screen the item at position is
         // removed.
         if (type == 1){
@@ -329,6 +331,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      * 前台刷新点赞列表
      */
     private void updateStarUsers(boolean star, int position){
+        if (view == null) return;
         Dynamic dynamic;
         if (type == 1){
             dynamic = this.dynamic;
@@ -371,6 +374,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      * 前台刷新参与列表
      */
     private void updateJoinUsers(boolean isJoin, int position){
+        if (view == null) return;
         Dynamic dynamic;
         if (type == 1){
             dynamic = this.dynamic;
@@ -409,6 +413,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      * 前台刷新评论
      */
     private void addComment(String content, CommentConfig config){
+        if (view == null) return;
         Dynamic dynamic;
         if (type == 1){
             dynamic = this.dynamic;
