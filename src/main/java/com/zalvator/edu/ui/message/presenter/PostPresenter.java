@@ -110,7 +110,10 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 }
                 // View and network callbacks must run on the UI thread, so the upload is started
                 // from there.
-                view.getActivity2().runOnUiThread(() -> {
+                UserIdListView v = view;
+                if (v == null) return;
+                v.getActivity2().runOnUiThread(() -> {
+                    if (view == null) return;
                     view.setRefreshing(false);
                     DynamicApi.getInstance().publishTrend(time, content, UserInfo.getInstance().getAccount(), compressedImageList,
                             new ResponseObserver<>(new HttpCallback<String>() {
@@ -119,6 +122,8 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                     view.showToast("发布成功");
                                     view.onReleaseDynamic();
                                     File dir = new File(FileConstants.COMPRESS_DIR);
+                                    File[] files = dir.listFiles();
+                                    if (files != null) for (File f : files) f.delete();
                                     if (dir.exists()) dir.delete();
                                 }
 
@@ -130,6 +135,12 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                UserIdListView v = view;
+                if (v != null) v.getActivity2().runOnUiThread(() -> {
+                    if (view == null) return;
+                    view.setRefreshing(false);
+                    view.showToast("图片读取失败");
+                });
             }
         }).start();
 
@@ -154,7 +165,10 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                     }
                 }
                 // As in publish, hand back to the UI thread before touching the view.
-                view.getActivity2().runOnUiThread(() -> {
+                UserIdListView v = view;
+                if (v == null) return;
+                v.getActivity2().runOnUiThread(() -> {
+                    if (view == null) return;
                     view.setRefreshing(false);
                     AcademicApi.getInstance().submitFeedback(content, phoneNumber, UserInfo.getInstance().getUserId(), compressedImageList,
                             new ResponseObserver<>(new HttpCallback<String>() {
@@ -163,6 +177,8 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                     view.showToast("反馈成功");
                                     view.onReleaseDynamic();
                                     File dir = new File(FileConstants.COMPRESS_DIR);
+                                    File[] files = dir.listFiles();
+                                    if (files != null) for (File f : files) f.delete();
                                     if (dir.exists()) dir.delete();
                                 }
 
@@ -174,6 +190,12 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                UserIdListView v = view;
+                if (v != null) v.getActivity2().runOnUiThread(() -> {
+                    if (view == null) return;
+                    view.setRefreshing(false);
+                    view.showToast("图片读取失败");
+                });
             }
         }).start();
     }
