@@ -43,8 +43,8 @@ public class OrderActivity extends BaseActivity<OrderPresenter> {
     @Override
     protected void initData() {
         setTitleText("我的订单");
-        // The "type" extra sets the starting tab and page. It defaults to -1 when absent.
-        tabIndex = getIntent().getIntExtra("type", -1);
+        // The "type" extra sets the starting tab and page. It defaults to 0 (all) when absent.
+        tabIndex = getIntent().getIntExtra("type", 0);
         addRightIcon(R.mipmap.ic_search, view -> {
             OrderSearchActivity.start(context);
         });
