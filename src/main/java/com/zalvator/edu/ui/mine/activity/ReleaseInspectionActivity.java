@@ -331,17 +331,19 @@ public class ReleaseInspectionActivity extends BaseActivity {
 
         DateTimePickerPopup.DateTimePickerBuilder builder = new DateTimePickerPopup.DateTimePickerBuilder(activity, (year, month, day, hour, minute, time) -> {
             if (isStart) {
-                startTime = TimeUtils.parseToMillis(time);
-                if (endTime != 0 && endTime - startTime < 0) {
+                long picked = TimeUtils.parseToMillis(time);
+                if (endTime != 0 && endTime - picked < 0) {
                     showToast(getString(R.string.start_time_not_big_over_time));
                     return;
                 }
+                startTime = picked;
             } else {
-                endTime = TimeUtils.parseToMillis(time);
-                if (startTime != 0 && endTime - startTime < 0) {
+                long picked = TimeUtils.parseToMillis(time);
+                if (startTime != 0 && picked - startTime < 0) {
                     showToast(getString(R.string.over_time_not_less_start_time));
                     return;
                 }
+                endTime = picked;
             }
             view.setText(time);
         });
