@@ -1,6 +1,7 @@
 package com.zalvator.edu.ui.mine.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -41,6 +42,8 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
     private List<StuClass> classList;
     private ArrayList<StuClass> selectedClasses;
     private boolean needGroup;
+    private boolean hasPendingGroup;
+    private String pendingGroup;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +137,29 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
                 }
             }
         }
+        if (hasPendingGroup) {
+            hasPendingGroup = false;
+            selectGroup(pendingGroup);
+        }
         adapter.setListAll(classList);
+    }
+
+    private void selectGroup(String group) {
+        classList.get(currentPosition).setCheck(true);
+        classList.get(currentPosition).setGroup(group);
+        selectedClasses.add(classList.get(currentPosition));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPosition", currentPosition);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        currentPosition = savedInstanceState.getInt("currentPosition");
     }
 
     @Override
@@ -143,10 +168,18 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
         // Any OK result is taken as the group choice, since SetGroupActivity is the only activity
         // started for a result here. The entry added is the loaded object, now carrying its group.
         if (resultCode == RESULT_OK) {
-            currentCheckBox.setChecked(true);
-            classList.get(currentPosition).setCheck(true);
-            classList.get(currentPosition).setGroup(data.getStringExtra("group"));
-            selectedClasses.add(classList.get(currentPosition));
+            if (classList == null) {
+                // The list is still loading; the choice is applied once it arrives.
+                hasPendingGroup = true;
+                pendingGroup = data.getStringExtra("group");
+                return;
+            }
+            selectGroup(data.getStringExtra("group"));
+            if (currentCheckBox != null) {
+                currentCheckBox.setChecked(true);
+            } else {
+                adapter.setListAll(classList);
+            }
         }
     }
 }
