@@ -210,8 +210,11 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
             }
         } else {
             //分组列表点击删除
-            ((StudentGroupPresenter) presenter).removeStudentFromGroup(selectedPosition, group);
-            studentAdapter.notifyDataSetChanged();
+            if (((StudentGroupPresenter) presenter).removeStudentFromGroup(selectedPosition, group)) {
+                deleteCurrentItem();
+            } else {
+                studentAdapter.notifyDataSetChanged();
+            }
         }
     }
 
