@@ -37,7 +37,7 @@ public class OrderFragment extends BaseListFragment<OrderPresenter> implements O
 
     private OrderAdapter orderAdapter;
     int orderType;
-    int leadTime;
+    volatile int leadTime;
     private Timer countdownTimer;
     /**
      * Set through setEmptyState, checked in both initView and loadData.
