@@ -265,19 +265,22 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
     }
 
     /**
-     * Returns true when the group is left empty. Otherwise the first remaining member is made
-     * leader.
+     * Returns true when the group is left empty. Otherwise, if the removed student was leader, the
+     * first remaining member is made leader.
      */
     public boolean removeStudentFromGroup(int position, StudentGroup removeStudent) {
         List<StudentGroup> students = groupMap.get(groupNames.get(position));
         students.remove(removeStudent);
         removeStudent.setGroupId(0);
         removeStudent.setCheck(false);
+        boolean wasLeader = removeStudent.isGroupLeader();
         if (removeStudent.isGroupLeader()) {
             removeStudent.setGroupLeader(false);
         }
         if (students.size() > 0) {
-            students.get(0).setGroupLeader(true);
+            if (wasLeader) {
+                students.get(0).setGroupLeader(true);
+            }
             return false;
         }
         return true;
