@@ -118,6 +118,7 @@ public class SpannableUtils {
                     // The icon is square, with each side half of the converted text_12 size.
                     float textSize = DensityUtils.sp2px(context, context.getResources().getDimension(R.dimen.text_12)) / 2;
                     Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     Bitmap bitmap = Bitmap.createScaledBitmap(bitmap2, (int) textSize, (int) textSize, true);
                     BitmapEmoticonSpan imageSpan = new BitmapEmoticonSpan(context, bitmap);
@@ -158,6 +159,7 @@ public class SpannableUtils {
                 // the icons are 24 by 24.
                 float size = DensityUtils.sp2px(context, textSize) / 2;
                 Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 Bitmap bitmap = Bitmap.createScaledBitmap(bitmap2, (int) size, (int) size, true);
                 ImageSpan imageSpan = new ImageSpan(context, bitmap);
                 spannableString.setSpan(imageSpan, start, start + key.length(),
