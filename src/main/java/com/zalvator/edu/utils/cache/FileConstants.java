@@ -49,7 +49,7 @@ public class FileConstants {
      * @param photoName 文件名
      * @param format    文件后缀，与文件名同时为空时失败返回 null
      * @param bitmap    Bitmap为null会失败返回 null
-     * @return 目标文件的绝对路径，SD卡未挂载或参数非法时返回 null
+     * @return 目标文件的绝对路径，SD卡未挂载、参数非法或保存失败时返回 null
      */
     public static String saveImage(String path, String photoName, String format, Bitmap bitmap) {
         if (bitmap != null && !TextUtils.isEmpty(path) && !TextUtils.isEmpty(photoName.trim() + format.trim())) {
@@ -60,10 +60,12 @@ public class FileConstants {
                 }
                 File imageFile = new File(path, photoName + "." + format);
                 FileOutputStream outStream = null;
+                boolean saved = false;
                 try {
                     outStream = new FileOutputStream(imageFile);
                     if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
                         outStream.flush();
+                        saved = true;
                         Log.i("FileUtil", "savePhotoToSDCard<<<<<<<<<<<<<<\n" + imageFile.getAbsolutePath() + "\n>>>>>>>>> succeed!");
                     }
                 } catch (FileNotFoundException e) {
@@ -80,6 +82,10 @@ public class FileConstants {
                     } catch (IOException e) {
                         Log.e("FileUtil", "savePhotoToSDCard } catch (IOException e) {\n " + e.getMessage());
                     }
+                }
+                if (!saved) {
+                    imageFile.delete();
+                    return null;
                 }
                 savePath = imageFile.getAbsolutePath();
                 return imageFile.getAbsolutePath();
