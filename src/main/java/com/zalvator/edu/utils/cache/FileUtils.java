@@ -26,8 +26,16 @@ public class FileUtils {
      */
     public static Bitmap createVideoThumbnail(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath, new HashMap<String, String>());
-        return retriever.getFrameAtTime();
+        try {
+            retriever.setDataSource(videoPath, new HashMap<String, String>());
+            return retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.e("VideoFileUtil", "release retriever error" + e);
+            }
+        }
     }
 
     /**
@@ -48,12 +56,15 @@ public class FileUtils {
         File imgFile = new File(imgDirFile, imgName);
         byte[] bitmapBytes;
         try {
-            if (!imgDirFile.createNewFile()) {
+            if (imgDirFile.isDirectory()) {
                 bitmapBytes = compressBitmap(bitmap);//保存图片
                 FileOutputStream fileIOS = new FileOutputStream(imgFile);
-                fileIOS.write(bitmapBytes);
-                fileIOS.flush();
-                fileIOS.close();
+                try {
+                    fileIOS.write(bitmapBytes);
+                    fileIOS.flush();
+                } finally {
+                    fileIOS.close();
+                }
                 bitmap.recycle();
             }
         } catch (IOException e) {
