@@ -63,7 +63,7 @@ public class HttpManager {
                 Response originalResponse = chain.proceed(request);
                 if (!NetworkUtils.isNetworkConnected()) {
                     int maxAge = 0;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("yourApkName")
                             .build();
@@ -71,7 +71,7 @@ public class HttpManager {
                     // tolerate 4-weeks stale
                     int maxStale = 60 * 60 * 24 * 28;
 
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("yourApkName")
                             .build();
