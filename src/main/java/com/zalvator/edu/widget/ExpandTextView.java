@@ -97,7 +97,7 @@ public class ExpandTextView extends LinearLayout {
             @Override
             public boolean onPreDraw() {
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (contentText.getLineCount() > maxLines) {
+                if (maxLines > 0 && contentText.getLineCount() > maxLines) {
                     // The stored expanded state is reapplied to the new text, so a view showing
                     // new text keeps its expand choice.
                     if (expanded) {
