@@ -80,7 +80,7 @@ public class ImageBackground extends RelativeLayout {
         imageLayoutParams.height = DensityUtils.getScreenWidth((Activity) context);
         flParams.height = DensityUtils.getScreenWidth((Activity) context);
         imageView.setLayoutParams(imageLayoutParams);
-        gradientLayout.setLayoutParams(imageLayoutParams);
+        gradientLayout.setLayoutParams(flParams);
 
         // 图片去色为灰度
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -112,7 +112,7 @@ public class ImageBackground extends RelativeLayout {
 
     public void setGradientColors(int gradientStart, int gradientEnd) {
         // The fl_bg background must be a GradientDrawable, otherwise this cast throws.
-        GradientDrawable gradientDrawable = (GradientDrawable) gradientLayout.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) gradientLayout.getBackground().mutate();
         gradientDrawable.setColors(new int[]{gradientStart, gradientEnd});
     }
 }
