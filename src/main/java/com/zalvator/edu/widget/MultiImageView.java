@@ -100,15 +100,15 @@ public class MultiImageView extends LinearLayout {
      */
     private int measureSize(int measureSpec) {
 
-        // Only an EXACTLY spec yields a nonzero width. AT_MOST and UNSPECIFIED return 0, so
-        // containerWidth stays unset under them.
+        // EXACTLY and AT_MOST specs yield the spec size. UNSPECIFIED returns 0, so
+        // containerWidth stays unset under it.
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         int result = 0;
         if (mode == MeasureSpec.EXACTLY) {//指定大小
             result = size;
         } else if (mode == MeasureSpec.AT_MOST) {//不能超过某个值
-            result = Math.min(result, size);
+            result = size;
         }
         return result;
     }
