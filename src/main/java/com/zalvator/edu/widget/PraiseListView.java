@@ -40,10 +40,11 @@ public class PraiseListView extends AppCompatTextView {
     OnPraiseItemClickListener onItemClickListener;
 
     /**
-     * This constructor skips readAttributes, so both colours stay 0.
+     * With no attributes, both colours fall back to their colour resources.
      */
     public PraiseListView(Context context) {
         super(context);
+        readAttributes(null);
     }
 
     public PraiseListView(Context context, AttributeSet attrs) {
@@ -87,15 +88,16 @@ public class PraiseListView extends AppCompatTextView {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (datas != null && datas.size() > 0) {
             builder.append(createStarSpan());
+            int starLength = builder.length();
             for (int i = 0; i < datas.size(); i++) {
                 // Entries with a null user are skipped, but i is still passed on, so a span's
                 // position always matches its index in datas.
                 DynamicUser item = datas.get(i).getUser();
                 if (item != null) {
-                    builder.append(createNameSpan(item.getUserName(), i));
-                    if (i != datas.size() - 1) {
+                    if (builder.length() > starLength) {
                         builder.append(", ");
                     }
+                    builder.append(createNameSpan(item.getUserName(), i));
                 }
             }
         }
