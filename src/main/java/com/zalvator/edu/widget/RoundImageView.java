@@ -81,8 +81,8 @@ public class RoundImageView extends AppCompatImageView {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        // Only BitmapDrawable content is drawn; for any other drawable nothing is drawn, because
-        // super.onDraw is never called.
+        // Only BitmapDrawable content is rounded; any other drawable is drawn by super.onDraw
+        // without rounding.
         if (drawable instanceof BitmapDrawable) {
             Bitmap b = ((BitmapDrawable) drawable).getBitmap();
             // A mutable ARGB_8888 copy is made on every draw.
@@ -92,6 +92,8 @@ public class RoundImageView extends AppCompatImageView {
             RectF drawRect = new RectF(0, 0, w, h); // 创建RectF对象
             Bitmap roundBitmap = createRoundBitmap(bitmap, w, h, cornerRadius); // 返回一张图片
             drawBitmapView(canvas, roundBitmap, w, h, drawRect, cornerRadius);
+        } else {
+            super.onDraw(canvas);
         }
     }
 
