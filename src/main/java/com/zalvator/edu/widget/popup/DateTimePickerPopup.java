@@ -66,7 +66,7 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
         }
 
         public DateTimePickerPopup build() {
-            // Rejects a reversed range. Equal years pass but give an empty year list.
+            // Rejects a reversed range. Equal years pass and give a single-year list.
             if (startYear > endYear) {
                 throw new IllegalArgumentException();
             }
@@ -201,9 +201,9 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
      * 初始化日期选择器的数据
      */
     private void initData() {
-        // One entry per year from startYear up to endYear - 1. With the default range this is 20
-        // entries, ending one year before endYear.
-        int initialYears = endYear - startYear;
+        // One entry per year from startYear up to endYear. With the default range this is 21
+        // entries, ending at endYear.
+        int initialYears = endYear - startYear + 1;
         // 年份
         for (int i = 0; i < initialYears; i++) {
             // Padding only affects values below 10, so four-digit years are unchanged.
@@ -248,6 +248,7 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
 
         // Index 0 maps to startYear. monthIndex is the 0-based Calendar month, which matches the
         // month wheel.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, startYear + yearIndex);
         calendar.set(Calendar.MONTH, monthIndex);
 
@@ -258,8 +259,9 @@ public class DateTimePickerPopup extends PopupWindow implements View.OnClickList
             days.add(padTwoDigits(i + 1));
         }
 
+        dayIndex = Math.min(dayIndex, days.size() - 1);
         dayPicker.setDataList(days);
-        // The previous day index is reused as the initial position of the rebuilt list.
+        // The previous day index, limited to the rebuilt list, is its initial position.
         dayPicker.setInitPosition(dayIndex);
     }
 
