@@ -15,6 +15,7 @@ public class PageLoader {
     private final List<View> views = new ArrayList<>();
     private final List<android.graphics.drawable.Drawable> backgrounds = new ArrayList<>();
     private final List<Float> alphas = new ArrayList<>();
+    private final List<Boolean> enabledStates = new ArrayList<>();
     private boolean showing;
 
     public void bindViews(View... bound) {
@@ -30,9 +31,11 @@ public class PageLoader {
         showing = true;
         backgrounds.clear();
         alphas.clear();
+        enabledStates.clear();
         for (View view : views) {
             backgrounds.add(view.getBackground());
             alphas.add(view.getAlpha());
+            enabledStates.add(view.isEnabled());
             view.setBackgroundColor(PLACEHOLDER_COLOR);
             view.setAlpha(0.6f);
             view.setEnabled(false);
@@ -42,11 +45,11 @@ public class PageLoader {
     public void hide() {
         if (!showing) return;
         showing = false;
-        for (int i = 0; i < views.size(); i++) {
+        for (int i = 0; i < backgrounds.size(); i++) {
             View view = views.get(i);
             view.setBackground(backgrounds.get(i));
             view.setAlpha(alphas.get(i));
-            view.setEnabled(true);
+            view.setEnabled(enabledStates.get(i));
         }
     }
 }
