@@ -78,7 +78,7 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
 
     @Override
     public void onSuccess(DownloadInfo data) {
-        view.onTaskUpdated(data);
+        if (view != null) view.onTaskUpdated(data);
         // The finish time is stamped before the record is saved; clearing currentTask afterwards
         // makes a later cancelDownload do nothing.
         currentTask.setFinishTime(System.currentTimeMillis());
@@ -88,16 +88,18 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
 
     @Override
     public void onFinish() {
+        if (view == null) return;
         view.showProgress(currentTask.getDownloaded(), currentTask.getTotal());
     }
 
     @Override
     public void onProgress(long downloaded, long total) {
-        view.showProgress(downloaded, total);
+        if (view != null) view.showProgress(downloaded, total);
     }
 
     @Override
     public void onFailure(Throwable e) {
+        if (view == null) return;
         // A message containing "404" gets the not-found toast; a null message gets the generic
         // one.
         if(e.getMessage() != null && e.getMessage().contains("404")) {
@@ -116,6 +118,6 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
 
     @Override
     public void onCancel() {
-        view.onReleaseDynamic();
+        if (view != null) view.onReleaseDynamic();
     }
 }
