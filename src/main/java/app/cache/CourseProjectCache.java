@@ -24,7 +24,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class CourseProjectCache {
     private Context context;
     private DaoMaster.DevOpenHelper dbHelper;// 正在使用的缓存器操作对象实体 helper
-    private static CourseProjectCache instance = null;
+    private static volatile CourseProjectCache instance = null;
 
     private CourseProjectCache() {
         context = MyApplication.getContext();

@@ -20,7 +20,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class PracticeTestCache {
     private Context context;
     private DaoMaster.DevOpenHelper dbHelper;// 正在使用的缓存器操作对象实体 helper
-    private static PracticeTestCache instance = null;
+    private static volatile PracticeTestCache instance = null;
 
     private PracticeTestCache() {
         context = MyApplication.getContext();
