@@ -50,6 +50,7 @@ public class DynamicListPresenter extends PagedListLoader<Dynamic> implements Ba
                 UserInfo.getInstance().getUserId(),userId, request = new ResponseObserver<>(new HttpCallback<List<Dynamic>>() {
                     @Override
                     public void onSuccess(List<Dynamic> dynamics) {
+                        if (view == null) return;
                         if (dynamics != null && dynamics.size() != 0) {
                             // The cursor moves before the type check, for every non-empty
                             // response.
@@ -90,6 +91,7 @@ public class DynamicListPresenter extends PagedListLoader<Dynamic> implements Ba
 
                     @Override
                     public void onFailure(String msg) {
+                        if (view == null) return;
                         view.showToast(msg);
                         // On failure all three flags are set so the user can try again.
                         view.updateButtons(true, true, true);

@@ -102,6 +102,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                 request = new ResponseObserver(new HttpCallback<List<Dynamic>>() {
                     @Override
                     public void onSuccess(List<Dynamic> dynamics) {
+                        if (view == null) return;
                         switch (loadType){
                             case "load_type_refresh":
                                 // An empty refresh returns early, so the time cursor keeps its
@@ -139,6 +140,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
 
                     @Override
                     public void onFailure(String message) {
+                        if (view == null) return;
                         view.showToast(message);
                         if ("load_type_refresh".equals(loadType)) view.getAdapter().clear();
                         view.updateActionState(true,true,true);
