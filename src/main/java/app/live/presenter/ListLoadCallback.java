@@ -25,6 +25,7 @@ class ListLoadCallback implements HttpCallback<List<LiveBroadcast>> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }

@@ -23,6 +23,7 @@ class LiveDetailCallback implements HttpCallback<LiveBroadcast> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }

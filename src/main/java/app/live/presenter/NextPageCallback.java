@@ -21,6 +21,7 @@ class NextPageCallback implements HttpCallback<List<LiveBroadcast>> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }

@@ -22,6 +22,7 @@ class PageLoadCallback implements HttpCallback<List<LiveBroadcast>> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }

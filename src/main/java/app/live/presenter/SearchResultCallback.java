@@ -24,6 +24,7 @@ class SearchResultCallback implements HttpCallback<List<LiveBroadcast>> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }

@@ -20,6 +20,7 @@ class UncollectCallback implements HttpCallback<String> {
 
     @Override
     public void onFailure(String failure) {
+        if (null == presenter.view) return;
         presenter.view.showMessage(failure);
     }
 }
