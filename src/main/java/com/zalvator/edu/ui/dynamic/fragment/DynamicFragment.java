@@ -332,7 +332,7 @@ public class DynamicFragment extends BaseFragment<DynamicDetailPresenter> implem
             selectedItemHeight = selectCircleItem.getHeight();
         }
 
-        if (commentConfig.getCommentType() == CommentConfig.Type.REPLY) {
+        if (selectCircleItem != null && commentConfig.getCommentType() == CommentConfig.Type.REPLY) {
             // 如果是回复评论，则需要移动到对应评论的位置
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {

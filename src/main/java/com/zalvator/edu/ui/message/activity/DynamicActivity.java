@@ -264,7 +264,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
             replyItemHeight = childView.getHeight();
         }
 
-        if (config.getCommentType() == CommentConfig.Type.REPLY) {
+        if (childView != null && config.getCommentType() == CommentConfig.Type.REPLY) {
             assert childView != null;  //断言
             CommentListView lv = childView.findViewById(R.id.commentList);
             if (lv != null) {
