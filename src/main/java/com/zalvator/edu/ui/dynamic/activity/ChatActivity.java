@@ -324,6 +324,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     @Override
     public void showMessages(List<TIMMessage> messages) {
         int count = 0;
+        ChatMessageItem oldFirst = this.messages.isEmpty() ? null : this.messages.get(0);
         // The incoming list is walked forward and each item is inserted at 0, so the displayed
         // order is reversed. Item i gets raw message i+1 as its previous message, even when that
         // one is skipped. The last item gets none.
@@ -346,6 +347,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 item.setPreviousMessage(null);
                 this.messages.add(0, item);
             }
+        }
+        if (oldFirst != null && !messages.isEmpty()) {
+            oldFirst.setPreviousMessage(messages.get(0));
         }
         adapter.notifyDataSetChanged();
         // On the first load, count equals the item count, so it scrolls to the last item. After a
