@@ -162,7 +162,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
             }
             @Override
             public void onError(int i, String s) {
-                view.updateMessageStatus(i, s, message);
+                if (view != null) view.updateMessageStatus(i, s, message);
             }
             public void handleSent(TIMMessage timMessage){
                 MessageEvent.getInstance().onNewMessage(null);
@@ -186,7 +186,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
             }
             @Override
             public void onError(int i, String s) {
-                view.updateMessageStatus(i, s, message);
+                if (view != null) view.updateMessageStatus(i, s, message);
             }
             public void handleSent(TIMMessage timMessage){
             }
