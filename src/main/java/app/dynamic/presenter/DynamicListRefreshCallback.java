@@ -69,8 +69,8 @@ class DynamicListRefreshCallback implements ResultCallback<List<Dynamic>> {
     @Override
     public void onError(String errorMsg) {
         presenter.view.showToast(errorMsg);
-        // An error also empties the shown list.
-        presenter.view.getAdapter().clearData();
+        // An error on a refresh also empties the shown list.
+        if ("load_type_refresh".equals(loadType)) presenter.view.getAdapter().clearData();
         presenter.view.updateFooter(true, true, true);
     }
 }
