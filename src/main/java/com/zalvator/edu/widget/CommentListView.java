@@ -82,6 +82,7 @@ public class CommentListView extends LinearLayout {
     public CommentListView(Context context) {
         super(context);
         this.context = context;
+        readAttributes(null);
     }
 
     public CommentListView(Context context, AttributeSet attrs) {
