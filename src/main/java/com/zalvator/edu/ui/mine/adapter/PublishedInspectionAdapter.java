@@ -2,6 +2,7 @@ package com.zalvator.edu.ui.mine.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -16,6 +17,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
@@ -25,7 +27,8 @@ import java.util.Map;
 public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     private OnInspectionActionListener listener;
-    private Map<String, CountDownTimer> timers;
+    private Map<TextView, CountDownTimer> timers;
+    private final Map<Exam, Long> deadlines = new IdentityHashMap<>();
 
     public PublishedInspectionAdapter(Context context) {
         super(context, R.layout.item_published_inspection);
@@ -50,6 +53,11 @@ public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> 
         holder.setText(R.id.tv_class, String.format(getString(R.string.format_assess_class), sb.toString()));
 
         TextView tvState = (TextView) holder.getView(R.id.tv_state);
+        // A recycled or rebound row stops the countdown its view ran for an earlier item.
+        CountDownTimer oldTimer = timers == null ? null : timers.remove(holder.getView(R.id.tv_under));
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
 
         holder.getView(R.id.tv_inspection_detail).setOnClickListener(view -> listener.onDetailClick(item));
 
@@ -108,9 +116,14 @@ public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> 
                 // The tag records the position this view was bound for, and startCountDown checks
                 // it.
                 tvUnder.setTag(position);
-                // Both times come from the item, so the device clock plays no part. They must be
-                // in milliseconds, as CountDownTimer expects.
-                startCountDown(position, tvUnder, item.getEndTime() - item.getNowTime());
+                // Both times come from the item, less the time elapsed since the item first
+                // counted down. They must be in milliseconds, as CountDownTimer expects.
+                Long deadline = deadlines.get(item);
+                if (deadline == null) {
+                    deadline = SystemClock.elapsedRealtime() + item.getEndTime() - item.getNowTime();
+                    deadlines.put(item, deadline);
+                }
+                startCountDown(position, tvUnder, deadline - SystemClock.elapsedRealtime());
                 break;
             default:
                 // Unknown statuses clear the state text and hide all three actions.
@@ -122,7 +135,7 @@ public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> 
         }
     }
 
-    // Starts at most one countdown per position
+    // Starts the countdown of the row's view, which holds at most one
     private void startCountDown(int position, TextView tvUnder, long time) {
         if (position != (int) tvUnder.getTag()) {
             return;
@@ -132,27 +145,24 @@ public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> 
             timers = new HashMap<>();
         }
 
-        // Timers are keyed by position as a string. Once one exists, later binds at that position
-        // start none.
-        if (timers.get(String.valueOf(position)) == null) {
-            // Ticks every 1000 ms. A time of zero or less finishes at once and still calls
-            // onTimeout.
-            CountDownTimer timer = new CountDownTimer(time, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    tvUnder.setText(String.format(getString(R.string.format_count_down), TimeUtils.formatDuration(millisUntilFinished)));
-                }
+        // Timers are keyed by the row's view; bind has stopped the one it ran before.
+        // Ticks every 1000 ms. A time of zero or less finishes at once and still calls
+        // onTimeout.
+        CountDownTimer timer = new CountDownTimer(time, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tvUnder.setText(String.format(getString(R.string.format_count_down), TimeUtils.formatDuration(millisUntilFinished)));
+            }
 
-                @Override
-                public void onFinish() {
-                    tvUnder.setText(getString(R.string.exam_over));
-                    // The listener must be set before any countdown can finish.
-                    listener.onTimeout();
-                }
-            };
-            timers.put(String.valueOf(position), timer);
-            timer.start();
-        }
+            @Override
+            public void onFinish() {
+                tvUnder.setText(getString(R.string.exam_over));
+                // The listener must be set before any countdown can finish.
+                listener.onTimeout();
+            }
+        };
+        timers.put(tvUnder, timer);
+        timer.start();
     }
 
     public void setOnInspectionActionListener(OnInspectionActionListener listener) {
