@@ -86,6 +86,9 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
         AcademicApi.getInstance().getAttendanceDetails(classId, userId, new ResponseObserver<>(new HttpCallback<List<AttendanceDetail>>() {
             @Override
             public void onSuccess(List<AttendanceDetail> attendances) {
+                if (view == null) {
+                    return;
+                }
                 // An empty list is still stored and reported, after setLoading(true) is called.
                 if (attendances.size()==0){
                     view.setLoading(true);
@@ -97,6 +100,9 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
 
             @Override
             public void onFailure(String msg) {
+                if (view == null) {
+                    return;
+                }
                 // A failure only calls setLoading(true). No message is shown and the previous
                 // details are kept.
                 view.setLoading(true);
