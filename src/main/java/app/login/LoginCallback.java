@@ -21,10 +21,11 @@ class LoginCallback implements ResultCallback<UserInfo> {
 
     @Override
     public void onSuccess(UserInfo result) {
-        // An account with no user type stops the chain here. Only the dialog closes; neither
-        // listener callback fires.
+        // An account with no user type stops the chain here: the dialog closes and the listener
+        // is told of the failure.
         if (TextUtils.isEmpty(result.getUserType())) {
             ToastUtil.toastShortMessage("请使用教师或学生账号登录");
+            listener.onError(0, "请使用教师或学生账号登录");
             if (manager.dialog != null)
                 manager.dialog.dismiss();
         } else {
