@@ -124,17 +124,17 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
             // stays set and showTasks is never called.
             MyApplication.enabled = false;
             view.showTasks(tasks);
+            // Both workers start only once loading succeeded, and both walk the same tasks list
+            // off the calling thread.
+            new Thread(()->{
+                generateThumbnails();
+            }).start();
+            new Thread(()->{
+                fetchFileLengths();
+            }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Both workers start even when loading failed, and both walk the same tasks list off the
-        // calling thread.
-        new Thread(()->{
-            generateThumbnails();
-        }).start();
-        new Thread(()->{
-            fetchFileLengths();
-        }).start();
     }
 
     private String buildFilePath(ProjectResource r) {
