@@ -78,6 +78,8 @@ public class CourseInfoActivityTest {
         // the image of the second project, full screen and back
         click(find(info.findViewById(R.id.tb_type), "课程目录"));
         click(find(catalogue, "项目二 会计凭证"));
+        // its first resource is another video: the player's title follows it
+        assertEquals("原始凭证的填制（视频）", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
         click(find(resources, "凭证样例图"));
         assertTrue(content.getChildAt(0) instanceof PhotoView);
         click(info.findViewById(R.id.fl_full));
@@ -86,5 +88,8 @@ public class CourseInfoActivityTest {
         info.onBackPressed();
         assertFalse(info.isFinishing());
         assertEquals("点击全屏播放", ((TextView) info.findViewById(R.id.tv_full)).getText().toString());
+        // full screen again on the same image
+        click(info.findViewById(R.id.fl_full));
+        assertEquals("点击退出全屏", ((TextView) info.findViewById(R.id.tv_full)).getText().toString());
     }
 }
