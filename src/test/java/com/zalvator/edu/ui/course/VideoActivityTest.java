@@ -72,6 +72,19 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void reopensAfterProcessDeathWithoutThePlaylist() throws Exception {
+        VideoActivity video = CourseSteps.openVideo();
+        // Android restores the screen from its Intent in a new process, where the static playlist was never set
+        java.lang.reflect.Field playlist = VideoActivity.class.getDeclaredField("playlist");
+        playlist.setAccessible(true);
+        playlist.set(null, null);
+        VideoActivity restored = TestServer.launch(VideoActivity.class, new android.content.Intent(video.getIntent()));
+        VideoPlayer player = restored.findViewById(R.id.video_player);
+        TestServer.waitFor(player::isPlaying);
+        assertEquals("会计是什么（视频）", ((android.widget.TextView) restored.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void cacheMenuDownloadsAVideoOfThePlaylist() {
         VideoActivity video = CourseSteps.openVideo();
         click(video.findViewById(R.id.tv_cache));
