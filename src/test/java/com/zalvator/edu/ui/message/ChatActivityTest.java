@@ -149,6 +149,17 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void closingTheChatBeforeTheHistoryArrivesDoesNotCrash() throws Exception {
+        imData(null);
+        signIn();
+        // the IM stand-in answers the history request later on the main looper, after the screen is gone
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chat("u2", TIMConversationType.C2C)).create();
+        controller.destroy();
+        TestServer.idle();
+        assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
     public void aSilencedGroupMemberIsRefused() throws Exception {
         imData(im -> {
             for (JsonElement m : im.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("members")) {
