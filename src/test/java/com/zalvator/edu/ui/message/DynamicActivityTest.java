@@ -37,17 +37,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 /** The feed: posts with likes and comments, liking, commenting, deleting one's own post, filtering, joining. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicActivityTest {
+    private Server server;
     private DynamicActivity feed;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
         imData(null);
         signIn();
     }
@@ -141,5 +145,18 @@ public class DynamicActivityTest {
         assertEquals(DynamicInformActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals("1", notices.getStringExtra("type"));
         assertFalse(texts(list).contains("您有2条新消息"));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsThePostsShown() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class));
+        // the next page is asked for (as scrolling to the end does) while the server is unreachable
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        feed.onLoadMore();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        TestServer.idle();
+        assertTrue(texts(list).contains("求一份会计凭证的样例～"));
+        assertTrue(texts(list).contains("今天终于把试算平衡表做平了！"));
     }
 }
