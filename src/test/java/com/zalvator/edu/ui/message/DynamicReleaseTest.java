@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Publishing a post from the feed: refused when empty, text with a photo, leaving unsaved text asks first. */
@@ -99,6 +100,28 @@ public class DynamicReleaseTest {
         shadowOf(feed).receiveResult(opened.intent, Activity.RESULT_OK, null);
         RecyclerView list = (RecyclerView) feed.findViewById(R.id.recycle_dynamic);
         waitFor(() -> texts(list).contains("实训室的新电脑到了"));
+    }
+
+    @Test
+    public void aPhotoGoneBeforePublishingEndsTheWaitWithAMessage() throws Exception {
+        DynamicReleaseActivity page = launch(DynamicReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicReleaseActivity.class));
+        RecyclerView photos = (RecyclerView) page.findViewById(R.id.recycle_dynamic_photo);
+        click(photos.getChildAt(0));
+        click(dialog(page).getDialog().findViewById(R.id.tv_photo));
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        File photo = File.createTempFile("gone", ".png");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        TestServer.idle();
+        assertTrue(photo.delete());
+
+        setText(page, R.id.et_content, "实训室的新电脑到了");
+        click(page.getRightTextView());
+        waitFor(() -> "图片读取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
     }
 
     @Test
