@@ -8,6 +8,7 @@ import static com.zalvator.edu.ui.message.MessageScreens.imData;
 import static com.zalvator.edu.TestServer.row;
 import static com.zalvator.edu.ui.message.MessageScreens.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Contacts: my groups, a group's members with the group on top, a member's profile with send-message. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,17 @@ public class ContactsTest {
         assertEquals("u3", chat.getStringExtra("identify"));
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void anUnknownGroupShowsTheErrorInsteadOfLoading() throws Exception {
+        imData(null);
+        signIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContactsActivity.class);
+        ContactsActivity members = TestServer.launch(ContactsActivity.class,
+                intent.putExtra("identify", "grp_gone").putExtra("groupName", "已解散的班"));
+        waitFor(() -> "group does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(members.findViewById(android.R.id.content)).contains("暂无数据"));
     }
 
     @Test
