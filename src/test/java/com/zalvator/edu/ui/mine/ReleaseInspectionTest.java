@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.TestServer;
@@ -20,6 +24,7 @@ import com.zalvator.edu.ui.mine.activity.PublishedInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.ReleaseInspectionActivity;
 import com.zalvator.edu.ui.mine.activity.SearchClassActivity;
 import com.zalvator.edu.ui.mine.activity.SearchExamActivity;
+import com.zalvator.edu.widget.pickview.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +74,46 @@ public class ReleaseInspectionTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (TestServer.texts(rows.getChildAt(i)).contains(text)) click(rows.getChildAt(i));
         }
+    }
+
+    /** Opens the date picker of a time field, lets turns act on its wheels and confirms. */
+    private void pickTime(int field, java.util.function.Consumer<View> turns) {
+        click(form.findViewById(field));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turns.accept(picker);
+        click(picker.findViewById(R.id.btn_confirm));
+    }
+
+    /** Drags a picker wheel (slowly, no fling) until the entry at index is in its middle. */
+    private static void turn(View picker, int wheel, int index) {
+        LoopView w = picker.findViewById(wheel);
+        float y = (index - w.getSelectedItem()) * 40 * w.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 1000 - y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 1000 - y, 0));
+    }
+
+    private String text(int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void endPickedAfterARefusedStartIsARealDateCheckedAgainstTheShownStart() {
+        // end: now; start: a year later (the year wheel runs from ten years back), refused
+        pickTime(R.id.tv_end_time, picker -> { });
+        String end = text(R.id.tv_end_time);
+        pickTime(R.id.tv_start_time, picker -> turn(picker, R.id.picker_year, 11));
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.tv_start_time));
+
+        // 31 March, then April on the month wheel: the day becomes the 30th
+        pickTime(R.id.tv_end_time, picker -> {
+            turn(picker, R.id.picker_month, 2);
+            turn(picker, R.id.picker_day, 30);
+            turn(picker, R.id.picker_month, 3);
+        });
+        assertEquals(end.substring(0, 4) + "-04-30", text(R.id.tv_end_time).substring(0, 10));
     }
 
     @Test
