@@ -3,6 +3,8 @@ package com.zalvator.edu.ui.common;
 import static com.zalvator.edu.TestServer.click;
 import static com.zalvator.edu.TestServer.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Choosing, previewing and deleting pictures, each screen opened the way the app opens it. */
@@ -143,5 +146,32 @@ public class ImageScreensTest {
         shadowOf(selector).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(Media.paths.subList(1, 2), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void turningThePreviewClosesItUnconfirmed() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/a.jpg");
+        picture.getParentFile().mkdirs();
+        picture.createNewFile();
+        Media.paths.clear();
+        Media.paths.add(picture.getPath());
+        Robolectric.setupContentProvider(Media.class, "media");
+        ImageSelector.newBuilder().setMaxSelectCount(2).start(host, 17);
+        ImageSelectorActivity selector = opened(ImageSelectorActivity.class);
+        RecyclerView images = selector.findViewById(R.id.rv_image);
+        TestServer.waitFor(() -> images.getAdapter().getItemCount() == 1);
+        // tapping the picture opens its preview, where it is chosen
+        click(item(images, 0));
+        Intent request = shadowOf(selector).getNextStartedActivityForResult().intent;
+        ActivityController<SelectPreviewActivity> preview = Robolectric.buildActivity(SelectPreviewActivity.class, request).setup();
+        click(preview.get().findViewById(R.id.tv_select));
+
+        // the phone is turned: the preview is made again and closes without confirming
+        SelectPreviewActivity turned = preview.recreate().get();
+        assertTrue(turned.isFinishing());
+        assertFalse(shadowOf(turned).getResultIntent().getBooleanExtra("is_confirm", true));
+        shadowOf(selector).receiveResult(request, shadowOf(turned).getResultCode(), shadowOf(turned).getResultIntent());
+        assertFalse(selector.isFinishing());
+        assertEquals("确定(1/2)", text(selector, R.id.tv_right_text));
     }
 }
