@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,6 +64,25 @@ public class LiveBroadcastRoomTest {
         assertEquals(PayActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         String unpaid = TestServer.post("restOrder/getOrderList?userId=u1&status=0");
         assertTrue(unpaid, unpaid.contains("年报季财经热点解读"));
+    }
+
+    @Test
+    public void leavingBeforeTheDetailArrivesThenComingBack() {
+        // on a phone an error the main thread does not handle ends the app: here it fails the test
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler printing = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("the app crashed", e); });
+        try {
+            // the user leaves before the screen is drawn: the live login and the detail answer a closed screen
+            Robolectric.buildActivity(LiveBroadcastInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), LiveBroadcastInfoActivity.class).putExtra("liveId", "lv1"))
+                    .create().start().resume().pause().stop().destroy();
+            waitFor(() -> LiveApiClient.getInstance().getLoginInfo() != null);
+            LiveBroadcastInfoActivity info = detail("lv1", "立即观看");
+            assertEquals("凭证填制直播课：直播讲解与答疑。", ((TextView) info.findViewById(R.id.tv_course_introduce)).getText().toString());
+        } finally {
+            main.setUncaughtExceptionHandler(printing);
+        }
     }
 
     @Test
