@@ -6,6 +6,7 @@ import static com.zalvator.edu.TestServer.waitFor;
 import static com.zalvator.edu.TestServer.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,34 @@ public class PracticeTestTest {
         assertEquals("8.0", result.getIntent().getStringExtra("score"));
         assertEquals("100", result.getIntent().getStringExtra("placing"));
         assertTrue(texts(result.findViewById(R.id.recycle_answer)).contains("得分:\t8.0"));
+    }
+
+    @Test
+    public void timeRunsOutWhileTheSheetIsOpenThenHandInThere() {
+        PracticeTestActivity test = TestServer.launch(PracticeTestActivity.class, paper("p1"));
+        loaded(test);
+        click(find(test.mViewPager, "会计恒等式"));
+        AnswerActivity sheet = openSheet(test);
+
+        // the 30 minutes run out while the sheet is open: the paper is handed in, its result opens over the sheet
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        TestServer.waitForNext();
+        ActivityController<AnswerActivity> result = Robolectric.buildActivity(AnswerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals("2.0", result.get().getIntent().getStringExtra("score"));
+        // the user leaves the result and, back on the sheet, hands in there
+        result.get().onBackPressed();
+        TestServer.confirm(result.get());
+        result.pause().stop().destroy();
+        click(sheet.getRightTextView());
+        TestServer.confirm(sheet);
+
+        // the paper's screen gets both answers as it comes back: it closes and hands nothing in again
+        shadowOf(test).receiveResult(result.get().getIntent(), shadowOf(result.get()).getResultCode(), null);
+        backFrom(sheet, test);
+        ExamLiveSteps.settle();
+        assertTrue(test.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
