@@ -112,12 +112,12 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
         context = this;
 
         // Needs the toolbar, so it must run after binding.
-        onSelectAll();
+        setupToolbar();
         // The receiver is registered only on N and later. On older versions, netReceiver stays
         // null.
         initNetworkReceiver();
         // The presenter is attached before initViews, so subclasses can use it there.
-        onReleaseDynamic();
+        attachPresenter();
         initViews();
     }
 
@@ -182,13 +182,13 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
         }
 
         // The presenter is detached last, after views are unbound.
-        onTimeout();
+        detachPresenter();
     }
 
     /**
      * 绑定presenter和view
      */
-    private void onReleaseDynamic() {
+    private void attachPresenter() {
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -197,7 +197,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
     /**
      * 解除presenter和view的联系
      */
-    private void onTimeout() {
+    private void detachPresenter() {
         if (presenter != null) {
             presenter.detachView();
         }
@@ -258,7 +258,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
         closeActivity();
     }
 
-    private void onSelectAll() {
+    private void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         toolbar.setNavigationIcon(R.mipmap.back_whait);
