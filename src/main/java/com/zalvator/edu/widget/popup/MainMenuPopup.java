@@ -36,10 +36,10 @@ public class MainMenuPopup extends AnchorMenuPopup implements View.OnClickListen
                 listener.onReleaseDynamic();
                 break;
             case R.id.tv_release_post:
-                listener.onTimeout();
+                listener.onReleasePost();
                 break;
             case R.id.tv_add_friend:
-                listener.onSelectAll();
+                listener.onAddFriend();
                 break;
             case R.id.tv_scan:
                 listener.onScan();
@@ -56,9 +56,9 @@ public class MainMenuPopup extends AnchorMenuPopup implements View.OnClickListen
     public interface MainMenuListener {
         void onReleaseDynamic();
 
-        void onTimeout();
+        void onReleasePost();
 
-        void onSelectAll();
+        void onAddFriend();
 
         void onScan();
 

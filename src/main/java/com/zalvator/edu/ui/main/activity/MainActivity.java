@@ -315,12 +315,12 @@ public class MainActivity extends BaseActivity implements MainView, MainMenuPopu
     }
 
     @Override
-    public void onTimeout() {
+    public void onReleasePost() {
         showToast("发布帖子");
     }
 
     @Override
-    public void onSelectAll() {
+    public void onAddFriend() {
         showToast("添加朋友");
     }
 
