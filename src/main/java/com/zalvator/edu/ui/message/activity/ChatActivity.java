@@ -524,7 +524,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     }
 
     @Override
-    public void onReleaseDynamic(){
+    public void clearMessages(){
         messages.clear();
         messageAdapter.notifyDataSetChanged();
     }
@@ -558,17 +558,17 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     private String peerId;
 
     @Override
-    public void onTimeout() {
+    public void takePhoto() {
         cameraPath = PhotoCaptureUtil.takePhoto(this);
     }
 
     @Override
-    public void onSelectAll() {
+    public void pickDynamicToShare() {
         UserDynamicActivity.startForResult(this, UserInfo.getInstance().getUserId(), true);
     }
 
     /**
-     * Only request code 1 is handled. On grant it calls onTimeout, which keeps the path that
+     * Only request code 1 is handled. On grant it calls takePhoto, which keeps the path that
      * onActivityResult sends for request code 16.
      */
     @Override
@@ -576,7 +576,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         switch (requestCode) {
             case 1:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    onTimeout();
+                    takePhoto();
                 } else {
                     Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
                 }
@@ -588,7 +588,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
      * 添加图片
      */
     @Override
-    public void clearInput() {
+    public void pickPhotos() {
         // Request code 17 matches the onActivityResult branch that reads the "select_result"
         // paths. At most 9 images can be picked.
         ImageSelector.newBuilder()
@@ -649,7 +649,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes: 16 sends the cameraPath saved in onTimeout, 17 sends the picked paths, 18
+        // Request codes: 16 sends the cameraPath saved in takePhoto, 17 sends the picked paths, 18
         // sends the "dynamicId" extra, and 291 closes this screen.
         if (requestCode == 16) {
             if (resultCode == RESULT_OK) {

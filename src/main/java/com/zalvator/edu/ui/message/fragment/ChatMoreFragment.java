@@ -73,13 +73,13 @@ public class ChatMoreFragment extends BaseFragment {
             // unique.
             switch (chatMore.getChatMoreName()) {
                 case R.string.dynamic:          //动态
-                    listener.onSelectAll();
+                    listener.pickDynamicToShare();
                     break;
                 case R.string.photo:            //照片
-                    listener.clearInput();
+                    listener.pickPhotos();
                     break;
                 case R.string.camera:           //相机
-                    listener.onTimeout();
+                    listener.takePhoto();
                     break;
                 case R.string.collecting:
                     showToast(getString(R.string.collecting));

@@ -117,7 +117,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
             }
         }else if (o instanceof RefreshEvent){
             // A refresh fetches again from the newest page and is subject to the loading guard.
-            view.onReleaseDynamic();
+            view.clearMessages();
             sendMessage(null);
         }
     }

@@ -33,10 +33,10 @@ public interface ChatContract {
          */
         void updateMessageStatus(int code, String desc, TIMMessage message);
         void showDraft(TIMMessageDraft draft);
-        void clearInput();
-        void onSelectAll();
-        void onTimeout();
-        void onReleaseDynamic();
+        void pickPhotos();
+        void pickDynamicToShare();
+        void takePhoto();
+        void clearMessages();
     }
 
 }
