@@ -53,7 +53,7 @@ public class AttendanceInfoActivity extends BaseActivity implements ProfileView 
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         // Hands the presenter's attendance details to the list adapter.
         attendanceAdapter.setListAll(((AttendancePresenter) presenter).getAttendanceDetails());
     }

@@ -55,7 +55,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
     }
 
     /**
-     * Only starts the load. The list, index bar and headings are built later in onReleaseDynamic
+     * Only starts the load. The list, index bar and headings are built later in onDataLoaded
      * from the presenter's current attendance.
      */
     @Override
@@ -83,7 +83,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
      * two item decorations.
      */
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         flTitle.setVisibility(View.VISIBLE);
         //需要设置 总人数 已签到人数
         tvTitleCount.setText(String.format(getString(R.string.format_sum_user), ((AttendancePresenter) presenter).getCurrentAttendance().getTotalUserCount() + "人"));

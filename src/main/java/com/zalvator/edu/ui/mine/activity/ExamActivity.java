@@ -73,7 +73,7 @@ public class ExamActivity extends BaseActivity implements ClassView {
 
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         examAdapter.setListAll(((ExamListPresenter) presenter).getExams());
     }
 }

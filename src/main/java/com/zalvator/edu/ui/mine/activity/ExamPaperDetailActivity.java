@@ -73,7 +73,7 @@ public class ExamPaperDetailActivity extends BaseActivity implements ExamView {
      * are hidden.
      */
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         Exam exam = ((ExamPresenter) presenter).getExam();
         tvName.setText(exam.getExamName());
         String score = exam.getScore();

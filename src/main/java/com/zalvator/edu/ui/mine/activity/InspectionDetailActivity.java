@@ -47,7 +47,7 @@ public class InspectionDetailActivity extends BaseActivity implements ExamView {
     @Override
     protected void initViews() {
         setToolbarTitle("考核详情");
-        // The presenter reports back through onReleaseDynamic once the paper is loaded.
+        // The presenter reports back through onDataLoaded once the paper is loaded.
         String examId = getIntent().getStringExtra("examId");
         ((ExamPresenter) presenter).loadExamPaper(examId);
     }
@@ -66,7 +66,7 @@ public class InspectionDetailActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         content.setVisibility(View.VISIBLE);
         ExamPaperDetail info = ((ExamPresenter) presenter).getPaperDetail();
         // With no start time (0 or less), the duration is shown, e.g. assessMin 90 gives "90分钟".

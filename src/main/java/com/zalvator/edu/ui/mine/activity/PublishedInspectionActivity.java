@@ -47,7 +47,7 @@ public class PublishedInspectionActivity extends BaseActivity implements Publish
     protected void initViews() {
         setToolbarTitle("已发布试卷");
         // The adapter must exist before the listener is set and before the load finishes and calls
-        // onReleaseDynamic.
+        // onDataLoaded.
         adapter = new PublishedInspectionAdapter(activity);
         recycle.setAdapter(adapter);
         recycle.setLayoutManager(new LinearLayoutManager(activity));
@@ -96,7 +96,7 @@ public class PublishedInspectionActivity extends BaseActivity implements Publish
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         // Called when the presenter has exams ready. The adapter receives the presenter's current
         // list.
         adapter.setData(((ExamPresenter) presenter).getCourseExams());

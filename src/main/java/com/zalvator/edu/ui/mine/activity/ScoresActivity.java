@@ -140,7 +140,7 @@ public class ScoresActivity extends BaseActivity implements ClassView {
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
 
     }
 }

@@ -64,7 +64,7 @@ public class SearchExamActivity extends BaseActivity implements ExamView {
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         // Runs once the presenter has loaded, so the adapter reads the presenter's list at that
         // moment.
         adapter.setListAll(((ExamPresenter) presenter).getClassExams());

@@ -57,7 +57,7 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         // This runs once attendance has loaded. The order matters: refreshIndexBar uses the
         // layoutManager and indexDecoration created in onTimeout.
         onSelectAll();

@@ -27,7 +27,7 @@ public class StudentExamActivity extends BaseActivity implements ClassView {
 
     /**
      * Kept apart from createPresenter so a subclass can supply its own ExamListPresenter.
-     * initViews and onReleaseDynamic cast the presenter to this type.
+     * initViews and onDataLoaded cast the presenter to this type.
      */
     protected ExamListPresenter createExamListPresenter() {
         return new ExamListPresenter();
@@ -95,7 +95,7 @@ public class StudentExamActivity extends BaseActivity implements ClassView {
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDataLoaded() {
         // The presenter calls this only after storing a non-empty list, so getExams() is not null
         // here.
         examAdapter.setListAll(((ExamListPresenter) presenter).getExams());

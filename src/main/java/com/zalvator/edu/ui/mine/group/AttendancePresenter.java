@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Loads history, current and detail attendance for a ProfileView. Each success stores its result
- * and calls onReleaseDynamic, and the view then reads it through the getters.
+ * and calls onDataLoaded, and the view then reads it through the getters.
  */
 public class AttendancePresenter implements BaseContract.Presenter<ProfileView> {
 
@@ -48,7 +48,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
             public void onSuccess(Attendance attendance) {
                 // Replaces the whole list. The view re-reads it through getAttendances().
                 attendances = attendance.getUserList();
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override
@@ -68,7 +68,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
                     @Override
                     public void onSuccess(CurrentAttendance current) {
                         currentAttendance = current;
-                        view.onReleaseDynamic();
+                        view.onDataLoaded();
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
                     view.setLoading(true);
                 }
                 attendanceDetails = attendances;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
 
             }
 

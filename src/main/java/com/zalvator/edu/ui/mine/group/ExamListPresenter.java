@@ -34,14 +34,14 @@ public class ExamListPresenter implements BaseContract.Presenter<ClassView> {
         AcademicApi.getInstance().getTeacherExams(courseId, schoolId, classId, type, new ResponseObserver<>(new HttpCallback<List<Exam>>() {
             @Override
             public void onSuccess(List<Exam> list) {
-                // On an empty result, the previous list is kept and onReleaseDynamic is skipped,
+                // On an empty result, the previous list is kept and onDataLoaded is skipped,
                 // so the view only gets setLoading(true).
                 if (list == null || list.size() <= 0) {
                     view.setLoading(true);
                     return;
                 }
                 exams = list;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class ExamListPresenter implements BaseContract.Presenter<ClassView> {
                     return;
                 }
                 exams = list;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
 
             }
 

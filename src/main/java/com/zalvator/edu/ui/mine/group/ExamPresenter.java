@@ -58,7 +58,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                     return;
                 }
                 courseExams = list;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override
@@ -81,7 +81,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                     return;
                 }
                 paperDetail = data;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                     return;
                 }
                 classExams = list;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                 }
                 // Qualified because the callback parameter has the same name as the field.
                 ExamPresenter.this.exam = exam;
-                view.onReleaseDynamic();
+                view.onDataLoaded();
             }
 
             @Override

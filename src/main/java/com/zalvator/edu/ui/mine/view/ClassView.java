@@ -11,5 +11,5 @@ public interface ClassView extends BaseContract.View {
     /**
      * 考试列表已加载，界面从 presenter 读取
      */
-    void onReleaseDynamic();
+    void onDataLoaded();
 }

@@ -11,5 +11,5 @@ public interface ExamView extends BaseContract.View {
     /**
      * 数据已加载，界面从 presenter 读取
      */
-    void onReleaseDynamic();
+    void onDataLoaded();
 }

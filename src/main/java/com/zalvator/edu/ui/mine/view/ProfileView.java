@@ -11,5 +11,5 @@ public interface ProfileView extends BaseContract.View {
     /**
      * 考勤数据已加载，界面从 presenter 读取
      */
-    void onReleaseDynamic();
+    void onDataLoaded();
 }
