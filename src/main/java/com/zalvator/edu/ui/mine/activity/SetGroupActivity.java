@@ -94,15 +94,15 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onStudentsLoaded() {
         // Both lists are filled from the presenter before the result of adding a group is passed
         // to the group adapter.
-        onTimeout();
+        onGroupsChanged();
         groupAdapter.setListAll(((StudentGroupPresenter) presenter).addGroup());
     }
 
     @Override
-    public void onTimeout() {
+    public void onGroupsChanged() {
         groupAdapter.setGroups(((StudentGroupPresenter) presenter).getGroupNames(), ((StudentGroupPresenter) presenter).getGroupMap());
         // The student list starts on the "全部" entry, which matches selectedPosition 0.
         studentAdapter.setListAll(((StudentGroupPresenter) presenter).getGroupStudents("全部"));

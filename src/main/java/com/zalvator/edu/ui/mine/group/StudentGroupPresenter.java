@@ -56,7 +56,7 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
                 if (students != null && students.size() > 0) {
                     groupMap.put("全部", students);
                     allStudents = students;
-                    view.onReleaseDynamic();
+                    view.onStudentsLoaded();
                 } else {
                     view.showToast("当前班级暂无学生");
                     view.getActivity2().finish();
@@ -241,7 +241,7 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
             }
             groupMap.put(groupName, students);
         }
-        view.onTimeout();
+        view.onGroupsChanged();
         selectedStudents.clear();
     }
 

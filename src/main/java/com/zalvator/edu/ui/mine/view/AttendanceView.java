@@ -11,10 +11,10 @@ public interface AttendanceView extends BaseContract.View {
     /**
      * 学生已加载
      */
-    void onReleaseDynamic();
+    void onStudentsLoaded();
 
     /**
      * 小组有变化
      */
-    void onTimeout();
+    void onGroupsChanged();
 }
