@@ -246,7 +246,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
     }
 
     @Override
-    public void onTimeout() {
+    public void dismissJoinPopup() {
         // joinDialog exists only after onJoinClick has run once.
         joinDialog.dismiss();
     }

@@ -468,7 +468,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
     }
 
     @Override
-    public void onTimeout() {
+    public void dismissJoinPopup() {
         joinPopup.dismiss();
     }
 

@@ -234,12 +234,12 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      */
     public void setStarState(String dynamicId, boolean unStar, int position){
         // Leaving asks for confirmation, while joining is sent at once. After confirmation,
-        // onTimeout runs right away without waiting for the response.
+        // dismissJoinPopup runs right away without waiting for the response.
         if (unStar){
             SelectDialog.getInstance().setMessage("是否退出参与")
                     .setListener(()->{
                         setJoin(dynamicId, true, position);
-                        view.onTimeout();
+                        view.dismissJoinPopup();
                     })
                     .setMargin(60).setOutCancel(false)
                     .show(((BaseActivity)view.getActivity2()).getSupportFragmentManager());

@@ -8,7 +8,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 public interface DynamicDetailView extends BaseContract.View2 {
 
     HelperRecyclerViewAdapter<Dynamic> getAdapter();// 获取当前动态适配器
-    void onTimeout();
+    void dismissJoinPopup();
     void showCommentDialog(int parentPosition, CommentConfig commentConfig);
     /**
      * Takes the flags in the same order as Dynamic's isGood, isRead and isJoin getters.
