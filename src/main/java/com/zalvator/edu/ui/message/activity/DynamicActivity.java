@@ -91,7 +91,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     @Override
     public HelperRecyclerViewAdapter<Dynamic> getAdapter() {
-        return onReleaseDynamic();
+        return getDynamicAdapter();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
         });
     }
 
-    public DynamicAdapter onReleaseDynamic() {
+    public DynamicAdapter getDynamicAdapter() {
         return adapter;
     }
 

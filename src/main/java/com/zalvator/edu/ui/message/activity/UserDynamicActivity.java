@@ -54,8 +54,8 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
      * Returns the adapter created in initViews, which is null before then.
      */
     @Override
-    public HelperRecyclerViewAdapter<Dynamic> onTimeout() {
-        return onReleaseDynamic();
+    public HelperRecyclerViewAdapter<Dynamic> getAdapter() {
+        return getDynamicAdapter();
     }
 
     /**
@@ -123,7 +123,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
     }
 
 
-    public DynamicAdapter2 onReleaseDynamic() {
+    public DynamicAdapter2 getDynamicAdapter() {
         return adapter;
     }
 

@@ -61,19 +61,19 @@ public class DynamicListPresenter extends PagedListLoader<Dynamic> implements Ba
                                     // flag is false. With page size 10, 7 items give false and 10
                                     // items give true.
                                     if (dynamics.size() < getPage().getPageSize()) {
-                                        view.onTimeout().setListAll(appendItems(dynamics));
+                                        view.getAdapter().setListAll(appendItems(dynamics));
                                         view.updateButtons(true, false, false);
                                     } else {
-                                        view.onTimeout().setListAll(appendItems(dynamics));
+                                        view.getAdapter().setListAll(appendItems(dynamics));
                                         view.updateButtons(true, false, true);
                                     }
                                     break;
                                 case "load_type_loadMore":
                                     if (dynamics.size() < getPage().getPageSize()) {
-                                        view.onTimeout().setListAll(appendItems(dynamics));
+                                        view.getAdapter().setListAll(appendItems(dynamics));
                                         view.updateButtons(false, true, false);
                                     } else {
-                                        view.onTimeout().setListAll(appendItems(dynamics));
+                                        view.getAdapter().setListAll(appendItems(dynamics));
                                         view.updateButtons(false, true, true);
                                     }
                                     break;

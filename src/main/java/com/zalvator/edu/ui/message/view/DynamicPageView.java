@@ -6,7 +6,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
 public interface DynamicPageView extends BaseContract.View2 {
 
-    HelperRecyclerViewAdapter<Dynamic> onTimeout();
+    HelperRecyclerViewAdapter<Dynamic> getAdapter();
     /**
      * Flags follow the isGood, isRead, isJoin order used by Dynamic.
      */
