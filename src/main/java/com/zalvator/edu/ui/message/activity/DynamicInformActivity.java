@@ -97,7 +97,7 @@ public class DynamicInformActivity extends BaseActivity implements DynamicInform
     }
 
     @Override
-    public String onReleaseDynamic() {
+    public String getInformType() {
         // Hands the type from the launching intent to the view contract.
         return this.informType;
     }

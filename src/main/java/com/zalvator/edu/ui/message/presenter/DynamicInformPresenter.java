@@ -36,7 +36,7 @@ public class DynamicInformPresenter extends PagedListLoader<DynamicInform> imple
         // The cursor is the last item's created time, not a page number.
         DynamicApi.getInstance().getMessages(
                 UserInfo.getInstance().getUserId(),
-                view.onReleaseDynamic(),
+                view.getInformType(),
                 getPage().getLastTime(),
                 new ResponseObserver<List<DynamicInform>>(new HttpCallback<List<DynamicInform>>() {
                     @Override

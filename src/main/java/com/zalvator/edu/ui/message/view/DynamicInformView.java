@@ -8,9 +8,9 @@ import java.util.List;
 public interface DynamicInformView extends BaseContract.View2 {
 
     /**
-     * Unlike the other views' onReleaseDynamic, this one returns a String.
+     * The notice type the screen was started with; the presenter sends it with each page request.
      */
-    String onReleaseDynamic(); // 发布活动操作
+    String getInformType();
     void showInforms(List<DynamicInform> dynamicInforms);
     void setLoadingEnabled(boolean enabled);
 }
