@@ -108,7 +108,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
         mRecycle.setAdapter(photoAdapter);
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));
         // The grid starts from the presenter's display paths, not from the raw image list.
-        showUserIds(((PostPresenter) presenter).getDisplayPaths());
+        showImagePaths(((PostPresenter) presenter).getDisplayPaths());
         photoAdapter.setOnItemClickListener(this);//条目点击事件
     }
 
@@ -122,7 +122,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
     }
 
     @Override
-    public void showUserIds(List<String> list) {
+    public void showImagePaths(List<String> list) {
         photoAdapter.setListAll(list);
     }
 

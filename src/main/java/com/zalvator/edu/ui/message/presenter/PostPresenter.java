@@ -40,7 +40,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
         // The display list is rebuilt from imagePaths each time, so the empty entry never ends up
         // in imagePaths or in what is uploaded.
         if (imagePaths.size() < 9) displayPaths.add("");
-        view.showUserIds(displayPaths);
+        view.showImagePaths(displayPaths);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
         displayPaths.addAll(imagePaths);
         // Same rule as appendImages: add the empty entry only while under 9 images.
         if (imagePaths.size() < 9) displayPaths.add("");
-        view.showUserIds(displayPaths);
+        view.showImagePaths(displayPaths);
     }
 
     /**

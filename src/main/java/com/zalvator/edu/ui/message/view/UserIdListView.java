@@ -13,8 +13,9 @@ public interface UserIdListView extends BaseContract.View2 {
     void setRefreshing(boolean refreshing); // 设置是否加载动画
     void onReleaseDynamic(); // 发布活动操作
     /**
-     * Users arrive as plain id strings, not user objects.
+     * The chosen images' paths, followed by one empty entry (the add tile) while there are fewer
+     * than 9.
      */
-    void showUserIds(List<String> users);
+    void showImagePaths(List<String> paths);
 
 }

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
         imageAdapter = new ReleasePhotoAdapter(this);
         mRecycle.setAdapter(imageAdapter);
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));
-        showUserIds(((PostPresenter) presenter).getDisplayPaths());
+        showImagePaths(((PostPresenter) presenter).getDisplayPaths());
         imageAdapter.setOnItemClickListener(this);
         etFeed.setOnTouchListener((v, event) -> {
             // While the feedback text can scroll, the parent may not intercept touches, so the box
@@ -151,8 +151,8 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
     }
 
     @Override
-    public void showUserIds(List<String> userIds) {
-        imageAdapter.setListAll(userIds);
+    public void showImagePaths(List<String> paths) {
+        imageAdapter.setListAll(paths);
     }
 
     @Override
