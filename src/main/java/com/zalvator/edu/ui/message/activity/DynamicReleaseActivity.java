@@ -127,7 +127,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onPosted() {
         setResult(RESULT_OK);
         finish();
     }

@@ -120,7 +120,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 @Override
                                 public void onSuccess(String s) {
                                     view.showToast("发布成功");
-                                    view.onReleaseDynamic();
+                                    view.onPosted();
                                     File dir = new File(FileConstants.COMPRESS_DIR);
                                     File[] files = dir.listFiles();
                                     if (files != null) for (File f : files) f.delete();
@@ -175,7 +175,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 @Override
                                 public void onSuccess(String s) {
                                     view.showToast("反馈成功");
-                                    view.onReleaseDynamic();
+                                    view.onPosted();
                                     File dir = new File(FileConstants.COMPRESS_DIR);
                                     File[] files = dir.listFiles();
                                     if (files != null) for (File f : files) f.delete();

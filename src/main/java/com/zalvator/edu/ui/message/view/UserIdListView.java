@@ -11,7 +11,7 @@ import java.util.List;
 public interface UserIdListView extends BaseContract.View2 {
 
     void setRefreshing(boolean refreshing); // 设置是否加载动画
-    void onReleaseDynamic(); // 发布活动操作
+    void onPosted(); // 发布活动操作
     /**
      * The chosen images' paths, followed by one empty entry (the add tile) while there are fewer
      * than 9.

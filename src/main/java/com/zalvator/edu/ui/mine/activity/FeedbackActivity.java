@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onPosted() {
         finish();
     }
 
