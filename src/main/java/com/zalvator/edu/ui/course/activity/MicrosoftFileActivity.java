@@ -202,7 +202,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void onDownloadStopped() {
         tvButton.setVisibility(View.VISIBLE);
         llDownload.setVisibility(View.GONE);
     }

@@ -60,7 +60,7 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
         downloadManager.cancel(currentTask, false);
         // The partial file is removed after the task is cancelled.
         FileConstants.deleteFile(currentTask.getSavePath());
-        view.onReleaseDynamic();
+        view.onDownloadStopped();
     }
 
     // Builds the local file path for the resource and reports whether it is already cached
@@ -108,7 +108,7 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
             view.showToast("下载失败");
         }
         // The view is released after a failure, just as after a cancel.
-        view.onReleaseDynamic();
+        view.onDownloadStopped();
     }
 
     @Override
@@ -118,6 +118,6 @@ public class DownloadTaskPresenter extends DownloadCallback<DownloadInfo> implem
 
     @Override
     public void onCancel() {
-        if (view != null) view.onReleaseDynamic();
+        if (view != null) view.onDownloadStopped();
     }
 }

@@ -13,7 +13,7 @@ public interface DownloadTaskView extends BaseContract.View2 {
     void onTaskUpdated(DownloadInfo downloadInfo);
 
     /**
-     * Called after a cancel, a failure or a new thumbnail.
+     * Called after a cancel or a failure: the download button comes back.
      */
-    void onReleaseDynamic();
+    void onDownloadStopped();
 }
