@@ -127,7 +127,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
         videoPlayer.setResumeEnabled(false);
         videoPlayer.start();
         videoPlayer.setSpeed(1.0f);
-        // The cache adapter is created only on the playlist path. showTasks, onReleaseDynamic and
+        // The cache adapter is created only on the playlist path. showTasks, refreshTasks and
         // the cache menu all use it, so they must not be reached while hideCache is true.
         if (hideCache) {
             playerController.hideCacheTip();
@@ -143,7 +143,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
     }
 
     @Override
-    public void onReleaseDynamic() {
+    public void refreshTasks() {
         adapter.notifyDataSetChanged();
     }
 

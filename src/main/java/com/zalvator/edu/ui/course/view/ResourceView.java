@@ -17,5 +17,5 @@ public interface ResourceView extends BaseContract.View2 {
      */
     void openFile(String file);
 
-    void onReleaseDynamic();
+    void refreshTasks();
 }
