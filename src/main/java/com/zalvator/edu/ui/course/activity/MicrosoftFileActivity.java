@@ -57,14 +57,14 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        // initViews reads resource and title, and they are filled only in initNetworkReceiver, so
-        // the presenter must be created before initViews runs.
-        return initNetworkReceiver();
+        // initViews reads resource and title, and they are filled only in
+        // createDownloadTaskPresenter, so the presenter must be created before initViews runs.
+        return createDownloadTaskPresenter();
     }
 
     /**
      * The extra keys "data", "name" and "courseId" must match the ones read in
-     * initNetworkReceiver. entry travels as a Serializable extra.
+     * createDownloadTaskPresenter. entry travels as a Serializable extra.
      */
     public static void start(Context context, String title, ProjectResource entry, String courseId) {
         Intent intent = new Intent(context, MicrosoftFileActivity.class);
@@ -77,7 +77,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
     /**
      * Reads the launch extras into fields and returns a download presenter tied to the course id.
      */
-    protected DownloadTaskPresenter initNetworkReceiver() {
+    protected DownloadTaskPresenter createDownloadTaskPresenter() {
         resource = (ProjectResource) getIntent().getSerializableExtra("data");
         String courseId = getIntent().getStringExtra("courseId");
         title = getIntent().getStringExtra("name");

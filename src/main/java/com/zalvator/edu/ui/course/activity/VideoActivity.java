@@ -61,7 +61,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createResourcePresenter();
     }
 
     /**
@@ -86,7 +86,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
         context.startActivity(intent);
     }
 
-    protected ResourcePresenter initNetworkReceiver() {
+    protected ResourcePresenter createResourcePresenter() {
         hideCache = getIntent().getBooleanExtra("hideCache", false);
         // hideCache defaults to false, so a launch without that extra takes the playlist set by
         // startWithPlaylist, if any. With hideCache true, resourceList stays null.

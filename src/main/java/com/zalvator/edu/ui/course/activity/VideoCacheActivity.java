@@ -51,7 +51,7 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createDownloadListPresenter();
     }
 
     /**
@@ -61,7 +61,7 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
         context.startActivity(new Intent(context, VideoCacheActivity.class));
     }
 
-    protected DownloadListPresenter initNetworkReceiver() {
+    protected DownloadListPresenter createDownloadListPresenter() {
         return new DownloadListPresenter();
     }
 

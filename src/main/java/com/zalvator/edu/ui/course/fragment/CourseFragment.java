@@ -39,12 +39,12 @@ public class CourseFragment extends BaseFragment implements ProjectAdapter.Proje
     @Override
     protected BaseContract.Presenter createPresenter()
     {
-        // Built through attachPresenter so a subclass can supply its own. Every call site casts
-        // presenter to ProjectListPresenter, so an override must return that type.
-        return attachPresenter();
+        // Built through createProjectListPresenter so a subclass can supply its own. Every call
+        // site casts presenter to ProjectListPresenter, so an override must return that type.
+        return createProjectListPresenter();
     }
 
-    protected ProjectListPresenter attachPresenter()
+    protected ProjectListPresenter createProjectListPresenter()
     {
         return new ProjectListPresenter();
     }

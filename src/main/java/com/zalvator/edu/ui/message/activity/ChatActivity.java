@@ -67,7 +67,7 @@ import emotion.picker.ImageSelector;
 
 /**
  * Chat screen for one conversation, identified by the id and type extras written by start(). The
- * presenter comes from initNetworkReceiver, and it calls back into the ChatView methods below.
+ * presenter comes from createChatPresenter, and it calls back into the ChatView methods below.
  */
 public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
 
@@ -119,13 +119,13 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     private Handler handler = new Handler();
 
     /*获取ChatPresenter*/
-    protected ChatContract.ChatPresenter initNetworkReceiver() {
+    protected ChatContract.ChatPresenter createChatPresenter() {
         return new ChatPresenter();
     }
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createChatPresenter();
     }
 
     /**

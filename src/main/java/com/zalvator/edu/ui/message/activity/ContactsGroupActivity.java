@@ -30,10 +30,10 @@ public class ContactsGroupActivity extends BaseActivity implements ItemListView 
     @Override
     protected BaseContract.Presenter createPresenter() {
         // The cast in initViews depends on this returning a ContactListPresenter.
-        return initNetworkReceiver();
+        return createContactListPresenter();
     }
 
-    protected ContactListPresenter initNetworkReceiver() {
+    protected ContactListPresenter createContactListPresenter() {
         return new ContactListPresenter();
     }
 

@@ -96,10 +96,10 @@ public class DynamicActivity extends BaseActivity implements DynamicAdapter.OnDy
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createDynamicPresenter();
     }
 
-    protected DynamicPresenter initNetworkReceiver() {
+    protected DynamicPresenter createDynamicPresenter() {
         return new DynamicPresenter();
     }
 

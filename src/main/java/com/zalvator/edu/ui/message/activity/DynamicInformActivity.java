@@ -37,7 +37,7 @@ public class DynamicInformActivity extends BaseActivity implements DynamicInform
     protected BaseContract.Presenter createPresenter() {
         // initViews casts presenter to DynamicInformPresenter, so this must keep returning that
         // type.
-        return initNetworkReceiver();
+        return createDynamicInformPresenter();
     }
 
     /**
@@ -58,7 +58,7 @@ public class DynamicInformActivity extends BaseActivity implements DynamicInform
         return R.layout.activity_dynamic_inform;
     }
 
-    protected DynamicInformPresenter initNetworkReceiver() {
+    protected DynamicInformPresenter createDynamicInformPresenter() {
         return new DynamicInformPresenter();
     }
 

@@ -61,7 +61,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createPostPresenter();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -117,7 +117,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
         return R.layout.activity_dynamic_release;
     }
 
-    protected PostPresenter initNetworkReceiver() {
+    protected PostPresenter createPostPresenter() {
         return new PostPresenter();
     }
 

@@ -102,7 +102,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createDynamicPresenter();
     }
 
     public static void start(Context context, String dynamicId) {
@@ -118,7 +118,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         return R.layout.activity_single_dynamic;
     }
 
-    protected DynamicPresenter initNetworkReceiver() {
+    protected DynamicPresenter createDynamicPresenter() {
         // The extras are read here because the presenter is built with the passed Dynamic, which
         // may be null.
         dynamic = (Dynamic) getIntent().getSerializableExtra("dynamic");

@@ -47,7 +47,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
      */
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createDynamicListPresenter();
     }
 
     /**
@@ -77,7 +77,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
     }
 
 
-    protected DynamicListPresenter initNetworkReceiver() {
+    protected DynamicListPresenter createDynamicListPresenter() {
         userId = getIntent().getStringExtra("userId");
         isChat = getIntent().getBooleanExtra("isChat", false);
         return new DynamicListPresenter(userId);

@@ -98,7 +98,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return attachPresenter();
+        return createConversationPresenter();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     /**
      * Protected so a subclass can supply a different presenter.
      */
-    protected ConversationContract.ConversationPresenter attachPresenter() {
+    protected ConversationContract.ConversationPresenter createConversationPresenter() {
         return new ConversationPresenter();
     }
 

@@ -28,14 +28,14 @@ public class AttendanceInfoActivity extends BaseActivity implements ProfileView 
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createAttendancePresenter();
     }
 
     /**
      * Builds the presenter that createPresenter returns. The casts in this class rely on it being
      * an AttendancePresenter.
      */
-    protected AttendancePresenter initNetworkReceiver() {
+    protected AttendancePresenter createAttendancePresenter() {
         return new AttendancePresenter();
     }
 

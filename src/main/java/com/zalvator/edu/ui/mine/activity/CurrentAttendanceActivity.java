@@ -47,10 +47,10 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createAttendancePresenter();
     }
 
-    protected AttendancePresenter initNetworkReceiver() {
+    protected AttendancePresenter createAttendancePresenter() {
         return new AttendancePresenter();
     }
 

@@ -31,10 +31,10 @@ public class ExamActivity extends BaseActivity implements ClassView {
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createExamListPresenter();
     }
 
-    protected ExamListPresenter initNetworkReceiver() {
+    protected ExamListPresenter createExamListPresenter() {
         return new ExamListPresenter();
     }
 

@@ -42,7 +42,7 @@ public class ExamPaperDetailActivity extends BaseActivity implements ExamView {
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createExamPresenter();
     }
 
     /**
@@ -55,7 +55,7 @@ public class ExamPaperDetailActivity extends BaseActivity implements ExamView {
         context.startActivity(intent);
     }
 
-    protected ExamPresenter initNetworkReceiver() {
+    protected ExamPresenter createExamPresenter() {
         return new ExamPresenter();
     }
 

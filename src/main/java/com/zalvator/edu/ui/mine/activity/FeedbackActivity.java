@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createPostPresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
         onSelectAll();
     }
 
-    protected PostPresenter initNetworkReceiver() {
+    protected PostPresenter createPostPresenter() {
         return new PostPresenter();
     }
 

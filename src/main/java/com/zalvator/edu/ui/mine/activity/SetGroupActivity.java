@@ -57,10 +57,10 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createStudentGroupPresenter();
     }
 
-    protected StudentGroupPresenter initNetworkReceiver() {
+    protected StudentGroupPresenter createStudentGroupPresenter() {
         return new StudentGroupPresenter();
     }
 

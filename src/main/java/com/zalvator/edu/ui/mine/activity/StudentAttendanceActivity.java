@@ -39,10 +39,10 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createAttendancePresenter();
     }
 
-    protected AttendancePresenter initNetworkReceiver() {
+    protected AttendancePresenter createAttendancePresenter() {
         return new AttendancePresenter();
     }
 

@@ -28,10 +28,10 @@ public class StudentClassActivity extends BaseActivity implements StuClassView {
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return initNetworkReceiver();
+        return createStuClassPresenter();
     }
 
-    protected StuClassPresenter initNetworkReceiver() {
+    protected StuClassPresenter createStuClassPresenter() {
         return new StuClassPresenter();
     }
 
