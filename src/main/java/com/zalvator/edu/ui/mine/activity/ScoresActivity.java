@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.mine.group.ExamListPresenter;
 import com.zalvator.edu.ui.mine.view.ClassView;
 
@@ -55,10 +54,6 @@ public class ScoresActivity extends BaseActivity implements ClassView {
         intent.putExtra("title", title);
         intent.putExtra("content_url", contents);
         context.startActivity(intent);
-    }
-
-    protected BaseContract.Presenter initNetworkReceiver() {
-        return createPresenter();
     }
 
     protected ExamListPresenter createPresenter() {

@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BaseContract;
 import app.session.UserInfo;
 import com.zalvator.edu.ui.mine.adapter.SearchClassAdapter;
 import com.zalvator.edu.ui.mine.bean.StuClass;
@@ -48,10 +47,6 @@ public class SearchClassActivity extends BaseActivity implements StuClassView {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_class;
-    }
-
-    protected BaseContract.Presenter initNetworkReceiver() {
-        return createPresenter();
     }
 
     protected StuClassPresenter createPresenter() {

@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.mine.adapter.ExamPaperAdapter;
 import com.zalvator.edu.ui.mine.group.ExamPresenter;
 import com.zalvator.edu.ui.mine.view.ExamView;
@@ -22,10 +21,6 @@ public class SearchExamActivity extends BaseActivity implements ExamView {
     RecyclerView recycle;
 
     private ExamPaperAdapter adapter;
-
-    protected BaseContract.Presenter initNetworkReceiver() {
-        return createPresenter();
-    }
 
     protected ExamPresenter createPresenter() {
         return new ExamPresenter();

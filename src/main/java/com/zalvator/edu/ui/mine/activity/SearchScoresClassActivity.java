@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
-import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.mine.adapter.StudentClassAdapter;
 import com.zalvator.edu.ui.mine.bean.Exam;
 import com.zalvator.edu.ui.mine.bean.StuClass;
@@ -33,10 +32,6 @@ public class SearchScoresClassActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_search_class;
-    }
-
-    protected BaseContract.Presenter initNetworkReceiver() {
-        return createPresenter();
     }
 
     protected StuClassPresenter createPresenter() {
