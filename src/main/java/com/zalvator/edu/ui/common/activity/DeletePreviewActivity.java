@@ -68,15 +68,15 @@ public class DeletePreviewActivity extends BaseActivity {
         pendingImages = null;
         Intent intent = getIntent();
 
-        initNetworkReceiver();
+        findViews();
         deleteText.setVisibility(intent.getBooleanExtra("deletable", true) ? View.VISIBLE : View.GONE);
-        onReleaseDynamic();
-        onTimeout();
+        initClickListeners();
+        initPager();
         indicatorText.setText(1 + "/" + images.size());
         pager.setCurrentItem(intent.getIntExtra("position", 0));
     }
 
-    private void initNetworkReceiver() {
+    private void findViews() {
         pager = (HackyViewPager) findViewById(R.id.vp_image);
         indicatorText = (TextView) findViewById(R.id.tv_indicator);
         deleteText = (TextView) findViewById(R.id.tv_delete);
@@ -88,7 +88,7 @@ public class DeletePreviewActivity extends BaseActivity {
         topBar.setLayoutParams(lp);
     }
 
-    private void onReleaseDynamic() {
+    private void initClickListeners() {
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         deleteText.setOnClickListener(v -> {
             int currentItem = pager.getCurrentItem();
@@ -100,14 +100,14 @@ public class DeletePreviewActivity extends BaseActivity {
         });
     }
 
-    private void onTimeout() {
+    private void initPager() {
         adapter = new PhotoPagerAdapter(this, images);
         pager.setAdapter(adapter);
         adapter.setPhotoClickListener((position, url) -> {
             if (barVisible) {
                 hideTopBar();
             } else {
-                onSelectAll();
+                showTopBar();
             }
         });
 
@@ -128,7 +128,7 @@ public class DeletePreviewActivity extends BaseActivity {
         });
     }
 
-    private void onSelectAll() {
+    private void showTopBar() {
         barVisible = true;
 
         topBar.postDelayed(new Runnable() {
