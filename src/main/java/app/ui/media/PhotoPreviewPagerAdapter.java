@@ -88,6 +88,6 @@ public class PhotoPreviewPagerAdapter extends PagerAdapter implements PhotoViewA
     @Override
     public void onPhotoTap(View view, float x, float y) {
         // 点击关闭页面
-        ((ImagePreviewActivity)context).initNetworkReceiver();
+        ((ImagePreviewActivity)context).closePreview();
     }
 }

@@ -49,10 +49,10 @@ public class ImagePreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        initNetworkReceiver();
+        closePreview();
     }
 
-    public void initNetworkReceiver() {
+    public void closePreview() {
 
         finish();
     }

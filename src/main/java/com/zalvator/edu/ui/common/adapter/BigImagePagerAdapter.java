@@ -80,6 +80,6 @@ public class BigImagePagerAdapter extends PagerAdapter implements PhotoViewAttac
     @Override
     public void onPhotoTap(View view, float x, float y) {
         ImagePreviewActivity activity = (ImagePreviewActivity) context;
-        activity.initNetworkReceiver();
+        activity.closePreview();
     }
 }
