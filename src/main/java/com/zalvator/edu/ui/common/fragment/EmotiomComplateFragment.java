@@ -52,12 +52,12 @@ public class EmotiomComplateFragment extends BaseFragment {
 
         // Pages and the adapter are built before the indicator listeners are attached, so the
         // indicator already has its point count when paging starts.
-        detachPresenter();
-        attachPresenter();
+        initEmotionPages();
+        initIndicator();
     }
 
 
-    protected void attachPresenter() {
+    protected void initIndicator() {
         vpComplateEmotionLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Remembers the previous page so the indicator can move its highlight from old to new;
@@ -88,7 +88,7 @@ public class EmotiomComplateFragment extends BaseFragment {
     }
 
 
-    private void detachPresenter() {
+    private void initEmotionPages() {
         // Worked example: a 1080 px wide screen gives columns of 1080 / 7 = 154 px and a page
         // height of 154 * 4 = 616 px.
         int measuredWidth = DensityUtils.getScreenWidth(getActivity());
