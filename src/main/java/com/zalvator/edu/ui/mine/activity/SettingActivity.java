@@ -44,10 +44,10 @@ public class SettingActivity extends BaseActivity implements SwitchView.OnStateC
     @Override
     protected void initViews() {
         setToolbarTitle(getString(R.string.title_setting));
-        onReleaseDynamic();
+        initSwitches();
     }
 
-    private void onReleaseDynamic() {
+    private void initSwitches() {
         // The keys "switchDownload" and "switchPlay" must match the ones written in the switch
         // callbacks below. The stored state is applied before the listeners are attached.
         switchDownload.setOpened(SharedPrefsUtils.getBoolean(this, "switchDownload"));
@@ -72,12 +72,12 @@ public class SettingActivity extends BaseActivity implements SwitchView.OnStateC
                 startActivity(new Intent(this, LoginActivity.class));
                 break;
             case R.id.tv_exit:
-                onTimeout();
+                showLogoutDialog();
                 break;
         }
     }
 
-    private void onTimeout() {
+    private void showLogoutDialog() {
         // The logout dialog is built once, and later taps on exit show the same instance.
         if (exitDialog == null) {
             exitDialog = SelectDialog.getInstance().setMessage(getString(R.string.dialog_logout)).setListener(() -> {
