@@ -72,7 +72,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
         if (TextUtils.isEmpty(classId)) {
             return;
         }
-        onSelectAll();
+        initLists();
         setRightText(getString(R.string.confirm), view -> confirmGroupSelection());
         ((StudentGroupPresenter) presenter).loadStudentGroups(classId);
         // Both actions start disabled. Checking students enables adding, and selecting a sub-group
@@ -81,7 +81,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
         tvAddGroup.setEnabled(false);
     }
 
-    private void onSelectAll() {
+    private void initLists() {
         recycleStudent.setLayoutManager(new LinearLayoutManager(this));
         recycleGroup.setLayoutManager(new LinearLayoutManager(this));
         recycleGroup.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
