@@ -59,13 +59,13 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
     @Override
     public void onDataLoaded() {
         // This runs once attendance has loaded. The order matters: refreshIndexBar uses the
-        // layoutManager and indexDecoration created in onTimeout.
-        onSelectAll();
-        onTimeout();
+        // layoutManager and indexDecoration created in initList.
+        showHeader();
+        initList();
         refreshIndexBar();
     }
 
-    private void onTimeout() {
+    private void initList() {
         attendanceAdapter = new StudentAttendanceAdapter(activity);
         layoutManager = new LinearLayoutManager(this);
         recycle.setLayoutManager(layoutManager);
@@ -75,7 +75,7 @@ public class StudentAttendanceActivity extends BaseActivity implements ProfileVi
         recycle.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
     }
 
-    private void onSelectAll() {
+    private void showHeader() {
         tvTitleCount.setVisibility(View.VISIBLE);
         tvTitleCount.setText(String.format(getString(R.string.format_sum_user),
                 ((AttendancePresenter) presenter).getAttendances().size() + "人"));
