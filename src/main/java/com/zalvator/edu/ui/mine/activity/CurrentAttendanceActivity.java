@@ -71,7 +71,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
      * Wires the index bar to the hint view and the layout manager. Then it gives the same user
      * list to the index bar, the list adapter and the index decoration.
      */
-    private void onTimeout() {
+    private void refreshIndexBar() {
         indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(false).setmLayoutManager(layoutManager);//设置 IndexBar
         indexBar.setmSourceDatas(((AttendancePresenter) presenter).getCurrentAttendance().getUsers()).invalidate();//设置 indexBar
         adapter.setListAll(((AttendancePresenter) presenter).getCurrentAttendance().getUsers());//设置数据
@@ -98,7 +98,7 @@ public class CurrentAttendanceActivity extends BaseActivity implements ProfileVi
         recycle.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));//设置分隔线
         // This must run last. It needs layoutManager, adapter and indexBarAdapter, which are all
         // assigned above.
-        onTimeout();
+        refreshIndexBar();
     }
 
 }
