@@ -119,7 +119,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
                 openClassSearch();
                 break;
             case R.id.inspection_pattern://切换模式
-                onSelectAll();
+                showPatternDialog();
                 break;
             case R.id.tv_inspection_date://切换时间模式
                 toggleDateMode();
@@ -161,7 +161,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
      * Picking either pattern empties the class selection, so classes must be chosen again for the
      * new mode.
      */
-    private void onSelectAll() {
+    private void showPatternDialog() {
         DelegateDialog.newInstance()
                 .setLayoutId(R.layout.dialog_pattern_select)
                 .setListener(new DialogListener() {
