@@ -69,7 +69,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
     protected void initViews() {
         setToolbarTitle("动态发布");
         //初始化照片列表
-        onTimeout();
+        initPhotoList();
         //初始化ToolBar右侧的提交事件
         setRightText("发布", view -> {
             // A post needs either non-blank text or at least one image, so whitespace-only text
@@ -103,7 +103,7 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
     /**
      * 初始化照片列表
      */
-    private void onTimeout() {
+    private void initPhotoList() {
         photoAdapter = new ReleasePhotoAdapter(this);
         mRecycle.setAdapter(photoAdapter);
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));

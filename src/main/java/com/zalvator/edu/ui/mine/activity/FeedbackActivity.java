@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
     @Override
     protected void initViews() {
         setToolbarTitle("意见反馈");
-        onSelectAll();
+        initPhotoList();
     }
 
     protected PostPresenter createPostPresenter() {
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
      * activity for item clicks, and lets the feedback box scroll inside the page.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void onSelectAll() {
+    private void initPhotoList() {
         imageAdapter = new ReleasePhotoAdapter(this);
         mRecycle.setAdapter(imageAdapter);
         mRecycle.setLayoutManager(new GridLayoutManager(this, 3));
