@@ -69,12 +69,12 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         TIMGroupManagerExt.getInstance().getGroupMembers(identify, this);
     }
 
-    private void initNetworkReceiver() {
+    private void setupRecyclerView() {
         adapter = new ContactsAdapter(this);
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        // Index 0 holds the group row added by onTimeout, so it opens a group chat. Every other
+        // Index 0 holds the group row added by showContacts, so it opens a group chat. Every other
         // row opens that user's info.
         adapter.setOnItemClickListener((com.zhouyou.recyclerview.adapter.BaseRecyclerViewAdapter.OnItemClickListener<Contacts>) (view, contacts, i) -> {
             if (i == 0) {
@@ -92,7 +92,7 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         UserInfoActivity.start(this, contacts.getIdentify());
     }
 
-    private void onReleaseDynamic() {
+    private void setupIndexBar() {
         indexBar.setmPressedShowTextView(tvSideBarHint)//设置右侧触摸监听
                 .setNeedRealIndex(false)
                 .setmLayoutManager(layoutManager);//设置RecyclerView的LayoutManager
@@ -129,14 +129,14 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
                 contactsList.add(contacts);
             }
         }
-        // The order matters. onReleaseDynamic needs the layoutManager created here, and onTimeout
+        // The order matters. setupIndexBar needs the layoutManager created here, and showContacts
         // fills adapters that must already exist.
-        initNetworkReceiver();
-        onReleaseDynamic();
-        onTimeout();
+        setupRecyclerView();
+        setupIndexBar();
+        showContacts();
     }
 
-    private void onTimeout(){
+    private void showContacts(){
         // The group row carries "group" in the avatar slot. Adding it last at index 0 puts it
         // ahead of the pinned members.
         Contacts groupContacts = new Contacts(identify,"group",groupName);
