@@ -41,10 +41,10 @@ public class ContactsGroupActivity extends BaseActivity implements ItemListView 
     protected void initViews() {
         setToolbarTitle(getString(R.string.title_chat_group));
         // The adapter must exist before loading starts, because showItems writes straight into it.
-        onReleaseDynamic();
+        initList();
         ((ContactListPresenter)presenter).loadContacts();
     }
-    private void onReleaseDynamic() {
+    private void initList() {
         adapter = new GroupContactsAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
