@@ -99,7 +99,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
         adapter = new DynamicAdapter2(this);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
-        onSelectAll();
+        initHeader();
         adapter.setOnItemClickListener(this);
         recycle.setLoadingListener(this);
         recycle.refresh();
@@ -110,7 +110,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
      * signed-in user's own page gets the release button (request code 1) and the inform shortcut;
      * other users' pages hide the button.
      */
-    private void onSelectAll() {
+    private void initHeader() {
         View head = getLayoutInflater().inflate(R.layout.item_mine_dynamic_head, (ViewGroup) recycle.getParent(), false);
         recycle.addHeaderView(head);
         View release = head.findViewById(R.id.iv_release);
