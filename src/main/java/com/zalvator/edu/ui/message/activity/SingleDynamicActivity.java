@@ -390,7 +390,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
         ((DynamicPresenter) presenter).showCommentInput(commentConfig);
     }
 
-    public void onReleaseDynamic() {
+    public void toggleJoinPopup() {
         // No popup is built when the join list is null.
         if (dynamic.getJoins() == null) {
             setSystemVisible(false);
@@ -484,7 +484,7 @@ public class SingleDynamicActivity extends BaseActivity implements DynamicDetail
                 break;
             case R.id.ll_inform:
                 //参与popup
-                onReleaseDynamic();
+                toggleJoinPopup();
                 break;
         }
     }
