@@ -68,18 +68,18 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
     @Override
     protected void initViews() {
         ((DownloadListPresenter)presenter).loadTasks();
-        // onTimeout creates editorButton, and initRecycler may hide it when there are no tasks, so
-        // this order must stay.
-        onTimeout();
+        // initTitleBar creates editorButton, and initRecycler may hide it when there are no tasks,
+        // so this order must stay.
+        initTitleBar();
         initRecycler();
     }
 
 
-    private void onTimeout() {
+    private void initTitleBar() {
         setToolbarTitle(getString(R.string.title_cache));
         editorButton = showRightText();
         editorButton.setText(getString(R.string.editor));
-        editorButton.setOnClickListener(v -> onSelectAll());
+        editorButton.setOnClickListener(v -> toggleEditMode());
     }
 
 
@@ -88,7 +88,7 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
      * onSelectAllClicked deselect all, leave the label at "select all" and flip allSelected to
      * true.
      */
-    private void onSelectAll() {
+    private void toggleEditMode() {
         editMode = !editMode;
         if (editMode) {
             editorButton.setText(getString(R.string.cancel));
