@@ -133,9 +133,9 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
             case R.id.tv_button:
                 // Only 17 opens the file; any other value starts a download.
                 if (buttonState == 17) {
-                    onTimeout();
+                    openDownloadedFile();
                 } else {
-                    onSelectAll();
+                    startDownload();
                 }
                 break;
             case R.id.tv_cancel:
@@ -148,7 +148,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
      * Builds a view intent for the local file by link type; unlisted types do nothing. Any
      * exception, such as no app able to handle the intent, becomes a toast instead of a crash.
      */
-    private void onTimeout() {
+    private void openDownloadedFile() {
         try {
             switch (resource.getLinkType()) {
                 case 0://ppt
@@ -176,7 +176,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
      * The button is hidden before the download starts, so it cannot start a second download while
      * one is running.
      */
-    private void onSelectAll() {
+    private void startDownload() {
         tvButton.setVisibility(View.GONE);
         llDownload.setVisibility(View.VISIBLE);
         ((DownloadTaskPresenter)presenter).startDownload(resource);
