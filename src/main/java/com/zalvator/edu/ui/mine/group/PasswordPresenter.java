@@ -82,9 +82,9 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
                 new ResponseObserver<>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String status) {
-                        // On success, control goes back to the view through detachPresenter. The
+                        // On success, control goes back to the view through showSuccess. The
                         // status string is not checked.
-                        view.detachPresenter();
+                        view.showSuccess();
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
                 new ResponseObserver<>(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        view.detachPresenter();
+                        view.showSuccess();
                     }
 
                     @Override
