@@ -2,13 +2,13 @@ package com.zalvator.edu.ui.course.activity;
 
 import android.view.View;
 
-import butterknife.internal.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Every view passed to a goes unchanged to activity.onViewClicked. The binding field is stored but
- * never read here.
+ * Every view passed to doClick goes unchanged to activity.onViewClicked. The binding field is stored
+ * but never read here.
  */
-class MicrosoftFileClickListener extends b_2 {
+class MicrosoftFileClickListener extends DebouncingOnClickListener {
     final MicrosoftFileActivity_ViewBinding binding;
     final MicrosoftFileActivity activity;
 
@@ -18,7 +18,7 @@ class MicrosoftFileClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -2,13 +2,13 @@ package com.zalvator.edu.ui.course.activity;
 
 import android.view.View;
 
-import butterknife.internal.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * This behaves the same as MicrosoftFileClickListener: each view goes to onViewClicked, and
  * binding is stored but unread.
  */
-class MicrosoftFileClickListener2 extends b_2 {
+class MicrosoftFileClickListener2 extends DebouncingOnClickListener {
     final MicrosoftFileActivity_ViewBinding binding;
     final MicrosoftFileActivity activity;
 
@@ -18,7 +18,7 @@ class MicrosoftFileClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

@@ -2,13 +2,13 @@ package com.zalvator.edu.ui.course.controller;
 
 import android.view.View;
 
-import butterknife.internal.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards every click to the controller's onViewClicked. The binding field is stored but never
  * read here.
  */
-class VideoControllerClick2 extends b_2 {
+class VideoControllerClick2 extends DebouncingOnClickListener {
   final MyVideoPlayerController_ViewBinding binding;
 
   final MyVideoPlayerController controller;
@@ -19,7 +19,7 @@ class VideoControllerClick2 extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.controller.onViewClicked(view);
   }
 }
