@@ -49,51 +49,51 @@ public class SingleDynamicActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         super(target, view);
         this.target = target;
-        target.ivUserIcon = Utils.b(view, R.id.iv_user_icon, "field 'ivUserIcon'", RoundImageView.class);
-        target.tvUserName = Utils.b(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tvContent = Utils.b(view, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.ivImg = Utils.b(view, R.id.iv_img, "field 'ivImg'", MultiImageView.class);
-        target.tvDate = Utils.b(view, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvDelete = Utils.b(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-        target.ivMore = Utils.b(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.praiseListView = Utils.b(view, R.id.praiseListView, "field 'praiseListView'", PraiseListView.class);
-        target.commentList = Utils.b(view, R.id.commentList, "field 'commentList'", CommentListView.class);
-        target.digCommentBody = Utils.b(view, R.id.digCommentBody,
+        target.ivUserIcon = Utils.findRequiredViewAsType(view, R.id.iv_user_icon, "field 'ivUserIcon'", RoundImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(view, R.id.iv_img, "field 'ivImg'", MultiImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        target.ivMore = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.praiseListView = Utils.findRequiredViewAsType(view, R.id.praiseListView, "field 'praiseListView'", PraiseListView.class);
+        target.commentList = Utils.findRequiredViewAsType(view, R.id.commentList, "field 'commentList'", CommentListView.class);
+        target.digCommentBody = Utils.findRequiredViewAsType(view, R.id.digCommentBody,
                 "field 'digCommentBody'", LinearLayout.class);
-        target.linDig = Utils.a(view, R.id.lin_dig, "field 'linDig'");
+        target.linDig = Utils.findRequiredView(view, R.id.lin_dig, "field 'linDig'");
         // Clickable views are looked up once as a plain View for the listener. The same view is
         // then stored, typed, into the activity field.
-        View view_et_input = Utils.a(view, R.id.et_input, "field 'etInput' and method 'onViewClicked'");
-        target.etInput = Utils.a(view_et_input, R.id.et_input, "field 'etInput'", EditText.class);
+        View view_et_input = Utils.findRequiredView(view, R.id.et_input, "field 'etInput' and method 'onViewClicked'");
+        target.etInput = Utils.castView(view_et_input, R.id.et_input, "field 'etInput'", EditText.class);
 
         this.etInputView = view_et_input;
         // Clicks on et_input are forwarded to onViewClicked, which switches on the view id.
         view_et_input.setOnClickListener(new ViewBindingClickListener(this, target));
 
-        View view_emoji_input = Utils.a(view,R.id.iv_input_emoji, "field 'ivInputEmoji' and method 'onEmojiClicked'");
-        target.ivInputEmoji = Utils.a(view_emoji_input, R.id.iv_input_emoji, "field 'ivInputEmoji'", ImageView.class);
+        View view_emoji_input = Utils.findRequiredView(view,R.id.iv_input_emoji, "field 'ivInputEmoji' and method 'onEmojiClicked'");
+        target.ivInputEmoji = Utils.castView(view_emoji_input, R.id.iv_input_emoji, "field 'ivInputEmoji'", ImageView.class);
 
         this.emojiView = view_emoji_input;
         view_emoji_input.setOnClickListener(new SingleDynamicEmojiClickListener(this, target));
 
-        View view_send_msg = Utils.a(view,R.id.tv_send_msg, "field 'tvSendMsg' and method 'onViewClicked'");
-        target.tvSendMsg = Utils.a(view_send_msg, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
+        View view_send_msg = Utils.findRequiredView(view,R.id.tv_send_msg, "field 'tvSendMsg' and method 'onViewClicked'");
+        target.tvSendMsg = Utils.castView(view_send_msg, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
 
         this.sendMsgView = view_send_msg;
         view_send_msg.setOnClickListener(new SingleDynamicViewClickListener(this, target));
 
-        target.relativeLayout = Utils.b(view, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-        target.flInputContent = Utils.b(view, R.id.fl_input_content, "field 'flInputContent'", FrameLayout.class);
-        target.llInput = Utils.b(view, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-        target.scroll = Utils.b(view, R.id.scroll, "field 'scroll'", ScrollView.class);
-        target.tvSum = Utils.b(view, R.id.tv_sum, "field 'tvSum'", TextView.class);
-        target.tvCount = Utils.b(view, R.id.tv_count, "field 'tvCount'", TextView.class);
-        View view_info = Utils.a(view,R.id.ll_inform, "field 'llInform' and method 'onViewClicked'");
-        target.llInform = Utils.a(view_info,R.id.ll_inform, "field 'llInform'", LinearLayout.class);
+        target.relativeLayout = Utils.findRequiredViewAsType(view, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
+        target.flInputContent = Utils.findRequiredViewAsType(view, R.id.fl_input_content, "field 'flInputContent'", FrameLayout.class);
+        target.llInput = Utils.findRequiredViewAsType(view, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+        target.scroll = Utils.findRequiredViewAsType(view, R.id.scroll, "field 'scroll'", ScrollView.class);
+        target.tvSum = Utils.findRequiredViewAsType(view, R.id.tv_sum, "field 'tvSum'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class);
+        View view_info = Utils.findRequiredView(view,R.id.ll_inform, "field 'llInform' and method 'onViewClicked'");
+        target.llInform = Utils.castView(view_info,R.id.ll_inform, "field 'llInform'", LinearLayout.class);
         this.informView = view_info;
         view_info.setOnClickListener(new SingleDynamicBackClickListener(this, target));
 
-        target.view = Utils.b(view,R.id.view, "field 'view'", LinearLayout.class);
+        target.view = Utils.findRequiredViewAsType(view,R.id.view, "field 'view'", LinearLayout.class);
     }
 
     @Override

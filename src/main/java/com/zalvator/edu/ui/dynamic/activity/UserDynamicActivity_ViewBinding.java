@@ -24,7 +24,7 @@ public class UserDynamicActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
 
         this.target = target;
-        target.recycle = Utils.b(view, R.id.recycle_dynamic_mine, "field 'recycle'", XRecyclerView.class);
+        target.recycle = Utils.findRequiredViewAsType(view, R.id.recycle_dynamic_mine, "field 'recycle'", XRecyclerView.class);
     }
 
     @Override
