@@ -7,7 +7,7 @@ import android.view.View;
  * Switches content on tab selection. Index 0 shows the good-course container. Indexes 1 and 2 show
  * a course list, or the empty view when that list has no items.
  */
-class CourseTabListener implements TabLayout.c_2 {
+class CourseTabListener implements TabLayout.OnTabSelectedListener {
   final CourseFragment fragment;
 
   CourseTabListener(CourseFragment fragment) {
@@ -15,8 +15,8 @@ class CourseTabListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void c(TabLayout.f_2 tab) {
-    final int position = tab.c();
+  public void onTabSelected(TabLayout.Tab tab) {
+    final int position = tab.getPosition();
     if (position == 0) {
       fragment.goodCourse.setVisibility(View.VISIBLE);
       fragment.recycleCourse.setVisibility(View.GONE);
@@ -44,10 +44,10 @@ class CourseTabListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void b(TabLayout.f_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void a(TabLayout.f_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 }

@@ -16,9 +16,9 @@ class PwdChangeTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A tab with no text becomes "" and matches neither label, so nothing changes.
-        String sTab = TextUtils.isEmpty(tab.d()) ? "" : tab.d().toString();
+        String sTab = TextUtils.isEmpty(tab.getText()) ? "" : tab.getText().toString();
         // Labels are compared as exact text, so renaming a tab changes which branch runs.
         if (sTab.equals("手动输入修改")) {
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
@@ -35,12 +35,12 @@ class PwdChangeTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }
