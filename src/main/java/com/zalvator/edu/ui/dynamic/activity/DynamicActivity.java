@@ -42,7 +42,7 @@ import com.zhouyou.recyclerview.XRecyclerView;
  * Dynamic feed with an inline comment and reply box. It filters by type, pages through
  * XRecyclerView and can put an unread notice row at the top.
  */
-public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implements DynamicListView, DynamicItemListener.MenuListener, XRecyclerView.b_2, DynamicAdapter.DynamicActionListener {
+public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implements DynamicListView, DynamicItemListener.MenuListener, XRecyclerView.LoadingListener, DynamicAdapter.DynamicActionListener {
 
     static int REQUEST_DYNAMIC = 0x001;
     @BindView(R.id.recycle_dynamic)
@@ -150,10 +150,10 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
     @Override
     public void updateFooter(boolean isRefreshing, boolean isLoadingMore, boolean isMore) {
         if (isRefreshing) {
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
         if (isLoadingMore) {
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         }
         if (isMore) {
             mRecyclerView.setLoadingMoreEnabled(true);
@@ -362,7 +362,7 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
     }
 
     @Override
-    public void e() {
+    public void onLoadMore() {
         presenter.loadMoreData();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Paged notice list. The type comes from the start intent, and "0" adds a clear button.
  */
-public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> implements DynamicInformView, XRecyclerView.b_2 {
+public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> implements DynamicInformView, XRecyclerView.LoadingListener {
 
     @BindView(R.id.recycle_dynamic_inform)
     XRecyclerView recycle;
@@ -85,13 +85,13 @@ public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> 
 
     @Override
     public void showInforms(List<DynamicInform> dynamicInforms) {
-        // A null list takes this early branch and skips the recycle.a() call.
+        // A null list takes this early branch and skips the recycle.loadMoreComplete() call.
         if (dynamicInforms == null) {
             adapter.b();
             return;
         }
         adapter.a(dynamicInforms);
-        recycle.a();
+        recycle.loadMoreComplete();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> 
     }
 
     @Override
-    public void e() {
+    public void onLoadMore() {
         presenter.loadMoreData();
     }
 }
