@@ -23,12 +23,12 @@ class ExamCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        textView.setText(String.format(adapter.b(R.string.format_count_down), TimeUtils.formatDurationChinese(millisUntilFinished)));
+        textView.setText(String.format(adapter.getString(R.string.format_count_down), TimeUtils.formatDurationChinese(millisUntilFinished)));
     }
 
     @Override
     public void onFinish() {
-        textView.setText(adapter.b(R.string.exam_over));
+        textView.setText(adapter.getString(R.string.exam_over));
         adapter.listener.onTimeout();
     }
 }

@@ -30,7 +30,7 @@ class CourseTabListener implements TabLayout.OnTabSelectedListener {
         fragment.recycleCourse.setVisibility(View.VISIBLE);
       }
       // The adapter gets the list even when it is empty, so items from the other tab are replaced.
-      fragment.courseAdapter.a(fragment.practiceCourses);
+      fragment.courseAdapter.setListAll(fragment.practiceCourses);
     } else if (position == 2) {
       fragment.goodCourse.setVisibility(View.GONE);
       if (fragment.theoryCourses.size() <= 0)
@@ -39,7 +39,7 @@ class CourseTabListener implements TabLayout.OnTabSelectedListener {
         fragment.setEmptyVisible(false);
         fragment.recycleCourse.setVisibility(View.VISIBLE);
       }
-      fragment.courseAdapter.a(fragment.theoryCourses);
+      fragment.courseAdapter.setListAll(fragment.theoryCourses);
     }
   }
 

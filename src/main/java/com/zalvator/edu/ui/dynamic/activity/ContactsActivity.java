@@ -82,7 +82,7 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         mRecyclerView.setAdapter(adapter);
         // Row 0 is the group entry, so position 0 opens or forwards to a Group conversation. Every
         // other row is a member and maps to C2C.
-        adapter.a((view, item, position) -> {
+        adapter.setOnItemClickListener((view, item, position) -> {
             if (TextUtils.isEmpty(tag)) {
                 if (position == 0) {
                     // 进入群聊
@@ -159,7 +159,7 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         contacts .add(0, (Contacts) new Contacts(identify, "group", groupName)
                 .setTop(true).setBaseIndexTag("↑"));
         indexBar.a(contacts).invalidate();
-        adapter.a(contacts);
+        adapter.setListAll(contacts);
         sectionDecoration.setData(contacts);
     }
 }

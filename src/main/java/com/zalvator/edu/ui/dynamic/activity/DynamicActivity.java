@@ -170,10 +170,10 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
             // The row is added only if the first item is not already a notice, so repeated footer
             // updates don't stack it. An empty list throws on get(0), and the catch leaves the
             // list unchanged.
-            if (unReadDynamic != null && adapter.c().get(0).getNewDynamicInform() == null) {
+            if (unReadDynamic != null && adapter.getData().get(0).getNewDynamicInform() == null) {
                 Dynamic dynamic = new Dynamic();
                 dynamic.setNewDynamicInform(unReadDynamic);
-                adapter.c().add(0, dynamic);
+                adapter.getData().add(0, dynamic);
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e){
@@ -375,7 +375,7 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
         // commentConfig must have been set by showCommentInput with a non-null config before send.
         // Here position is circlePosition without the +1 used for views.
         int position = commentConfig.getCirclePosition();
-        String dynamicId = adapter.a(position).getId();
+        String dynamicId = adapter.getData(position).getId();
         switch (commentConfig.getCommentType()) {
             case PUBLIC:
                 presenter.sendComment(dynamicId, "0",
@@ -384,7 +384,7 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
             case REPLY:
                 // REPLY sends "1" with the author of the chosen comment. PUBLIC sends "0" and no
                 // target user.
-                DynamicComment resultBean = ((Dynamic)adapter.a(position)).getCommentUser().get(commentConfig.getCommentPosition());
+                DynamicComment resultBean = ((Dynamic)adapter.getData(position)).getCommentUser().get(commentConfig.getCommentPosition());
                 String otherUser = resultBean.getUser().getUserId();
                 presenter.sendComment(dynamicId, "1",
                         etReply.getText().toString(), otherUser,commentConfig);
@@ -416,7 +416,7 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
         if (joinMenuDialog.isShowing()) {
             joinMenuDialog.dismiss();
         } else {
-            joinMenuDialog.getAdapter().a(dynamic.getJoins());
+            joinMenuDialog.getAdapter().setListAll(dynamic.getJoins());
             joinMenuDialog.showBelow(getBottomView());
         }
     }

@@ -87,10 +87,10 @@ public class DynamicInformActivity extends BaseActivity<DynamicInformPresenter> 
     public void showInforms(List<DynamicInform> dynamicInforms) {
         // A null list takes this early branch and skips the recycle.loadMoreComplete() call.
         if (dynamicInforms == null) {
-            adapter.b();
+            adapter.clear();
             return;
         }
-        adapter.a(dynamicInforms);
+        adapter.setListAll(dynamicInforms);
         recycle.loadMoreComplete();
     }
 
