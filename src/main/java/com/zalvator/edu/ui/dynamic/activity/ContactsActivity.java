@@ -115,9 +115,9 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
     }
 
     private void setupIndexBar() {
-        indexBar.a(tvSideBarHint)
-                .a(false)
-                .a(layoutManager);
+        indexBar.setmPressedShowTextView(tvSideBarHint)
+                .setNeedRealIndex(false)
+                .setmLayoutManager(layoutManager);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ContactsActivity extends BaseActivity implements TIMValueCallBack<L
         // index 0.
         contacts .add(0, (Contacts) new Contacts(identify, "group", groupName)
                 .setTop(true).setBaseIndexTag("↑"));
-        indexBar.a(contacts).invalidate();
+        indexBar.setmSourceDatas(contacts).invalidate();
         adapter.setListAll(contacts);
         sectionDecoration.setData(contacts);
     }
