@@ -111,8 +111,8 @@ public class DynamicActivity extends BaseActivity<DynamicDetailPresenter> implem
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EmotiomComplateFragment emotiomComplateFragment = new EmotiomComplateFragment();
         emotiomComplateFragment.setEditText(etReply);
-        transaction.a(R.id.fl_input_content,emotiomComplateFragment);
-        transaction.a();
+        transaction.add(R.id.fl_input_content,emotiomComplateFragment);
+        transaction.commit();
     }
 
     @SuppressLint("ClickableViewAccessibility")
