@@ -383,7 +383,7 @@ public final class TXLivePublisher implements ITXLivePushListener, TXRtmpApi.Rtm
         this.pushConfig.enablePureAudioPush(this.savedPureAudioPush);
       }
     } catch (Exception localException) {
-      com.google.a.a.a.a.a.a_2.a(localException);
+      localException.printStackTrace();
     }
     stopScreenCapture();
     stopEncoder();
