@@ -204,7 +204,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

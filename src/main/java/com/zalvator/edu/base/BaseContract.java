@@ -37,7 +37,7 @@ public interface BaseContract {
          *
          * @return Context
          */
-        Activity getActivity2();
+        Activity getHostActivity();
 
         Activity getActivity();
 
@@ -47,10 +47,6 @@ public interface BaseContract {
          * 请求期间显示的加载框
          */
         Dialog getLoadingDialog();
-
-        default Activity getHostActivity() {
-            return getActivity2();
-        }
 
         default void showMessage(String msg) {
             showToast(msg);

@@ -236,7 +236,7 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxF
      * @return
      */
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

@@ -110,7 +110,7 @@ public class DownloadListPresenter implements BaseContract.Presenter<DownloadLis
                 File file = new File(item.getSavePath());
                 file.delete();
             }
-            attachedView.getActivity2().runOnUiThread(()->{
+            attachedView.getHostActivity().runOnUiThread(()->{
                 if (view != null) {
                     view.updateSelectedCount(selectedTasks.size());
                 }

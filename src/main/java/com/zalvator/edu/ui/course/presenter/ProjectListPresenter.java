@@ -48,7 +48,7 @@ public class ProjectListPresenter implements BaseContract.Presenter<ProjectListV
             public void onFailure(String message) {
                 view.showToast(message);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     // Collects the resources of link type 1 of all projects, titled "project-resource"

@@ -175,7 +175,7 @@ public class ResourcePresenter implements BaseContract.Presenter<ResourceView>{
                         // because this runs on a worker.
                         ResourceView v = view;
                         if(v == null) return;
-                        v.getActivity2().runOnUiThread(()->v.refreshTasks());
+                        v.getHostActivity().runOnUiThread(()->v.refreshTasks());
                     } catch (Exception e) {
                         // A failure for one item is logged, and the loop goes on to the next.
                         Log.e("error", "视频缩略图获取失败");

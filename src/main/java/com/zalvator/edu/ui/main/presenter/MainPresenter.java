@@ -42,7 +42,7 @@ public class MainPresenter implements BaseContract.Presenter<MainView> {
         // The activity is taken from the view only once, so attachView must run before this
         // method.
         if (activity == null)
-            activity = view.getActivity2();
+            activity = view.getHostActivity();
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         TypedArray stringArray_nor = activity.getResources().obtainTypedArray(R.array.main_tab_un_select);
         TypedArray stringArray_sel = activity.getResources().obtainTypedArray(R.array.main_tab_select);
@@ -81,8 +81,8 @@ public class MainPresenter implements BaseContract.Presenter<MainView> {
                     handler = new Handler();
                     // Open the exam control screen after a short delay
                     handler.postDelayed(() -> {
-                        Intent intent = new Intent(view.getActivity2(), ControlActivity.class);
-                        view.getActivity2().startActivity(intent);
+                        Intent intent = new Intent(view.getHostActivity(), ControlActivity.class);
+                        view.getHostActivity().startActivity(intent);
                     }, 1000);
                 }
             }

@@ -62,7 +62,7 @@ public class DynamicInformPresenter extends PagedListLoader<DynamicInform> imple
                     public void onFailure(String message) {
                         view.showToast(message);
                     }
-                }, view.getActivity2()));
+                }, view.getHostActivity()));
     }
 
     /**
@@ -77,14 +77,14 @@ public class DynamicInformPresenter extends PagedListLoader<DynamicInform> imple
                         view.showToast("清除成功");
                         // The shown list is cleared before the screen is finished.
                         view.showInforms(null);
-                        view.getActivity2().finish();
+                        view.getHostActivity().finish();
                     }
 
                     @Override
                     public void onFailure(String message) {
                         view.showToast(message);
                     }
-                }, view.getActivity2())
+                }, view.getHostActivity())
         );
     }
 

@@ -87,7 +87,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     public void onFailure(String message) {
                         if (view != null) view.showToast(message);
                     }
-                }, view.getActivity2())
+                }, view.getHostActivity())
         );
     }
 
@@ -172,7 +172,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                         public void onFailure(String message) {
                             if (view != null) view.showToast(message);
                         }
-                    }, view.getActivity2())
+                    }, view.getHostActivity())
             ));
     }
 
@@ -198,7 +198,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     public void onFailure(String message) {
                         if (view != null) view.showToast(message);
                     }
-                }, view.getActivity2())
+                }, view.getHostActivity())
             );
     }
 
@@ -224,7 +224,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     public void onFailure(String message) {
                         if (view != null) view.showToast(message);
                     }
-                }, view.getActivity2())
+                }, view.getHostActivity())
         );
     }
 
@@ -242,7 +242,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                         view.dismissJoinPopup();
                     })
                     .setMargin(60).setOutCancel(false)
-                    .show(((BaseActivity)view.getActivity2()).getSupportFragmentManager());
+                    .show(((BaseActivity)view.getHostActivity()).getSupportFragmentManager());
         }else {
             setJoin(dynamicId, false, position);
         }
@@ -272,7 +272,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                     public void onFailure(String message) {
                         if (view != null) view.showToast(message);
                     }
-                }, view.getActivity2())
+                }, view.getHostActivity())
             );
     }
 
@@ -301,7 +301,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
                         public void onFailure(String message) {
                             if (view != null) view.showToast(message);
                         }
-                    }, view.getActivity2())
+                    }, view.getHostActivity())
             );
     }
 
@@ -310,7 +310,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
      */
     public void showCommentInput(final CommentConfig config){
         // The dialog is opened on the UI thread, via a short-lived background thread.
-        new Thread(() -> view.getActivity2().runOnUiThread(() ->
+        new Thread(() -> view.getHostActivity().runOnUiThread(() ->
                 view.showCommentDialog(0, config))).start();
     }
 
@@ -322,7 +322,7 @@ public class DynamicPresenter extends PagedListLoader<Dynamic> implements BaseCo
         // On the detail screen the whole screen closes. On a list screen the item at position is
         // removed.
         if (type == 1){
-            view.getActivity2().finish();
+            view.getHostActivity().finish();
         }else {
             view.getAdapter().getList().remove(position);
             view.getAdapter().notifyDataSetChanged();

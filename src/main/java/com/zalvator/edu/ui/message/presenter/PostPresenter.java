@@ -112,7 +112,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 // from there.
                 UserIdListView v = view;
                 if (v == null) return;
-                v.getActivity2().runOnUiThread(() -> {
+                v.getHostActivity().runOnUiThread(() -> {
                     if (view == null) return;
                     view.setRefreshing(false);
                     DynamicApi.getInstance().publishTrend(time, content, UserInfo.getInstance().getAccount(), compressedImageList,
@@ -131,12 +131,12 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 public void onFailure(String msg) {
                                     view.showToast(msg);
                                 }
-                            }, view.getActivity2()));
+                            }, view.getHostActivity()));
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 UserIdListView v = view;
-                if (v != null) v.getActivity2().runOnUiThread(() -> {
+                if (v != null) v.getHostActivity().runOnUiThread(() -> {
                     if (view == null) return;
                     view.setRefreshing(false);
                     view.showToast("图片读取失败");
@@ -167,7 +167,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 // As in publish, hand back to the UI thread before touching the view.
                 UserIdListView v = view;
                 if (v == null) return;
-                v.getActivity2().runOnUiThread(() -> {
+                v.getHostActivity().runOnUiThread(() -> {
                     if (view == null) return;
                     view.setRefreshing(false);
                     AcademicApi.getInstance().submitFeedback(content, phoneNumber, UserInfo.getInstance().getUserId(), compressedImageList,
@@ -186,12 +186,12 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 public void onFailure(String msg) {
                                     view.showToast("反馈失败");
                                 }
-                            }, view.getActivity2()));
+                            }, view.getHostActivity()));
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 UserIdListView v = view;
-                if (v != null) v.getActivity2().runOnUiThread(() -> {
+                if (v != null) v.getHostActivity().runOnUiThread(() -> {
                     if (view == null) return;
                     view.setRefreshing(false);
                     view.showToast("图片读取失败");

@@ -56,7 +56,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
                 // A fixed message is shown here, not the server's text.
                 view.showToast("获取数据错误...");
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     /**
@@ -76,7 +76,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
                         // Unlike the history load, the server's message is shown as it is.
                         view.showToast(msg);
                     }
-                }, view.getActivity2()));
+                }, view.getHostActivity()));
     }
 
     /**
@@ -107,7 +107,7 @@ public class AttendancePresenter implements BaseContract.Presenter<ProfileView> 
                 // details are kept.
                 view.setLoading(true);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
 
     }
 

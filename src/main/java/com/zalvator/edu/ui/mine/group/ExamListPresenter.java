@@ -50,7 +50,7 @@ public class ExamListPresenter implements BaseContract.Presenter<ClassView> {
                 // setLoading.
                 view.showToast(msg);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public List<Exam> getExams() {
@@ -78,7 +78,7 @@ public class ExamListPresenter implements BaseContract.Presenter<ClassView> {
 
                 view.showToast(msg);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
 }

@@ -65,7 +65,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
             public void onFailure(String msg) {
                 view.showToast(msg);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public List<Exam> getCourseExams() {
@@ -89,7 +89,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                 view.showToast(msg);
                 view.setLoading(true);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public ExamPaperDetail getPaperDetail() {
@@ -113,7 +113,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                 view.showToast(msg);
                 view.setLoading(true);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public List<Exam> getClassExams() {
@@ -138,7 +138,7 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                 view.showToast(msg);
                 view.setLoading(true);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public Exam getExam() {
@@ -164,6 +164,6 @@ public class ExamPresenter implements BaseContract.Presenter<ExamView> {
                     view.showToast(msg);
                 }
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 }

@@ -91,7 +91,7 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
                     public void onFailure(String msg) {
                         view.showToast(msg);
                     }
-                }, view.getActivity2()));
+                }, view.getHostActivity()));
     }
 
     /**
@@ -147,7 +147,7 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
                     public void onFailure(String msg) {
                         view.showToast(msg);
                     }
-                }, view.getActivity2()));
+                }, view.getHostActivity()));
     }
 
     /**
@@ -168,6 +168,6 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
             public void onFailure(String msg) {
                 view.showToast(msg);
             }
-        },view.getActivity2()));
+        },view.getHostActivity()));
     }
 }

@@ -17,7 +17,7 @@ public class StuClassPresenter implements BaseContract.Presenter<StuClassView> {
 
 
     /**
-     * The view must already be attached, since getActivity2 is read when the call is built.
+     * The view must already be attached, since getHostActivity is read when the call is built.
      * Failures are not reported to the view.
      */
     public void loadClassList(String teacherId, String platform) {
@@ -31,7 +31,7 @@ public class StuClassPresenter implements BaseContract.Presenter<StuClassView> {
             public void onFailure(String message) {
 
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     @Override

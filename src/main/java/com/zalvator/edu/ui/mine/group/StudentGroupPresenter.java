@@ -59,7 +59,7 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
                     view.onStudentsLoaded();
                 } else {
                     view.showToast("当前班级暂无学生");
-                    view.getActivity2().finish();
+                    view.getHostActivity().finish();
                 }
             }
 
@@ -67,7 +67,7 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
             public void onFailure(String message) {
                 view.showToast(message);
             }
-        }, view.getActivity2()));
+        }, view.getHostActivity()));
     }
 
     public List<StudentGroup> getGroupStudents(String groupName) {
@@ -110,7 +110,7 @@ public class StudentGroupPresenter implements BaseContract.Presenter<AttendanceV
     public boolean assignSelectedToGroup(int position) {
         List<StudentGroup> studentGroupList = groupMap.get(groupNames.get(position));
         if ((studentGroupList.size() + getSelectedStudents().size()) > 7) {
-            view.showToast(view.getActivity2().getString(R.string.group_number_not_big_seven));
+            view.showToast(view.getHostActivity().getString(R.string.group_number_not_big_seven));
             return false;
         }
         for (StudentGroup student : getSelectedStudents()) {
