@@ -226,7 +226,7 @@ public abstract class BaseActivity<P extends BaseContract.Presenter> extends RxA
 
 
     @Override
-    public Resources getResources2() {
+    public Resources getHostResources() {
         return getResources();
     }
 

@@ -30,7 +30,7 @@ public interface BaseContract {
          *
          * @return Resources
          */
-        Resources getResources2();
+        Resources getHostResources();
 
         /**
          * 获取上下文

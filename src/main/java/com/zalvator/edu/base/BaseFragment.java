@@ -74,7 +74,7 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxF
         // Not attached to the root, because the container adds the returned view itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
         activity = getActivity();
-        // context is set here, so getResources2 fails if called before onCreateView.
+        // context is set here, so getHostResources fails if called before onCreateView.
         context = activity;
         return rootView;
     }
@@ -227,7 +227,7 @@ public abstract class BaseFragment<P extends BaseContract.Presenter> extends RxF
      * 获取资源
      */
     @Override
-    public Resources getResources2() {
+    public Resources getHostResources() {
         return context.getResources();
     }
 

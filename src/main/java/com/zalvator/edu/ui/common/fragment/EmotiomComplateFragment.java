@@ -100,7 +100,7 @@ public class EmotiomComplateFragment extends BaseFragment {
         List<String> emotionNames = new ArrayList<>();
 
         //取出表情
-        String[] emotionArray = getResources2().getStringArray(R.array.emotion);
+        String[] emotionArray = getHostResources().getStringArray(R.array.emotion);
         for (String emotionName : emotionArray) {
             emotionNames.add(emotionName); //表情名字
             // 27 emotions per page, so 60 names give pages of 27, 27 and 6; an empty array gives

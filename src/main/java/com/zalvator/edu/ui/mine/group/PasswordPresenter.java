@@ -42,36 +42,36 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
      */
     public void changePassword(EditText oldPwd,EditText pwd,EditText againPwd) {
         if (TextUtils.isEmpty(oldPwd.getText())) {
-            view.showInputError(oldPwd, view.getResources2().getString(R.string.old_pwd_not_null));
+            view.showInputError(oldPwd, view.getHostResources().getString(R.string.old_pwd_not_null));
             return;
         }
         if (TextUtils.isEmpty(pwd.getText())) {
-            view.showInputError(pwd, view.getResources2().getString(R.string.new_pwd_not_null));
+            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_not_null));
             return;
         }
         if (pwd.getText().length() < 6) {
-            view.showInputError(pwd, String.format(view.getResources2().getString(R.string.new_pwd_not_less_than), "6"));
+            view.showInputError(pwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
             return;
         }
         // The digit check runs before the pattern, so all-digit input gets its own message even if
         // the pattern would also reject it.
         if (StringUtils.isNumeric(pwd.getText().toString())) {
-            view.showInputError(pwd, view.getResources2().getString(R.string.new_pwd_not_only_number));
+            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
             return;
         }
-        if (!pwd.getText().toString().matches(view.getResources2().getString(R.string.matches_pwd))) {
-            view.showInputError(pwd, view.getResources2().getString(R.string.new_pwd_format_error));
+        if (!pwd.getText().toString().matches(view.getHostResources().getString(R.string.matches_pwd))) {
+            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_format_error));
             return;
         }
 
         if (TextUtils.isEmpty(againPwd.getText())) {
-            view.showInputError(againPwd, view.getResources2().getString(R.string.put_new_pwd_again));
+            view.showInputError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
             return;
         }
         // A mismatch is shown as a toast rather than on a field, since neither field is wrong on
         // its own.
         if (!pwd.getText().toString().equals(againPwd.getText().toString())) {
-            view.showToast(view.getResources2().getString(R.string.again_new_pwd_not_same));
+            view.showToast(view.getHostResources().getString(R.string.again_new_pwd_not_same));
             return;
         }
         // Only encoded values leave the presenter. The user id comes from UserInfo, not from
@@ -109,28 +109,28 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
             return;
         }
         if (TextUtils.isEmpty(inputPwd.getText())) {
-            view.showInputError(inputPwd, view.getResources2().getString(R.string.new_pwd_not_null));
+            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_null));
             return;
         }
         if (inputPwd.getText().length() < 6) {
-            view.showInputError(inputPwd, String.format(view.getResources2().getString(R.string.new_pwd_not_less_than), "6"));
+            view.showInputError(inputPwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
             return;
         }
         if (StringUtils.isNumeric(inputPwd.getText().toString())) {
-            view.showInputError(inputPwd, view.getResources2().getString(R.string.new_pwd_not_only_number));
+            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
             return;
         }
-        if (!inputPwd.getText().toString().matches(view.getResources2().getString(R.string.matches_pwd))) {
-            view.showInputError(inputPwd, view.getResources2().getString(R.string.new_pwd_format_error));
+        if (!inputPwd.getText().toString().matches(view.getHostResources().getString(R.string.matches_pwd))) {
+            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_format_error));
             return;
         }
 
         if (TextUtils.isEmpty(againPwd.getText())) {
-            view.showInputError(againPwd, view.getResources2().getString(R.string.put_new_pwd_again));
+            view.showInputError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
             return;
         }
         if (!inputPwd.getText().toString().equals(againPwd.getText().toString())) {
-            view.showToast(view.getResources2().getString(R.string.again_new_pwd_not_same));
+            view.showToast(view.getHostResources().getString(R.string.again_new_pwd_not_same));
             return;
         }
         // The code is sent as typed; only the new password is encoded.
