@@ -52,8 +52,8 @@ public class LoginManager {
 
     public void login(Context context, final LoginListener listener) {
         // Uses the credentials saved in preferences.
-        final String userName = PreferenceUtils.getString2("userName");
-        final String userPwd = PreferenceUtils.getString2("userPwd");
+        final String userName = PreferenceUtils.getString("userName");
+        final String userPwd = PreferenceUtils.getString("userPwd");
 
         loginWithPassword(context, userName, userPwd, listener);
     }

@@ -58,7 +58,7 @@ public class UserInfoTest {
         Context ctx = MyApplication.getAppContext();
         PreferenceUtils.saveObject("userName", "13800000000");
         SharedPrefsUtils.putValue(ctx, "userPwd", "123456");
-        assertEquals("13800000000", SharedPrefsUtils.getString2(ctx, "userName"));
-        assertEquals("123456", PreferenceUtils.getString2("userPwd"));
+        assertEquals("13800000000", SharedPrefsUtils.getString(ctx, "userName"));
+        assertEquals("123456", PreferenceUtils.getString("userPwd"));
     }
 }

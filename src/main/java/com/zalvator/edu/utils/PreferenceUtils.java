@@ -25,8 +25,8 @@ public class PreferenceUtils {
         SharedPrefsUtils.putValue(context(), key, value);
     }
 
-    public static String getString2(String key) {
-        return SharedPrefsUtils.getString2(context(), key);
+    public static String getString(String key) {
+        return SharedPrefsUtils.getString(context(), key);
     }
 
     public static void saveBoolean(String key, boolean value) {

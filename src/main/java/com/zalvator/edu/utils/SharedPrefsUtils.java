@@ -94,7 +94,7 @@ public class SharedPrefsUtils {
     /**
      * 获取 String类型
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return (String) getValue(context, key, "");
     }
 

@@ -68,8 +68,8 @@ public class LoginManager {
   }
 
   public void loginWithSavedAccount(LoginCallback loginCallback) {
-    String savedUsername = SharedPrefsUtils.getString2(MyApplication.getAppContext(), "userName");
-    String savedPwd = SharedPrefsUtils.getString2(MyApplication.getAppContext(), "userPwd");
+    String savedUsername = SharedPrefsUtils.getString(MyApplication.getAppContext(), "userName");
+    String savedPwd = SharedPrefsUtils.getString(MyApplication.getAppContext(), "userPwd");
     login(savedUsername, savedPwd, loginCallback);
   }
 

@@ -53,7 +53,7 @@ public class HistorySearchTest {
     }
 
     private static String history() {
-        return PreferenceUtils.getString2("history_order");
+        return PreferenceUtils.getString("history_order");
     }
 
     @Test

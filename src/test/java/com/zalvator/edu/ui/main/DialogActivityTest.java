@@ -89,7 +89,7 @@ public class DialogActivityTest {
         click(dialog.findViewById(R.id.btnCancel));
         Intent restart = shadowOf(app).peekNextStartedActivity();
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", SharedPrefsUtils.getString2(app, "userPwd"));
+        assertEquals("", SharedPrefsUtils.getString(app, "userPwd"));
         assertEquals("", TIMManager.getInstance().getLoginUser());
         next(SplashActivity.class);
         TestServer.waitForNext();

@@ -61,7 +61,7 @@ public class LoginActivityTest {
         logIn("13800000001", TestServer.PASSWORD);
         TestServer.waitForNext();
         TestServer.next(MainActivity.class);
-        assertEquals("13800000001", SharedPrefsUtils.getString2(login, "userName"));
-        assertEquals(TestServer.PASSWORD, SharedPrefsUtils.getString2(login, "userPwd"));
+        assertEquals("13800000001", SharedPrefsUtils.getString(login, "userName"));
+        assertEquals(TestServer.PASSWORD, SharedPrefsUtils.getString(login, "userPwd"));
     }
 }

@@ -67,7 +67,7 @@ public class SettingActivityTest {
         Mine.confirm();
         TestServer.waitForNext();
         assertEquals(SplashActivity.class.getName(), Mine.nextIntent().getComponent().getClassName());
-        assertEquals("", SharedPrefsUtils.getString2(setting, "userPwd"));
+        assertEquals("", SharedPrefsUtils.getString(setting, "userPwd"));
         assertEquals("", TIMManager.getInstance().getLoginUser());
         assertTrue(setting.isFinishing());
     }

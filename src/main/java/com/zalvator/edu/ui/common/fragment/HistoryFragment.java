@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment {
         recycle.setLayoutManager(new LinearLayoutManager(context));
         recycle.setAdapter(adapter);
 
-        historyText = PreferenceUtils.getString2(historyKey);
+        historyText = PreferenceUtils.getString(historyKey);
         // No stored text means no history: the empty state is shown and the list stays unset.
         if (TextUtils.isEmpty(historyText)) {
             ((HistorySearchActivity) Objects.requireNonNull(getActivity())).setEmptyState(true);

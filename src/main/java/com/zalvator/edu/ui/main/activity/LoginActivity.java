@@ -32,8 +32,8 @@ public class LoginActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    String savedUsername = SharedPrefsUtils.getString2(this, "userName");
-    String savedPwd = SharedPrefsUtils.getString2(this, "userPwd");
+    String savedUsername = SharedPrefsUtils.getString(this, "userName");
+    String savedPwd = SharedPrefsUtils.getString(this, "userPwd");
     etUserName.setText(savedUsername);
     etUserPwd.setText(savedPwd);
     etUserName.setSelection(etUserName.getText().length());

@@ -103,8 +103,8 @@ public class SplashActivity extends BaseActivity {
         initUserConfig();
 
         //登录授权
-        String userName = SharedPrefsUtils.getString2(activity, "userName");
-        String userPwd = SharedPrefsUtils.getString2(activity, "userPwd");
+        String userName = SharedPrefsUtils.getString(activity, "userName");
+        String userPwd = SharedPrefsUtils.getString(activity, "userPwd");
         // Both a stored name and a stored password are required; if either is empty, the user is
         // sent to the login page.
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPwd)) {
