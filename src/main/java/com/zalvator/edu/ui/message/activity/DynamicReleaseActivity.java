@@ -156,14 +156,14 @@ public class DynamicReleaseActivity extends BaseActivity implements UserIdListVi
                 @Override
                 public void bindView(ViewHolder holder, final BaseDialog dialog) {
                     //照片选择
-                    holder.setOnClickListener2(R.id.tv_photo, view -> {
+                    holder.setOnClickListener(R.id.tv_photo, view -> {
                         // The limit keeps the total at 9. For example, with 4 images already
                         // chosen the picker allows 5 more.
                         ImageSelector.newBuilder().setSingle(false).setMaxSelectCount(9 - ((PostPresenter) presenter).getImagePaths().size()).start(activity, SELECT_PHOTO);
                         dialog.dismiss();
                     });
                     //相机拍照
-                    holder.setOnClickListener2(R.id.tv_camera, v -> {
+                    holder.setOnClickListener(R.id.tv_camera, v -> {
                         // The path is kept in a field because the TAKE_PHOTO branch of
                         // onActivityResult appends this stored path.
                         photoPath = PhotoCaptureUtil.takePhoto(DynamicReleaseActivity.this);

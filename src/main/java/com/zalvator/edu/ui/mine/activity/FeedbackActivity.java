@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
             DelegateDialog.newInstance().setLayoutId(R.layout.dialog_photo_select).setListener(new DialogListener() {
                 @Override
                 public void bindView(ViewHolder holder, final BaseDialog dialog) {
-                    holder.setOnClickListener2(R.id.tv_photo, v1 -> {
+                    holder.setOnClickListener(R.id.tv_photo, v1 -> {
                         // The total is capped at 9 images: with 4 already chosen, the picker
                         // allows 5 more. Request code 17 is the one handled in onActivityResult.
                         ImageSelector.newBuilder().setSingle(false)
@@ -116,7 +116,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
                         dialog.dismiss();
                     });
 
-                    holder.setOnClickListener2(R.id.tv_camera, v1 -> {
+                    holder.setOnClickListener(R.id.tv_camera, v1 -> {
                         // The returned path is held in a field until the camera result comes back.
                         cameraImagePath = PhotoCaptureUtil.takePhoto(FeedbackActivity.this);
                         dialog.dismiss();

@@ -167,7 +167,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
                 .setListener(new DialogListener() {
                     @Override
                     public void bindView(ViewHolder holder, final BaseDialog dialog) {
-                        holder.setOnClickListener2(R.id.tv_one, v -> {
+                        holder.setOnClickListener(R.id.tv_one, v -> {
                             tvPattern.setText(getString(R.string.personal_assess));
                             dialog.dismiss();
                             // While selectedClasses is null there is nothing to clear, and the
@@ -177,7 +177,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
                                 clearClassSelection();
                             }
                         });
-                        holder.setOnClickListener2(R.id.tv_more, v -> {
+                        holder.setOnClickListener(R.id.tv_more, v -> {
                             tvPattern.setText(getString(R.string.group_assess));
                             dialog.dismiss();
                             if (selectedClasses != null) {
@@ -185,7 +185,7 @@ public class ReleaseInspectionActivity extends BaseActivity {
                                 clearClassSelection();
                             }
                         });
-                        holder.setOnClickListener2(R.id.tv_cancel, v -> dialog.dismiss());
+                        holder.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());
                     }
                 }).setShowBottom(true).show(getSupportFragmentManager());
     }
