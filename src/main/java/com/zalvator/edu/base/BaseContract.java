@@ -92,9 +92,6 @@ public interface BaseContract {
 
     }
 
-    interface View2 extends View {
-    }
-
     /**
      * detachView is called from onDestroy.
      */

@@ -2,7 +2,7 @@ package com.zalvator.edu.ui.course.view;
 
 import com.zalvator.edu.base.BaseContract;
 
-public interface DownloadListView extends BaseContract.View2 {
+public interface DownloadListView extends BaseContract.View {
 
     /**
      * Receives the selected count, which is zero after clearing or deleting.

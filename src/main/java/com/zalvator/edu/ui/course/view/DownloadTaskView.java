@@ -3,7 +3,7 @@ package com.zalvator.edu.ui.course.view;
 import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.utils.net.download.DownloadInfo;
 
-public interface DownloadTaskView extends BaseContract.View2 {
+public interface DownloadTaskView extends BaseContract.View {
 
     /**
      * Called from progress callbacks and again when a download finishes.

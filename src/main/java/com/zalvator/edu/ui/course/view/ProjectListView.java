@@ -5,7 +5,7 @@ import com.zalvator.edu.ui.course.bean.Project;
 
 import java.util.List;
 
-public interface ProjectListView extends BaseContract.View2 {
+public interface ProjectListView extends BaseContract.View {
 
     /**
      * Receives the loaded list, which may be null or empty.

@@ -5,7 +5,7 @@ import com.zalvator.edu.utils.net.download.DownloadInfo;
 
 import java.util.List;
 
-public interface ResourceView extends BaseContract.View2 {
+public interface ResourceView extends BaseContract.View {
 
     /**
      * One record for each resource, in the order of the resources.

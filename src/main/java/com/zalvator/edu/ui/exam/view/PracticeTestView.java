@@ -3,8 +3,8 @@ package com.zalvator.edu.ui.exam.view;
 import com.zalvator.edu.base.BaseContract;
 
 /**
- * Marker view for the practice test screen. It adds nothing to View2.
+ * Marker view for the practice test screen. It adds nothing to BaseContract.View.
  */
-public interface PracticeTestView extends BaseContract.View2 {
+public interface PracticeTestView extends BaseContract.View {
 
 }

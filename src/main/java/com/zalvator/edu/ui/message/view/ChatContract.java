@@ -24,7 +24,7 @@ public interface ChatContract {
         void deleteMessage(TIMMessage message);
     }
 
-    interface ChatView extends BaseContract.View2 {
+    interface ChatView extends BaseContract.View {
         void showMessages(List<TIMMessage> messages);
         void appendMessage(TIMMessage message);
         void scrollToMessage(TIMMessageLocator locator);

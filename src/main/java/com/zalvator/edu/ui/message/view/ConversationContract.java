@@ -10,11 +10,11 @@ import java.util.List;
 
 /**
  * Groups the conversation list's view and presenter. ConversationBaseView adds nothing beyond
- * View2.
+ * BaseContract.View.
  */
 public interface ConversationContract {
 
-    interface ConversationView extends BaseContract.View2 {
+    interface ConversationView extends BaseContract.View {
         void showConversations(List<TIMConversation> conversations);
         void showNewMessage(TIMMessage message);
         void showNotice(String notice);
@@ -27,7 +27,7 @@ public interface ConversationContract {
         void showGroupName(String gid);
     }
 
-    interface ConversationBaseView extends BaseContract.View2 {}
+    interface ConversationBaseView extends BaseContract.View {}
 
     interface ConversationPresenter extends BaseContract.Presenter<ConversationView> {
         void loadConversations();

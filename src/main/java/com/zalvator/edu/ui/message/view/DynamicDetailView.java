@@ -5,7 +5,7 @@ import com.zalvator.edu.ui.dynamic.bean.CommentConfig;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
-public interface DynamicDetailView extends BaseContract.View2 {
+public interface DynamicDetailView extends BaseContract.View {
 
     HelperRecyclerViewAdapter<Dynamic> getAdapter();// 获取当前动态适配器
     void dismissJoinPopup();

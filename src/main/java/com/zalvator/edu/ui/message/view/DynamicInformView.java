@@ -5,7 +5,7 @@ import com.zalvator.edu.ui.message.bean.DynamicInform;
 
 import java.util.List;
 
-public interface DynamicInformView extends BaseContract.View2 {
+public interface DynamicInformView extends BaseContract.View {
 
     /**
      * The notice type the screen was started with; the presenter sends it with each page request.

@@ -4,7 +4,7 @@ import com.zalvator.edu.base.BaseContract;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 
-public interface DynamicPageView extends BaseContract.View2 {
+public interface DynamicPageView extends BaseContract.View {
 
     HelperRecyclerViewAdapter<Dynamic> getAdapter();
     /**

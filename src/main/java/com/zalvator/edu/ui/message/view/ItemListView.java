@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * View that renders the GroupInfo list passed to showItems.
  */
-public interface ItemListView extends BaseContract.View2 {
+public interface ItemListView extends BaseContract.View {
     void showItems(List<GroupInfo> groupInfos);
 }
