@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.base.BaseContract;
-import com.zalvator.edu.ui.message.adapter.DynamicAdapter2;
+import com.zalvator.edu.ui.message.adapter.UserDynamicAdapter;
 import com.zalvator.edu.ui.message.bean.Dynamic;
 import com.zalvator.edu.ui.message.presenter.DynamicListPresenter;
 import com.zalvator.edu.ui.message.view.DynamicPageView;
@@ -35,7 +35,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
 
     private boolean isChat;
 
-    private DynamicAdapter2 adapter;
+    private UserDynamicAdapter adapter;
 
 
     private String userId;
@@ -96,7 +96,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
             setToolbarTitle("好友动态");
         }
         ((DynamicListPresenter) presenter).getPage().setPageSize(20);
-        adapter = new DynamicAdapter2(this);
+        adapter = new UserDynamicAdapter(this);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
         initHeader();
@@ -123,7 +123,7 @@ public class UserDynamicActivity extends BaseActivity implements DynamicPageView
     }
 
 
-    public DynamicAdapter2 getDynamicAdapter() {
+    public UserDynamicAdapter getDynamicAdapter() {
         return adapter;
     }
 

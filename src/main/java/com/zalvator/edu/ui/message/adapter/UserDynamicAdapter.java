@@ -29,7 +29,7 @@ import java.util.Map;
  * The date and year labels are shown only once per group. The first item bound for a key owns the
  * label, so binding order decides ownership.
  */
-public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
+public class UserDynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
     private BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> itemClickListener;
     /**
      * Maps a label key to the id of the item that owns it. Day keys are year plus date and year
@@ -37,7 +37,7 @@ public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
      */
     private Map<String, String> shownDates = new HashMap<>();
 
-    public DynamicAdapter2(Context context) {
+    public UserDynamicAdapter(Context context) {
         super(context, R.layout.item_user_dynamic);
     }
 
