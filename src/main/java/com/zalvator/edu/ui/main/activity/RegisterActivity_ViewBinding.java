@@ -45,7 +45,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.etUserPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_user_pwd_again, "field 'etUserPwdAgain'", InputEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onRegisterClicked'");
     registerView = view;
-    view.setOnClickListener(new RegisterClickListener2(this, target));
+    view.setOnClickListener(new RegisterButtonClickListener(this, target));
   }
 
   @Override

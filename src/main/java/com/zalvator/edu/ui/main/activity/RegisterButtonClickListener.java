@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced by ButterKnife: after one tap, further taps are ignored until the main thread runs its
  * reset, so a double tap calls onRegisterClicked once.
  */
-class RegisterClickListener2 extends DebouncingOnClickListener {
+class RegisterButtonClickListener extends DebouncingOnClickListener {
   final RegisterActivity_ViewBinding binding;
 
   final RegisterActivity activity;
 
-  RegisterClickListener2(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
+  RegisterButtonClickListener(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
