@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import app.session.UserInfo;
-import app.social.adapter.DynamicAdapter2;
+import app.social.adapter.UserDynamicAdapter;
 import app.dynamic.presenter.DynamicListPresenter;
 import app.chat.view.DynamicFeedView;
 
@@ -30,7 +30,7 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
     @BindView(R.id.recycle_dynamic_mine)
     XRecyclerView recycle;
 
-    private DynamicAdapter2 adapter;
+    private UserDynamicAdapter adapter;
     private String userId;
     /**
      * When true, tapping an item returns it to the caller instead of opening its detail.
@@ -78,7 +78,7 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
 
         // 20 items per page.
         presenter.getPage().setPageSize(20);
-        adapter = new DynamicAdapter2(this);
+        adapter = new UserDynamicAdapter(this);
         recycle.setLayoutManager(new LinearLayoutManager(this));
         recycle.setAdapter(adapter);
         initHeader();
@@ -112,7 +112,7 @@ public class UserDynamicActivity extends BaseActivity<DynamicListPresenter> impl
 
 
     @Override
-    public DynamicAdapter2 getAdapter() {
+    public UserDynamicAdapter getAdapter() {
         return adapter;
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 动态消息
  */
-public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
+public class UserDynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
     /**
      * Maps a date key to the id of the first item bound with that key, so each date or year label
      * appears on one row only.
@@ -37,7 +37,7 @@ public class DynamicAdapter2 extends HelperRecyclerViewAdapter<Dynamic> {
 
     private BaseRecyclerViewAdapter.OnItemClickListener<Dynamic> itemClickListener;
 
-    public DynamicAdapter2(Context context) {
+    public UserDynamicAdapter(Context context) {
         super(context, R.layout.item_user_dynamic);
     }
 
