@@ -9,10 +9,10 @@ import com.zalvator.edu.utils.TimeUtils;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewAdapter;
 import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
-public class ExamAdapter2 extends HelperRecyclerViewAdapter<Exam> {
+public class StudentExamAdapter extends HelperRecyclerViewAdapter<Exam> {
 
 
-    public ExamAdapter2(Context context) {
+    public StudentExamAdapter(Context context) {
         super(context, R.layout.item_student_exam);
     }
 
