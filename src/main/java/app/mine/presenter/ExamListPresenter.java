@@ -30,7 +30,7 @@ public class ExamListPresenter implements  BasePresenter<ScoresView>{
 
     public void loadStudentExams(String jxGroupId,String classname,String schoolId,String classId) {
         StudyRepository.getInstance().getTeacherExams(jxGroupId, classname, schoolId, classId,
-                new CallbackWrapper<List<Exam>>(new ExamListCallback2(this), view.getContext()));
+                new CallbackWrapper<List<Exam>>(new TeacherExamListCallback(this), view.getContext()));
     }
 
     public List<Exam> getExams() {

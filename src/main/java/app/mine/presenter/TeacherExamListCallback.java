@@ -5,10 +5,10 @@ import com.zalvator.edu.utils.net.ResultCallback;
 
 import java.util.List;
 
-class ExamListCallback2 implements ResultCallback<List<Exam>> {
+class TeacherExamListCallback implements ResultCallback<List<Exam>> {
     final ExamListPresenter presenter;
 
-    ExamListCallback2(ExamListPresenter presenter) {
+    TeacherExamListCallback(ExamListPresenter presenter) {
         this.presenter = presenter;
     }
 
