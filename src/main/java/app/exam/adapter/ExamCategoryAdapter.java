@@ -51,7 +51,7 @@ public class ExamCategoryAdapter extends HelperRecyclerViewAdapter<ExamCategory>
         }
 
         // The logo name is appended to a fixed base URL.
-        ImageLoader.loadImage(mContext, (Object) ("http://files.example/little-exam/" + category.getCategoryLogo()),
+        ImageLoader.loadImage(mContext, "http://files.example/little-exam/" + category.getCategoryLogo(),
                 (ImageView) holder.getView(R.id.iv_category));
 
         // Only the image is clickable.

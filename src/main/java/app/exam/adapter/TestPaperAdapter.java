@@ -21,7 +21,7 @@ public class TestPaperAdapter extends HelperRecyclerViewAdapter<TestPaper> {
         // A null paper count shows the "暂无" placeholder.
         holder.setText(R.id.tv_num, paper.getPaperNum() == null ? "暂无" : paper.getPaperNum());
         // The icon name is appended to a fixed base URL.
-        ImageLoader.loadImage(mContext, (Object) ("http://files.example/little-exam/" + paper.getIconUrl()), (ImageView) holder.getView(R.id.iv_img));
+        ImageLoader.loadImage(mContext, "http://files.example/little-exam/" + paper.getIconUrl(), (ImageView) holder.getView(R.id.iv_img));
 
     }
 }

@@ -75,7 +75,7 @@ public class DynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
         // Decided by the override above. The notice row binds only the unread info.
         if (getItemViewType(position) == 0) {
             UnReadDynamic unReadDynamic = dynamic.getNewDynamicInform();
-            ImageLoader.loadImage(mContext, (Object) unReadDynamic.getDynamicUser().getImgUrl()
+            ImageLoader.loadImage(mContext, unReadDynamic.getDynamicUser().getImgUrl()
                     , (ImageView) holder.getView(R.id.iv_user_icon));
             // The unread count fills the placeholder in the you_have_new_message string.
             holder.setText(R.id.tv_name, String.format(getString(R.string.you_have_new_message),

@@ -20,7 +20,7 @@ public class DynamicPhotoAdapter extends HelperRecyclerViewAdapter<String> {
 
         // A null or empty entry shows the ic_more_img resource in place of a photo.
         if (!TextUtils.isEmpty(Picture)) {
-            ImageLoader.loadImage(mContext, (Object) Picture, (ImageView) holder.getView(R.id.iv_select_photo));
+            ImageLoader.loadImage(mContext, Picture, (ImageView) holder.getView(R.id.iv_select_photo));
         } else {
             ((ImageView) holder.getView(R.id.iv_select_photo)).setImageResource(R.mipmap.ic_more_img);
 

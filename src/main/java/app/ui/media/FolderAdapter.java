@@ -60,7 +60,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             holder.sizeView.setText(images.size() + "张");
 
             // The first image's thumbnail is used as the cover.
-            ImageLoader.loadImage(context, (Object) images.get(0).getThumbnailUrl(), holder.coverView);
+            ImageLoader.loadImage(context, images.get(0).getThumbnailUrl(), holder.coverView);
         }
 
 

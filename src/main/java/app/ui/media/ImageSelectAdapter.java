@@ -57,7 +57,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         // bind.
         final ImageInfo image = images.get(position);
         // 展示图片
-        ImageLoader.loadImage(context, (Object) image.getThumbnailUrl(), holder.imageView);
+        ImageLoader.loadImage(context, image.getThumbnailUrl(), holder.imageView);
         // 设置选中状态
         updateCheckbox(holder, selectedImages.contains(image));
         // 设置监听

@@ -36,7 +36,7 @@ public class VideoCacheAdapter extends HelperRecyclerViewAdapter<DownloadInfo> {
         if (!FileUtils.isFileExists(filePath)) {
             holder.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(mContext, (Object) filePath, (ImageView) holder.getView(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, filePath, (ImageView) holder.getView(R.id.iv_icon));
         }
         holder.setText(R.id.tv_size, AnswerUtil.formatSize(item.getSize()));
         CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);

@@ -34,7 +34,7 @@ public class VideoCachePopAdapter extends HelperRecyclerViewAdapter<DownloadInfo
         if (!FileUtils.isFileExists(filePath)) {
             holder.setImageResource(R.id.iv_icon, R.mipmap.icon_default_1);
         } else {
-            ImageLoader.loadImage(mContext, (Object) filePath, (ImageView) holder.getView(R.id.iv_icon));
+            ImageLoader.loadImage(mContext, filePath, (ImageView) holder.getView(R.id.iv_icon));
         }
         // A positive read length means part of the file is already downloaded. The row then shows
         // read and total size; otherwise it shows only the total.

@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initSdk() {
-        if (LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         LeakCanary.install(this);

@@ -226,7 +226,7 @@ public class SplashActivity extends BaseActivity {
 
     //登录请求
     public void loginUser(final String userName, String userPwd) {
-        LoginManager.create((Context) activity)
+        LoginManager.create(activity)
                 .releaseDialog()
                 .login(userName, userPwd, new LoginManager.LoginCallback() {
                     @Override

@@ -140,7 +140,7 @@ public class DynamicAdapter extends HelperRecyclerViewAdapter<Dynamic> {
         holder.setText(R.id.tv_date, TimeUtils.formatTimeAgo(dynamic.getCreatedTime()));
         // The position is stored as a tag so the popup can find the post it acts on.
         holder.getView(R.id.iv_more).setTag(position);
-        holder.getView(R.id.iv_more).setOnClickListener((v) -> showPopupMenu((View) v));
+        holder.getView(R.id.iv_more).setOnClickListener((v) -> showPopupMenu(v));
 
         // Delete is shown only on posts whose user id equals the current user's.
         if (dynamic.getUserId().equals(UserInfo.getInstance().getUserId())) {

@@ -234,7 +234,7 @@ public class SetGroupActivity extends BaseActivity implements GroupStudentAdapte
     private void selectPosition(int position) {
         selectedPosition = position;
         groupAdapter.setSelectedIndex(position);
-        studentAdapter.setListAll(((StudentGroupPresenter) presenter).getGroupStudents((String) ((StudentGroupPresenter) presenter).getGroupNames().get(position)));
+        studentAdapter.setListAll(((StudentGroupPresenter) presenter).getGroupStudents(((StudentGroupPresenter) presenter).getGroupNames().get(position)));
         studentAdapter.setMode(position);
         tvDelete.setEnabled(position != 0);
     }

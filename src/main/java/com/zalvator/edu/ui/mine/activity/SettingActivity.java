@@ -1,6 +1,5 @@
 package com.zalvator.edu.ui.mine.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -86,7 +85,7 @@ public class SettingActivity extends BaseActivity implements SwitchView.OnStateC
                     public void onSuccess() {
                         // On a successful logout the app restarts from the splash screen. A
                         // failure only shows a toast.
-                        LoginManager.create((Context) activity).restartToSplash(SettingActivity.this);
+                        LoginManager.create(activity).restartToSplash(SettingActivity.this);
                     }
 
                     @Override
