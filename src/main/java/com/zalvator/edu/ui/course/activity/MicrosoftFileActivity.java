@@ -87,8 +87,7 @@ public class MicrosoftFileActivity extends BaseActivity implements DownloadTaskV
     @Override
     protected void initViews() {
         setToolbarTitle(title);
-        String s = resource.getLinkTitle() + FileConstants.getExtension(resource.getSourceAddr());
-        tvFileName.setText(s);
+        tvFileName.setText(resource.getLinkTitle() + FileConstants.getExtension(resource.getSourceAddr()));
         // prepareFile sets the starting state. A file already on disk gives state 17 (open with
         // another app); otherwise the state is 18 (download).
         boolean fileExist = ((DownloadTaskPresenter) presenter).prepareFile(title,resource);

@@ -186,7 +186,6 @@ public class VideoCacheActivity extends BaseActivity implements DownloadListView
 
     @Override
     public void updateSelectedCount(int count) {
-        String s1 = String.format(getString(R.string.format_delete_count), String.valueOf(count));
-        tvConfirm.setText(s1);
+        tvConfirm.setText(String.format(getString(R.string.format_delete_count), String.valueOf(count)));
     }
 }
