@@ -421,7 +421,7 @@ public class CourseInfoActivity extends BaseActivity<VideoCachePresenter> implem
       mRelativeLayout.addView(videoPlayer,
           new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
               RelativeLayout.LayoutParams.MATCH_PARENT));
-      videoPlayer.setPlayerType(111);
+      videoPlayer.setPlayerType(VideoPlayer.TYPE_IJK);
       videoPlayer.setUp(currentVideoUrl, null);
       videoPlayer.setLooping(true);
       videoController = new MyVideoPlayerController(this);

@@ -330,7 +330,7 @@ public class GoodCourseInfoActivity extends BaseActivity<CoursePresenter> implem
      * 视频播放器
      */
     private void initVideoPlayer() {
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(VideoPlayer.TYPE_IJK);
         videoPlayer.setPlayOption(true);
         if (videoController != null) {
             videoController.cancelHideTimer();

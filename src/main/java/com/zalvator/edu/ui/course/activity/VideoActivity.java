@@ -115,7 +115,7 @@ public class VideoActivity extends BaseActivity implements ResourceView, OnVideo
         // videoPlayer is null once the view binding is cleared; in that case nothing is played.
         if (videoPlayer == null) return;
         this.videoUrl = fileUrl;
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(VideoPlayer.TYPE_IJK);
         videoPlayer.setUp(fileUrl, null);
         playerController = new MyVideoPlayerController(this);
         playerController.setTitle(resource.getLinkTitle());

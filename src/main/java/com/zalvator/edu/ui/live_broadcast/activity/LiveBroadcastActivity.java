@@ -216,7 +216,7 @@ public class LiveBroadcastActivity extends BaseActivity<LiveBroadcastPresenter>
     }
 
     private void initPlayer() {
-        videoPlayer.setPlayerType(111);
+        videoPlayer.setPlayerType(VideoPlayer.TYPE_IJK);
         videoPlayer.setContinuePlay(true);
         playerController = new MyVideoPlayerController(this);
         //设置控制器加载视频的样式
