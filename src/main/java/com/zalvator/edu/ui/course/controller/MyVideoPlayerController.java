@@ -29,6 +29,7 @@ import com.zalvator.videoplayerlibrary.listener.OnCompletedListener;
 import com.zalvator.videoplayerlibrary.listener.OnPlayOrPauseListener;
 import com.zalvator.videoplayerlibrary.listener.OnVideoBackListener;
 import com.zalvator.videoplayerlibrary.listener.OnVideoControlListener;
+import com.zalvator.videoplayerlibrary.VideoPlayer;
 import com.zalvator.videoplayerlibrary.VideoPlayerController;
 import com.zalvator.videoplayerlibrary.VideoPlayerUtils;
 
@@ -261,11 +262,11 @@ public class MyVideoPlayerController extends VideoPlayerController {
      */
     @Override
     protected void onPlayStateChanged(int playState) {
-        // Only 1, -1 and 7 are labelled. 3 and 5 show the pause icon and arm the hide timer. 4 and
-        // 6 show the start icon and cancel the hide timer. 5 and 6 also keep the loading view
-        // shown.
+        // PLAYING and BUFFERING_PLAYING show the pause icon and arm the hide timer. PAUSED and
+        // BUFFERING_PAUSED show the start icon and cancel the hide timer. The two BUFFERING states
+        // also keep the loading view shown.
         switch (playState) {
-            case 1://加载中
+            case VideoPlayer.STATE_PREPARING://加载中
                 imageBg.setVisibility(View.GONE);
                 loading.setVisibility(VISIBLE);
                 error.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 centerStart.setVisibility(View.GONE);
                 break;
 
-            case 3:
+            case VideoPlayer.STATE_PLAYING:
                 notifyBuffering(false);
                 startUpdateProgressTimer();
                 loading.setVisibility(GONE);
@@ -282,7 +283,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 startHideTimer();
                 break;
 
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 notifyBuffering(true);
                 loading.setVisibility(GONE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_start);
@@ -290,22 +291,22 @@ public class MyVideoPlayerController extends VideoPlayerController {
                 cancelUpdateProgressTimer();
                 break;
 
-            case 5:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
                 notifyBuffering(false);
                 loading.setVisibility(VISIBLE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_pause);
                 startHideTimer();
                 break;
-            case 6:
+            case VideoPlayer.STATE_BUFFERING_PAUSED:
                 notifyBuffering(true);
                 loading.setVisibility(VISIBLE);
                 restartOrPause.setImageResource(R.mipmap.icon_player_start);
                 cancelHideTimer();
                 break;
-            case -1://出错
+            case VideoPlayer.STATE_ERROR://出错
                 showError();
                 break;
-            case 7://播放完成
+            case VideoPlayer.STATE_COMPLETED://播放完成
                 setTopBottomVisible(true);
                 imageBg.setVisibility(VISIBLE);
                 if (null != completedListener)
