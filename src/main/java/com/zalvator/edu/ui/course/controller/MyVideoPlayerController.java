@@ -2,6 +2,7 @@ package com.zalvator.edu.ui.course.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -531,7 +532,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
 
     /**
      * A cached video plays without a network check. Otherwise: no connection only shows a toast;
-     * network type 0 asks through SelectDialog unless the "switchPlay" preference is true; any
+     * mobile data asks through SelectDialog unless the "switchPlay" preference is true; any
      * other connected type plays directly.
      */
     private void checkNetworkAndPlay() {
@@ -550,7 +551,7 @@ public class MyVideoPlayerController extends VideoPlayerController {
         if (!NetworkUtils.isConnected(networkType)) {
             ToastUtils.showToast(context, "网络异常，请检查网络...");
 
-        } else if (networkType == 0) {
+        } else if (networkType == ConnectivityManager.TYPE_MOBILE) {
             boolean switchPlay = SharedPrefsUtils.getBoolean(context, "switchPlay");
             if (switchPlay) {
 
