@@ -19,6 +19,7 @@ import app.social.adapter.DynamicPhotoAdapter;
 import com.zalvator.edu.R;
 import com.zalvator.edu.base.BaseActivity;
 import com.zalvator.edu.ui.common.activity.DeletePreviewActivity;
+import com.zalvator.edu.utils.PhotoCaptureUtil;
 import com.zalvator.edu.utils.ScrollUtil;
 import com.zalvator.edu.widget.SwitchView;
 import com.zalvator.edu.widget.dialog.ConfirmDialog;
@@ -180,7 +181,7 @@ public class DynamicReleaseActivity extends BaseActivity<PhotoUploadPresenter> i
         // is used only when data is present.
         if (requestCode == 17 && data != null) {
             presenter.addPhotos(data.getStringArrayListExtra("select_result"));
-        } else if (requestCode == 16) {
+        } else if (requestCode == PhotoCaptureUtil.REQUEST_TAKE_PHOTO) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> array = new ArrayList<>();
                 array.add(cameraImagePath);

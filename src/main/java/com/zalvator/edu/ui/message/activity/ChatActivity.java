@@ -574,7 +574,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case PhotoCaptureUtil.REQUEST_CAMERA_PERMISSION:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
@@ -651,7 +651,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes: 16 sends the cameraPath saved in takePhoto, 17 sends the picked paths, 18
         // sends the "dynamicId" extra, and 291 closes this screen.
-        if (requestCode == 16) {
+        if (requestCode == PhotoCaptureUtil.REQUEST_TAKE_PHOTO) {
             if (resultCode == RESULT_OK) {
                 sendFile(cameraPath);
             }

@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity implements UserIdListView, co
         if (17 == requestCode && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra("select_result");
             ((PostPresenter) presenter).appendImages(photos);
-        } else if (16 == requestCode) {
+        } else if (PhotoCaptureUtil.REQUEST_TAKE_PHOTO == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> photos = new ArrayList<>();
                 photos.add(cameraImagePath);
