@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         /*切换会话*/
         ((ChatContract.ChatPresenter) presenter).switchConversation(conversationId, conversationType);
         /*加载历史信息*/
-        ((ChatContract.ChatPresenter) presenter).loadHistory();
+        ((ChatContract.ChatPresenter) presenter).start();
     }
 
     private void initMenu() {
@@ -281,7 +281,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                         if (messages.size() < 20) {
                             return;
                         }
-                        ((ChatContract.ChatPresenter) presenter).sendMessage(messages.get(0).getMessage());
+                        ((ChatContract.ChatPresenter) presenter).loadMessages(messages.get(0).getMessage());
                     }
                 }
             }
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     //分享圈子
     public void sendShareMessage(String msgId) {
         MessageElement messageCustom = new CustomMessage(msgId);
-        ((ChatContract.ChatPresenter) presenter).revokeMessage(messageCustom.getMessage());
+        ((ChatContract.ChatPresenter) presenter).sendMessage(messageCustom.getMessage());
     }
 
     //发送文本消息
@@ -608,7 +608,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         // The text is handed to the presenter before the field is cleared. setText("") runs the
         // watcher again, which hides the send button and calls sendTypingStatus.
         MessageElement messageText = new TextMessage(this, etInput.getText());
-        ((ChatContract.ChatPresenter) presenter).revokeMessage(messageText.getMessage());
+        ((ChatContract.ChatPresenter) presenter).sendMessage(messageText.getMessage());
         etInput.setText("");
     }
 
@@ -616,7 +616,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
         // Typing notices go out only in C2C conversations, on every text change.
         if (conversationType == TIMConversationType.C2C) {
             MessageElement messageCustom = new CustomMessage();
-            ((ChatContract.ChatPresenter) presenter).resendMessage(messageCustom.getMessage());
+            ((ChatContract.ChatPresenter) presenter).sendOnlineMessage(messageCustom.getMessage());
         }
     }
 
@@ -634,13 +634,13 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
     @Override
     protected void onPause() {
         super.onPause();
-        // On every pause, non-empty input goes to deleteMessage wrapped in a TextMessage, and
+        // On every pause, non-empty input goes to saveDraft wrapped in a TextMessage, and
         // empty input goes as null. The conversation is then marked read.
         if (etInput.getText().length() > 0) {
             TextMessage draftText = new TextMessage(this, etInput.getText());
-            ((ChatContract.ChatPresenter) presenter).deleteMessage(draftText.getMessage());
+            ((ChatContract.ChatPresenter) presenter).saveDraft(draftText.getMessage());
         } else {
-            ((ChatContract.ChatPresenter) presenter).deleteMessage(null);
+            ((ChatContract.ChatPresenter) presenter).saveDraft(null);
         }
         ((ChatContract.ChatPresenter) presenter).markAllRead();
         // Stops playback so audio does not continue after leaving the screen.
@@ -697,7 +697,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView{
                 Toast.makeText(this, getString(R.string.chat_file_too_large), Toast.LENGTH_SHORT).show();
             } else {
                 MessageElement fileMessage = new ImageMessage(filePath, true);
-                ((ChatContract.ChatPresenter) presenter).revokeMessage(fileMessage.getMessage());
+                ((ChatContract.ChatPresenter) presenter).sendMessage(fileMessage.getMessage());
 
             }
         }  else {

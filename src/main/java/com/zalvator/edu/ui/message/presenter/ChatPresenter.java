@@ -19,7 +19,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Presenter for one open conversation. It observes MessageEvent and RefreshEvent from loadHistory
+ * Presenter for one open conversation. It observes MessageEvent and RefreshEvent from start
  * until detachView.
  */
 public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
@@ -60,7 +60,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
      * 拉取会话消息
      */
     @Override
-    public void sendMessage(TIMMessage message){
+    public void loadMessages(TIMMessage message){
         // A call made while a request is pending returns without fetching. Both callbacks clear
         // the flag, so a callback that never arrives blocks every later fetch.
         if (loading)return;
@@ -87,12 +87,12 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
     }
 
     @Override
-    public void loadHistory(){
+    public void start(){
         // Observers are registered here rather than in attachView, so update only runs after a
         // history load. switchConversation must already have set the conversation.
         MessageEvent.getInstance().addObserver(this);
         RefreshEvent.getInstance().addObserver(this);
-        sendMessage(null);
+        loadMessages(null);
         TIMConversationExt conversationExt = new TIMConversationExt(conversation);
         if (conversationExt.hasDraft()){
             view.showDraft(conversationExt.getDraft());
@@ -102,7 +102,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
     public void update(Observable o, Object arg) {
         if (o instanceof MessageEvent){
             // A null argument is passed to appendMessage and still marks the conversation read.
-            // The success path of revokeMessage posts null.
+            // The success path of sendMessage posts null.
             if (arg instanceof TIMMessage || arg==null){
                 TIMMessage message = (TIMMessage) arg;
                 // A message is appended only when both peer and type match the current
@@ -118,7 +118,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
         }else if (o instanceof RefreshEvent){
             // A refresh fetches again from the newest page and is subject to the loading guard.
             view.clearMessages();
-            sendMessage(null);
+            loadMessages(null);
         }
     }
 
@@ -136,7 +136,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
      * 将消息内容保存为会话草稿
      */
     @Override
-    public void deleteMessage(TIMMessage message){
+    public void saveDraft(TIMMessage message){
         TIMConversationExt conversationExt = new TIMConversationExt(conversation);
         // The draft is cleared first, so a null or element-less message leaves the conversation
         // without a draft.
@@ -154,7 +154,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
      * 发送消息
      */
     @Override
-    public void revokeMessage(TIMMessage message) {
+    public void sendMessage(TIMMessage message) {
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>(){
             @Override
             public void onSuccess(TIMMessage timMessage) {
@@ -177,7 +177,7 @@ public class ChatPresenter implements ChatContract.ChatPresenter, Observer {
      * 发送在线消息
      */
     @Override
-    public void resendMessage(final TIMMessage message) {
+    public void sendOnlineMessage(final TIMMessage message) {
         // On success nothing happens here. Only a failure reaches the view, as a status update.
         conversation.sendOnlineMessage(message, new TIMValueCallBack<TIMMessage>() {
             @Override

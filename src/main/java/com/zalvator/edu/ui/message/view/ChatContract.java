@@ -16,12 +16,12 @@ public interface ChatContract {
 
     interface ChatPresenter extends BaseContract.Presenter<ChatView> {
         void switchConversation(String conversationId, TIMConversationType type);
+        void loadMessages(TIMMessage message);
+        void sendOnlineMessage(TIMMessage message);
+        void start();
         void sendMessage(TIMMessage message);
-        void resendMessage(TIMMessage message);
-        void loadHistory();
-        void revokeMessage(TIMMessage message);
         void markAllRead();
-        void deleteMessage(TIMMessage message);
+        void saveDraft(TIMMessage message);
     }
 
     interface ChatView extends BaseContract.View {
