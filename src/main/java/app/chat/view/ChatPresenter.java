@@ -10,15 +10,15 @@ public interface ChatPresenter extends BasePresenter<ChatView> {
 
     void createConversation(String identify, TIMConversationType type);
 
-    void loadMoreMessages();
+    void markAllRead();
 
-    void sendMessage(@Nullable TIMMessage message);
+    void loadMessages(@Nullable TIMMessage message);
 
-    void deleteMessage(TIMMessage message);
+    void saveDraft(TIMMessage message);
 
-    void revokeMessage(TIMMessage message);
+    void sendOnlineMessage(TIMMessage message);
 
-    void resendMessage(TIMMessage message);
+    void sendMessage(TIMMessage message);
 
     void start();
 

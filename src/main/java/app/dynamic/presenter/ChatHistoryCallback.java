@@ -19,7 +19,7 @@ class ChatHistoryCallback implements TIMValueCallBack<List<TIMMessage>> {
 
     @Override
     public void onError(int i, String s) {
-        // Both outcomes clear loading. Without this, ChatPresenter.sendMessage would refuse every
+        // Both outcomes clear loading. Without this, ChatPresenter.loadMessages would refuse every
         // later history fetch.
         presenter.loading = false;
         Log.e("ChatPresenter", "get message error" + s);

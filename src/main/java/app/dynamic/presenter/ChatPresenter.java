@@ -21,7 +21,7 @@ public class ChatPresenter implements IChatPresenter, Observer {
      */
     private final int pageSize = 20;
     /**
-     * Blocks overlapping history requests. sendMessage sets it, and ChatHistoryCallback clears it
+     * Blocks overlapping history requests. loadMessages sets it, and ChatHistoryCallback clears it
      * on success or error.
      */
     boolean loading = false;
@@ -45,7 +45,7 @@ public class ChatPresenter implements IChatPresenter, Observer {
 
     @Override
     public void createConversation(String identify, TIMConversationType type) {
-        // Must run before start, sendMessage and the other methods, because they all use
+        // Must run before start, loadMessages and the other methods, because they all use
         // conversation.
         conversation = TIMManager.getInstance().getConversation(type, identify);
     }
@@ -59,7 +59,7 @@ public class ChatPresenter implements IChatPresenter, Observer {
      * @param last 最后一条
      */
     @Override
-    public void sendMessage(@Nullable TIMMessage last) {
+    public void loadMessages(@Nullable TIMMessage last) {
         // Fetches up to pageSize history messages relative to last. start passes null for the
         // first page. Calls made while a fetch is pending are dropped.
         if (loading) {
@@ -71,13 +71,13 @@ public class ChatPresenter implements IChatPresenter, Observer {
     }
 
     /**
-     * 开始聊天界面需要sendmessages,获取最后一条数据
+     * 开始聊天界面需要loadMessages,获取最后一条数据
      */
     @Override
     public void start() {
         // History is requested first, and the draft is shown independently of its result. A view
         // must be attached.
-        sendMessage(null);
+        loadMessages(null);
         final TIMConversationExt ext = new TIMConversationExt(conversation);
         //load the draft
         if (ext.hasDraft()) {
@@ -89,34 +89,34 @@ public class ChatPresenter implements IChatPresenter, Observer {
      * Marks the messages of the conversation as read.
      */
     @Override
-    public void loadMoreMessages() {
+    public void markAllRead() {
         final TIMConversationExt ext = new TIMConversationExt(conversation);
         ext.setReadMessage(null, null);
     }
 
     @Override
-    public void deleteMessage(TIMMessage last) {
+    public void saveDraft(TIMMessage message) {
         final TIMConversationExt ext = new TIMConversationExt(conversation);
         // 把消息保存永草稿箱
         ext.setDraft(null);
-        if (last != null && last.getElementCount() > 0) {
+        if (message != null && message.getElementCount() > 0) {
             TIMMessageDraft draft = new TIMMessageDraft();
-            // Copies every element of last, in order, into the new draft.
-            for (int i = 0; i < last.getElementCount(); i++) {
-                draft.addElem(last.getElement(i));
+            // Copies every element of message, in order, into the new draft.
+            for (int i = 0; i < message.getElementCount(); i++) {
+                draft.addElem(message.getElement(i));
             }
             ext.setDraft(draft);
         }
     }
 
     @Override
-    public void resendMessage(TIMMessage sendingBean) {
+    public void sendMessage(TIMMessage sendingBean) {
         // The callback keeps sendingBean so a failure can be shown against that message.
         conversation.sendMessage(sendingBean, new ChatSendCallback(this, sendingBean));
     }
 
     @Override
-    public void revokeMessage(TIMMessage revokeBean) {
-        conversation.sendOnlineMessage(revokeBean, new ChatOnlineSendCallback(this, revokeBean));
+    public void sendOnlineMessage(TIMMessage message) {
+        conversation.sendOnlineMessage(message, new ChatOnlineSendCallback(this, message));
     }
 }

@@ -412,14 +412,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     public void sendDynamic(String dynamicId) {
         ChatMessageItem item = new CustomMessage(dynamicId);
-        // presenter.resendMessage is the send path for every outgoing item here: text, images and
+        // presenter.sendMessage is the send path for every outgoing item here: text, images and
         // dynamics.
-        presenter.resendMessage(item.getMessage());
+        presenter.sendMessage(item.getMessage());
     }
 
     public void sendText(){
         ChatMessageItem item = new TextMessage(this, etInput.getText());
-        presenter.resendMessage(item.getMessage());
+        presenter.sendMessage(item.getMessage());
         // Clearing the field fires ChatInputWatcher, which sends a typing status and hides the
         // send button.
         etInput.setText("");
@@ -427,10 +427,10 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     public void sendTypingStatus(){
         // Typing status goes out only in C2C, once per text change, through
-        // presenter.revokeMessage.
+        // presenter.sendOnlineMessage.
         if (conversationType == TIMConversationType.C2C){
             ChatMessageItem item = new CustomMessage();
-            presenter.revokeMessage(item.getMessage());
+            presenter.sendOnlineMessage(item.getMessage());
         }
     }
 
@@ -447,11 +447,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         // passed wrapped as a TextMessage, and empty input passes null.
         if (etInput.getText().length() > 0) {
             TextMessage item = new TextMessage(this, etInput.getText());
-            presenter.deleteMessage(item.getMessage());
+            presenter.saveDraft(item.getMessage());
         } else {
-            presenter.deleteMessage(null);
+            presenter.saveDraft(null);
         }
-        presenter.loadMoreMessages();
+        presenter.markAllRead();
         MediaPlayerUtils.getInstance().stop();
     }
 
@@ -501,7 +501,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
                 Toast.makeText(this, getString(R.string.chat_file_too_large), Toast.LENGTH_SHORT).show();
             } else {
                 ChatMessageItem item = new ShareTextMessage(path, true);
-                presenter.resendMessage(item.getMessage());
+                presenter.sendMessage(item.getMessage());
             }
         }else
             Toast.makeText(this, getString(R.string.chat_file_not_exist), Toast.LENGTH_SHORT).show();

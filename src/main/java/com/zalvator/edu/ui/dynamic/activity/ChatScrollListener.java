@@ -26,7 +26,7 @@ class ChatScrollListener extends RecyclerView.OnScrollListener {
                 // item 0 is the anchor passed to the presenter.
                 if (activity.messages.size() < 20) return;
                 //when list scrolled to top, load more messages
-                activity.presenter.sendMessage(activity.messages.get(0).getMessage());
+                activity.presenter.loadMessages(activity.messages.get(0).getMessage());
             }
         }
     }
