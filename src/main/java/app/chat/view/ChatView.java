@@ -9,24 +9,24 @@ import java.util.List;
 public interface ChatView extends BaseView {
 
     /**
-     * 显示消息
+     * Reports a failed send of message with its result code and description.
      */
-    void showMessage(int pos, String identify, TIMMessage data);
+    void updateMessageStatus(int code, String desc, TIMMessage message);
 
     /**
-     * Shows a whole batch at once, where showMessage places one message at a given position.
+     * Shows a whole batch at once.
      */
     void showMessages(List<TIMMessage> messages);
 
     /**
-     * 加载完成
+     * 拍照
      */
-    void onLoadComplete();
+    void takePhoto();
 
     /**
-     * 滚动至底部
+     * 选择要分享的动态
      */
-    void scrollToBottom();
+    void pickDynamicToShare();
 
     /**
      * 显示草稿
@@ -34,8 +34,8 @@ public interface ChatView extends BaseView {
     void showDraft(TIMMessageDraft draft);
 
     /**
-     * 显示暂无消息
+     * 从相册选择图片
      */
-    void showEmpty();
+    void pickPhotos();
 
 }

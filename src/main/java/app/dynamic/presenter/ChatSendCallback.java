@@ -21,7 +21,7 @@ class ChatSendCallback implements TIMValueCallBack<TIMMessage> {
 
     @Override
     public void onError(int i, String s) {
-        if (presenter.view != null) presenter.view.showMessage(i, s, message);
+        if (presenter.view != null) presenter.view.updateMessageStatus(i, s, message);
     }
 
     @Override

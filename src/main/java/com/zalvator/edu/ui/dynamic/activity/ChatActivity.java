@@ -360,7 +360,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     }
 
     @Override
-    public void showMessage(int code, String desc, TIMMessage message) {
+    public void updateMessageStatus(int code, String desc, TIMMessage message) {
         // Items are matched by unique id. Only code 80001 rewrites the content, and the list is
         // refreshed whether or not anything matched.
         long uniqueId = message.getMsgUniqueId();
@@ -377,14 +377,14 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
 
     //打开相机
     @Override
-    public void onLoadComplete() {
+    public void takePhoto() {
         // Stored for request 16 in onActivityResult. If it is lost, sendImageFile gets an empty
         // path and returns.
         capturePath = CameraUtils.openCamera(this);
     }
 
     @Override
-    public void scrollToBottom() {
+    public void pickDynamicToShare() {
         UserDynamicActivity.start(this, UserInfo.getInstance().getUserId(), true);
     }
 
@@ -393,7 +393,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
         // On grant for request 1 the camera opens. Otherwise a toast asks the user to enable it.
         if (requestCode == 1){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-                onLoadComplete();
+                takePhoto();
             }else {
                 Toast.makeText(this, "请在应用管理中打开“相机”访问权限！", Toast.LENGTH_LONG).show();
             }
@@ -401,7 +401,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatVie
     }
 
     @Override
-    public void showEmpty() {
+    public void pickPhotos() {
         // Multi-select of up to 9 images. The result returns under request 17 as "select_result".
         ImageSelector.ImageSelectorBuilder builder = ImageSelector.newBuilder();
         builder.setViewImage(true);

@@ -65,13 +65,13 @@ public class ChatMoreFragment extends BaseFragment {
             // unique.
             switch (item.getChatMoreName()) {
                 case R.string.dynamic:
-                    mView.scrollToBottom();
+                    mView.pickDynamicToShare();
                     break;
                 case R.string.camera:
-                    mView.onLoadComplete();
+                    mView.takePhoto();
                     break;
                 case R.string.photo:
-                    mView.showEmpty();
+                    mView.pickPhotos();
                     break;
                 case R.string.collecting:
                     showMessage(getString(R.string.collecting));
