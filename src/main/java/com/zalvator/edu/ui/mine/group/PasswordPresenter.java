@@ -42,30 +42,30 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
      */
     public void changePassword(EditText oldPwd,EditText pwd,EditText againPwd) {
         if (TextUtils.isEmpty(oldPwd.getText())) {
-            view.showInputError(oldPwd, view.getHostResources().getString(R.string.old_pwd_not_null));
+            view.showFieldError(oldPwd, view.getHostResources().getString(R.string.old_pwd_not_null));
             return;
         }
         if (TextUtils.isEmpty(pwd.getText())) {
-            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_not_null));
+            view.showFieldError(pwd, view.getHostResources().getString(R.string.new_pwd_not_null));
             return;
         }
         if (pwd.getText().length() < 6) {
-            view.showInputError(pwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
+            view.showFieldError(pwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
             return;
         }
         // The digit check runs before the pattern, so all-digit input gets its own message even if
         // the pattern would also reject it.
         if (StringUtils.isNumeric(pwd.getText().toString())) {
-            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
+            view.showFieldError(pwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
             return;
         }
         if (!pwd.getText().toString().matches(view.getHostResources().getString(R.string.matches_pwd))) {
-            view.showInputError(pwd, view.getHostResources().getString(R.string.new_pwd_format_error));
+            view.showFieldError(pwd, view.getHostResources().getString(R.string.new_pwd_format_error));
             return;
         }
 
         if (TextUtils.isEmpty(againPwd.getText())) {
-            view.showInputError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
+            view.showFieldError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
             return;
         }
         // A mismatch is shown as a toast rather than on a field, since neither field is wrong on
@@ -101,32 +101,32 @@ public class PasswordPresenter implements BaseContract.Presenter<PwdChangeView> 
     public void resetPassword(EditText verifyCode,EditText inputPwd,EditText againPwd) {
         if (TextUtils.isEmpty(UserInfo.getInstance().getPhone())) {
            // A missing phone is reported on the code field, since this form has no phone field.
-           view.showInputError(verifyCode,"未绑定手机号");
+           view.showFieldError(verifyCode,"未绑定手机号");
             return;
         }
         if (TextUtils.isEmpty(verifyCode.getText())) {
-            view.showInputError(verifyCode,"验证码不能为空");
+            view.showFieldError(verifyCode,"验证码不能为空");
             return;
         }
         if (TextUtils.isEmpty(inputPwd.getText())) {
-            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_null));
+            view.showFieldError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_null));
             return;
         }
         if (inputPwd.getText().length() < 6) {
-            view.showInputError(inputPwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
+            view.showFieldError(inputPwd, String.format(view.getHostResources().getString(R.string.new_pwd_not_less_than), "6"));
             return;
         }
         if (StringUtils.isNumeric(inputPwd.getText().toString())) {
-            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
+            view.showFieldError(inputPwd, view.getHostResources().getString(R.string.new_pwd_not_only_number));
             return;
         }
         if (!inputPwd.getText().toString().matches(view.getHostResources().getString(R.string.matches_pwd))) {
-            view.showInputError(inputPwd, view.getHostResources().getString(R.string.new_pwd_format_error));
+            view.showFieldError(inputPwd, view.getHostResources().getString(R.string.new_pwd_format_error));
             return;
         }
 
         if (TextUtils.isEmpty(againPwd.getText())) {
-            view.showInputError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
+            view.showFieldError(againPwd, view.getHostResources().getString(R.string.put_new_pwd_again));
             return;
         }
         if (!inputPwd.getText().toString().equals(againPwd.getText().toString())) {
