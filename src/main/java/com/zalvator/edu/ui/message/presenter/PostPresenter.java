@@ -121,10 +121,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 public void onSuccess(String s) {
                                     view.showToast("发布成功");
                                     view.onPosted();
-                                    File dir = new File(FileConstants.COMPRESS_DIR);
-                                    File[] files = dir.listFiles();
-                                    if (files != null) for (File f : files) f.delete();
-                                    if (dir.exists()) dir.delete();
+                                    clearCompressDir();
                                 }
 
                                 @Override
@@ -135,12 +132,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                UserIdListView v = view;
-                if (v != null) v.getHostActivity().runOnUiThread(() -> {
-                    if (view == null) return;
-                    view.setRefreshing(false);
-                    view.showToast("图片读取失败");
-                });
+                showReadFailure();
             }
         }).start();
 
@@ -176,10 +168,7 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                                 public void onSuccess(String s) {
                                     view.showToast("反馈成功");
                                     view.onPosted();
-                                    File dir = new File(FileConstants.COMPRESS_DIR);
-                                    File[] files = dir.listFiles();
-                                    if (files != null) for (File f : files) f.delete();
-                                    if (dir.exists()) dir.delete();
+                                    clearCompressDir();
                                 }
 
                                 @Override
@@ -190,14 +179,32 @@ public class PostPresenter implements BaseContract.Presenter<UserIdListView> {
                 });
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                UserIdListView v = view;
-                if (v != null) v.getHostActivity().runOnUiThread(() -> {
-                    if (view == null) return;
-                    view.setRefreshing(false);
-                    view.showToast("图片读取失败");
-                });
+                showReadFailure();
             }
         }).start();
+    }
+
+    /**
+     * Deletes the compressed copies and their folder once they are uploaded; the folder must be
+     * emptied first, as a non-empty folder is not deleted.
+     */
+    private void clearCompressDir() {
+        File dir = new File(FileConstants.COMPRESS_DIR);
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) f.delete();
+        if (dir.exists()) dir.delete();
+    }
+
+    /**
+     * A picked image that can't be read ends the wait and says so, unless the screen has closed.
+     */
+    private void showReadFailure() {
+        UserIdListView v = view;
+        if (v != null) v.getHostActivity().runOnUiThread(() -> {
+            if (view == null) return;
+            view.setRefreshing(false);
+            view.showToast("图片读取失败");
+        });
     }
 
 }
