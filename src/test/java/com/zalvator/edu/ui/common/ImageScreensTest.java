@@ -112,21 +112,28 @@ public class ImageScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void selectionStopsAtTheLimitAndIsReturned() throws Exception {
+    /** The selector for two pictures, opened over the phone's pictures of the given names once it lists them all. */
+    private ImageSelectorActivity selector(boolean viewImage, String... names) throws Exception {
         File root = RuntimeEnvironment.getApplication().getCacheDir();
         Media.paths.clear();
-        for (String name : new String[]{"DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg"}) {
+        for (String name : names) {
             File f = new File(root, name);
             f.getParentFile().mkdirs();
             f.createNewFile();
             Media.paths.add(f.getPath());
         }
         Robolectric.setupContentProvider(Media.class, "media");
-        ImageSelector.newBuilder().setViewImage(false).setMaxSelectCount(2).start(host, 17);
+        ImageSelector.newBuilder().setViewImage(viewImage).setMaxSelectCount(2).start(host, 17);
         ImageSelectorActivity selector = opened(ImageSelectorActivity.class);
         RecyclerView images = selector.findViewById(R.id.rv_image);
-        TestServer.waitFor(() -> images.getAdapter().getItemCount() == 3);
+        TestServer.waitFor(() -> images.getAdapter().getItemCount() == names.length);
+        return selector;
+    }
+
+    @Test
+    public void selectionStopsAtTheLimitAndIsReturned() throws Exception {
+        ImageSelectorActivity selector = selector(false, "DCIM/a.jpg", "DCIM/b.jpg", "Pictures/c.jpg");
+        RecyclerView images = selector.findViewById(R.id.rv_image);
         assertEquals("全部图片", text(selector, R.id.tv_folder_name));
         for (int i = 0; i < 3; i++) click(item(images, i));
         assertEquals("确定(2/2)", text(selector, R.id.tv_right_text));
@@ -150,16 +157,8 @@ public class ImageScreensTest {
 
     @Test
     public void turningThePreviewClosesItUnconfirmed() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/a.jpg");
-        picture.getParentFile().mkdirs();
-        picture.createNewFile();
-        Media.paths.clear();
-        Media.paths.add(picture.getPath());
-        Robolectric.setupContentProvider(Media.class, "media");
-        ImageSelector.newBuilder().setMaxSelectCount(2).start(host, 17);
-        ImageSelectorActivity selector = opened(ImageSelectorActivity.class);
+        ImageSelectorActivity selector = selector(true, "DCIM/a.jpg");
         RecyclerView images = selector.findViewById(R.id.rv_image);
-        TestServer.waitFor(() -> images.getAdapter().getItemCount() == 1);
         // tapping the picture opens its preview, where it is chosen
         click(item(images, 0));
         Intent request = shadowOf(selector).getNextStartedActivityForResult().intent;

@@ -65,6 +65,19 @@ public class DynamicReleaseTest {
         throw new AssertionError("no dialog");
     }
 
+    /** Adds a photo through the first cell, its dialog and the picker's answer; returns the picker's Intent. */
+    private static Intent pickPhoto(DynamicReleaseActivity page, File photo) {
+        RecyclerView photos = (RecyclerView) page.findViewById(R.id.recycle_dynamic_photo);
+        click(photos.getChildAt(0));
+        click(dialog(page).getDialog().findViewById(R.id.tv_photo));
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        TestServer.idle();
+        return picker;
+    }
+
     @Test
     public void publishesTextWithAPhotoAndTheFeedShowsIt() throws Exception {
         DynamicActivity feed = launch(DynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), DynamicActivity.class));
@@ -76,19 +89,12 @@ public class DynamicReleaseTest {
         click(page.getRightTextView());
         assertEquals("发布内容不能为空...", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView photos = (RecyclerView) page.findViewById(R.id.recycle_dynamic_photo);
-        click(photos.getChildAt(0));
-        click(dialog(page).getDialog().findViewById(R.id.tv_photo));
-        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(ImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
-        assertEquals(9, picker.intent.getIntExtra("max_select_count", 0));
         File photo = File.createTempFile("lab", ".png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        TestServer.idle();
-        assertEquals(2, photos.getAdapter().getItemCount());
+        Intent picker = pickPhoto(page, photo);
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, picker.getIntExtra("max_select_count", 0));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycle_dynamic_photo)).getAdapter().getItemCount());
 
         setText(page, R.id.et_content, "实训室的新电脑到了");
         click(page.getRightTextView());
@@ -106,15 +112,8 @@ public class DynamicReleaseTest {
     public void aPhotoGoneBeforePublishingEndsTheWaitWithAMessage() throws Exception {
         DynamicReleaseActivity page = launch(DynamicReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DynamicReleaseActivity.class));
-        RecyclerView photos = (RecyclerView) page.findViewById(R.id.recycle_dynamic_photo);
-        click(photos.getChildAt(0));
-        click(dialog(page).getDialog().findViewById(R.id.tv_photo));
-        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         File photo = File.createTempFile("gone", ".png");
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        TestServer.idle();
+        pickPhoto(page, photo);
         assertTrue(photo.delete());
 
         setText(page, R.id.et_content, "实训室的新电脑到了");
