@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalvator.edu.R;
@@ -18,13 +20,16 @@ import com.zalvator.edu.ui.mine.activity.HelpAndFeedbackActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,5 +91,18 @@ public class HelpAndFeedbackTest {
         Mine.confirm();
         TestServer.waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void turningThePhoneWhileAskedForAPhotoClosesTheQuestion() {
+        click(help.findViewById(R.id.tv_right_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ActivityController<FeedbackActivity> feedback = Robolectric.buildActivity(FeedbackActivity.class, Mine.nextIntent()).setup();
+        TestServer.idle();
+        click(((RecyclerView) feedback.get().findViewById(R.id.recycle_photo)).getChildAt(0));
+        FeedbackActivity turned = feedback.recreate().get();
+        TestServer.idle();
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        feedback.pause().stop().destroy();
     }
 }

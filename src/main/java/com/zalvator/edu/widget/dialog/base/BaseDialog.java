@@ -23,16 +23,27 @@ public abstract class BaseDialog extends DialogFragment {
     private int margin;
     private boolean showBottom;
     private boolean outCancel = true;
+    private boolean restored;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // The layout and what binds it are handed over by the caller and not kept when the
+        // activity is recreated: a restored dialog closes without showing.
+        restored = savedInstanceState != null;
+        if (restored) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (restored) {
+            return null;
+        }
         View view = inflater.inflate(getLayoutId(), container, false);
         bindView(view);
         return view;

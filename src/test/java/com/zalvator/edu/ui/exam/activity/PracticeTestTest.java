@@ -5,12 +5,14 @@ import static com.zalvator.edu.TestServer.texts;
 import static com.zalvator.edu.TestServer.waitFor;
 import static com.zalvator.edu.TestServer.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -152,6 +154,19 @@ public class PracticeTestTest {
         ExamLiveSteps.settle();
         assertTrue(test.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void turningThePhoneWhileAskedWhetherToLeaveClosesTheQuestion() {
+        ActivityController<PracticeTestActivity> test = Robolectric.buildActivity(PracticeTestActivity.class, paper("p1")).setup();
+        loaded(test.get());
+        test.get().closeActivity();
+        TestServer.idle();
+        PracticeTestActivity turned = test.recreate().get();
+        TestServer.idle();
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        assertFalse(turned.isFinishing());
+        test.pause().stop().destroy();
     }
 
     @Test
