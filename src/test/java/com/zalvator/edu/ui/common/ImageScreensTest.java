@@ -90,6 +90,19 @@ public class ImageScreensTest {
         assertEquals(Arrays.asList("/sd/1.jpg", "/sd/2.jpg"), result.getResultIntent().getStringArrayListExtra("select_result"));
     }
 
+    @Test
+    public void turningThePhoneKeepsThePhotosLeft() {
+        DeletePreviewActivity.start(host, Arrays.asList("/sd/1.jpg", "/sd/2.jpg", "/sd/3.jpg"), 0);
+        ActivityController<DeletePreviewActivity> preview = Robolectric.buildActivity(DeletePreviewActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        click(preview.get().findViewById(R.id.tv_delete));
+        // the phone is turned: the preview is made again over the two photos left
+        DeletePreviewActivity turned = preview.recreate().get();
+        assertEquals("1/2", text(turned, R.id.tv_indicator));
+        click(turned.findViewById(R.id.btn_back));
+        assertEquals(Arrays.asList("/sd/2.jpg", "/sd/3.jpg"), shadowOf(turned).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
     /** The phone's pictures as the media store lists them, newest first. */
     public static class Media extends ContentProvider {
         static final List<String> paths = new ArrayList<>();

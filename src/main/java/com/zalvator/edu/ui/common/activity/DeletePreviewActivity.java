@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -50,6 +51,21 @@ public class DeletePreviewActivity extends BaseActivity {
         intent.putExtra("position", position);
         intent.putExtra("deletable", deletable);
         activity.startActivityForResult(intent, 35);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // A recreated screen takes back the list it saved, with the deletions made so far
+        if (savedInstanceState != null) {
+            pendingImages = savedInstanceState.getStringArrayList("select_result");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("select_result", images);
     }
 
     @Override
