@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,12 +27,16 @@ import com.zalvator.edu.ui.mine.activity.SearchClassActivity;
 import com.zalvator.edu.ui.mine.activity.SearchExamActivity;
 import com.zalvator.edu.widget.pickview.LoopView;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A teacher publishes an assessment from the course functions, then starts it in the published list. */
@@ -159,7 +164,9 @@ public class ReleaseInspectionTest {
         click(form.findViewById(R.id.release));
 
         TestServer.waitForNext();
-        PublishedInspectionActivity published = Mine.open(PublishedInspectionActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ActivityController<PublishedInspectionActivity> screen = Robolectric.buildActivity(PublishedInspectionActivity.class, Mine.nextIntent()).setup();
+        PublishedInspectionActivity published = screen.get();
         TestServer.waitFor(() -> Mine.shows(published, "考核名称：单元测验(个人)"));
         assertTrue(Mine.shows(published, "考核班级：会计2班"));
         assertTrue(Mine.shows(published, "考核状态： 未开始"));
@@ -171,5 +178,12 @@ public class ReleaseInspectionTest {
 
         click(list.getChildAt(0).findViewById(R.id.tv_wait));
         TestServer.waitFor(() -> Mine.shows(published, "考核状态： 进行中"));
+
+        // leaving the list stops the countdown: an hour later the row still shows what it showed
+        TextView countdown = TestServer.row(list, "考核状态： 进行中").findViewById(R.id.tv_under);
+        String shown = countdown.getText().toString();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals(shown, countdown.getText().toString());
     }
 }

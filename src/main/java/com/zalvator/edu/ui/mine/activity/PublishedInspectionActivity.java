@@ -101,4 +101,11 @@ public class PublishedInspectionActivity extends BaseActivity implements Publish
         // list.
         adapter.setData(((ExamPresenter) presenter).getCourseExams());
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdowns of running exams before the base teardown.
+        adapter.clearTimers();
+        super.onDestroy();
+    }
 }

@@ -165,6 +165,20 @@ public class PublishedInspectionAdapter extends HelperRecyclerViewAdapter<Exam> 
         timer.start();
     }
 
+    /**
+     * Cancels every countdown. Call it when the list is left, or the timers keep running and keep
+     * updating views.
+     */
+    public void clearTimers() {
+        if (timers == null) {
+            return;
+        }
+        for (CountDownTimer timer : timers.values()) {
+            timer.cancel();
+        }
+        timers.clear();
+    }
+
     public void setOnInspectionActionListener(OnInspectionActionListener listener) {
         this.listener = listener;
     }
