@@ -18,6 +18,7 @@ import com.zhouyou.recyclerview.adapter.HelperRecyclerViewHolder;
 
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +36,12 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
 
     public InspectionAdapter(Context context) {
         super(context, R.layout.item_published_inspection);
+    }
+
+    @Override
+    public boolean setListAll(List<Exam> newData) {
+        clearTimers();
+        return super.setListAll(newData);
     }
 
     @Override
@@ -150,6 +157,20 @@ public class InspectionAdapter extends HelperRecyclerViewAdapter<Exam> {
         countDownTimers.put(String.valueOf(position), countDownTimer);
         viewTimers.put(tv, countDownTimer);
         countDownTimer.start();
+    }
+
+    /**
+     * Cancels every countdown. Call it when the list is left, or the timers keep running and keep
+     * updating views.
+     */
+    public void clearTimers() {
+        for (CountDownTimer timer : viewTimers.values()) {
+            timer.cancel();
+        }
+        viewTimers.clear();
+        if (countDownTimers != null) {
+            countDownTimers.clear();
+        }
     }
 
     private void cancelCountDown(TextView tv) {
