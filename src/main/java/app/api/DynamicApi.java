@@ -138,6 +138,15 @@ public class DynamicApi {
     }
 
     /**
+     * 删除消息
+     * @param msgIds 消息id，"0" 为全部
+     */
+    public void deleteMessage(String msgIds, ResponseObserver<String> observer){
+        Observable deleteObservable = HttpManager.getInstance().getRepoApiService().deleteMsg(msgIds);
+        HttpManager.getInstance().request(deleteObservable, observer);
+    }
+
+    /**
      * 获取未读消息数量
      * @param studentNo 学号
      */

@@ -40,9 +40,9 @@ public class DynamicInformPresenter extends BasePagePresenter<DynamicInform> imp
     }
 
     public void clearInforms() {
-        // DynamicInformClearCallback treats success of this request as the notices being cleared.
-        DynamicApi.getInstance().getUnreadCount(
-                UserInfo.getInstance().getUserId(), new CallbackWrapper<String>(new DynamicInformClearCallback(this), view.getHostActivity()));
+        // "0" stands for all of the user's notices.
+        DynamicApi.getInstance().deleteMessage(
+                "0", new CallbackWrapper<String>(new DynamicInformClearCallback(this), view.getHostActivity()));
     }
 
 }
