@@ -14,6 +14,7 @@ import app.social.adapter.ChatUserInfoAdapter;
 import emotion.listener.EmotionSelectListener;
 import app.login.profile.FriendshipCache;
 import app.login.profile.GroupCache;
+import app.login.profile.GroupMember;
 import app.login.profile.ProfileInfo;
 
 import com.zalvator.edu.R;
@@ -125,16 +126,15 @@ public class ChatUserInfoActivity extends BaseActivity implements TIMValueCallBa
         // Cleared before the null check, so a null result still empties the list.
         members.clear();
         if (timGroupMemberInfos == null) return;
-        List<String> users = new ArrayList<>();
         for (TIMGroupMemberInfo info : timGroupMemberInfos){
-            users.add(info.getUser());
+            members.add(new GroupMember(info));
         }
+        memberAdapter.setMembers(members);
     }
 
     @OnClick(R.id.fl_delete)
     public void onViewClicked() {
-        // On the first click the dialog is only built; show is called only on clicks where it
-        // already exists.
+        // The dialog is built on the first click and shown on every click.
         if (deleteDialog == null)
             deleteDialog = ConfirmDialog.create("是否删除聊天记录", () -> {
                 // On confirm, the conversation and its local messages are deleted,
@@ -145,8 +145,7 @@ public class ChatUserInfoActivity extends BaseActivity implements TIMValueCallBa
                 ConversationFragment.loaded = true;
                 startActivity(new Intent(activity, MainActivity.class));
             });
-        else
-            deleteDialog.show(getSupportFragmentManager());
+        deleteDialog.show(getSupportFragmentManager());
     }
 
     @Override
