@@ -87,4 +87,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     private OnImageClickListener clickListener;
+
+    public void setClickListener(OnImageClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 }
