@@ -57,7 +57,7 @@ final class StreamInfoFetcher extends Thread {
         jsonRequest.put("session_id", sessionId);
 
         String strRequest = jsonRequest.toString();
-        URL url = new URL("https://livepull.myqcloud.com/getstreaminfos ");
+        URL url = new URL("https://livepull.myqcloud.com/getstreaminfos");
         conn = (HttpsURLConnection) url.openConnection();
         conn.setDoOutput(true);
         conn.setDoInput(true);
