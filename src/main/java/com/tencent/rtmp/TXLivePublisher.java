@@ -531,7 +531,7 @@ public final class TXLivePublisher implements ITXLivePushListener, TXRtmpApi.Rtm
    * The rotation is applied before the beauty view is set up.
    */
   public final void startPreview(TXCloudVideoView paramTXCloudVideoView) {
-    if (this.pushConfig.mEnablePureAudioPush) {
+    if ((this.pushConfig != null) && (this.pushConfig.mEnablePureAudioPush)) {
       TXLog.e("TXLivePublisher", "enable pure audio push , so can not start preview!");
       return;
     }
