@@ -24,8 +24,8 @@ public class PwdChangeActivity extends BaseActivity {
     @BindView(R.id.tv_change)
     TextView tvChange;
 
-    private UsePwdChangeFragment pwdFragment;
-    private UsePhoneChangeFragment phoneFragment;
+    UsePwdChangeFragment pwdFragment;
+    UsePhoneChangeFragment phoneFragment;
     private Fragment currentFragment;
 
     @Override

@@ -22,15 +22,15 @@ class PwdChangeTabListener implements TabLayout.OnTabSelectedListener {
         // Labels are compared as exact text, so renaming a tab changes which branch runs.
         if (sTab.equals("手动输入修改")) {
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            // The branches mirror each other: one fragment goes to a, the other to c.
-            ft.a(activity.phoneFragment);
-            ft.c(activity.pwdFragment);
-            ft.a();
+            // The branches mirror each other: the chosen tab's fragment is shown, the other hidden.
+            ft.hide(activity.phoneFragment);
+            ft.show(activity.pwdFragment);
+            ft.commit();
         } else if (sTab.equals("手机验证码修改")) {
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            ft.a(activity.pwdFragment);
-            ft.c(activity.phoneFragment);
-            ft.a();
+            ft.hide(activity.pwdFragment);
+            ft.show(activity.phoneFragment);
+            ft.commit();
         }
     }
 
