@@ -23,7 +23,6 @@ public abstract class BaseDialog extends DialogFragment {
     private int margin;
     private boolean showBottom;
     private boolean outCancel = true;
-    private boolean restored;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,8 +30,7 @@ public abstract class BaseDialog extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         // The layout and what binds it are handed over by the caller and not kept when the
         // activity is recreated: a restored dialog closes without showing.
-        restored = savedInstanceState != null;
-        if (restored) {
+        if (savedInstanceState != null) {
             setShowsDialog(false);
             dismiss();
         }
@@ -41,7 +39,8 @@ public abstract class BaseDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (restored) {
+        // The same saved state reaches onCreate: this dialog is closing.
+        if (savedInstanceState != null) {
             return null;
         }
         View view = inflater.inflate(getLayoutId(), container, false);
